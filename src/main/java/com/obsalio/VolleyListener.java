@@ -1,0 +1,43 @@
+package com.obsalio;
+
+import com.a.a.ac;
+import com.a.a.o;
+import com.a.a.w;
+import com.a.a.x;
+
+class VolleyListener implements w, x<String> {
+
+    private NetworkCallback callback;
+
+    VolleyListener(NetworkCallback callback) {
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void onResponse(String response) {
+        callback.onResponse(response, null);
+    }
+
+    @Override
+    public void onErrorResponse(ac volleyError) {
+        ObsalioError obsalioError;
+        // The cancel and parse types are tested before the networkResponse check, since
+        // VolleyParseError is built from a response. This keeps those errors as their own kinds.
+        if (volleyError == null)
+            obsalioError = ObsalioError.generalInstance();
+        else if (volleyError instanceof VolleyCancelError)
+            obsalioError = ObsalioError.cancelInstance();
+        else if (volleyError instanceof o)
+            obsalioError = ObsalioError.noConnectionInstance();
+        else if (volleyError instanceof VolleyParseError)
+            obsalioError = ObsalioError.invalidResponseInstance();
+        else if (volleyError.networkResponse != null)
+            obsalioError = ObsalioError.serverErrorInstance(volleyError.getMessage(),
+                    volleyError.networkResponse.a, volleyError.networkResponse.b);
+        else
+            obsalioError = ObsalioError.generalInstance(volleyError.getMessage());
+        // In every callback exactly one of response and error is non-null.
+        callback.onResponse(null, obsalioError);
+    }
+}

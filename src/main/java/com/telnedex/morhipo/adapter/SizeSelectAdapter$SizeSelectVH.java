@@ -1,0 +1,39 @@
+package com.telnedex.morhipo.adapter;
+
+import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telnedex.morhipo.R;
+
+/**
+ * Holder for one size row. Clicks are reported to the adapter's listener by position.
+ */
+class SizeSelectAdapter$SizeSelectVH extends RecyclerView$ViewHolder implements View.OnClickListener {
+    final SizeSelectAdapter adapter;
+    @BindView(R.id.checkboxIV)
+    ImageView checkboxIV;
+    @BindView(R.id.txtColorSize)
+    TextView txtColorSize;
+
+    SizeSelectAdapter$SizeSelectVH(View itemView, SizeSelectAdapter adapter) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.adapter = adapter;
+        // The whole row is the click target.
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are dropped when no listener is set. getAdapterPosition() may be NO_POSITION (-1)
+        // during a pending layout, and it is passed on unchanged.
+        if (this.adapter.clickListener != null) {
+            this.adapter.clickListener.onSizeClick(getAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.telnedex.morhipo.data.db
+
+import androidx.room.Dao
+
+/**
+ * Declares no queries, so appDao() gives access to no operations.
+ */
+@Dao
+interface AppDao {
+}

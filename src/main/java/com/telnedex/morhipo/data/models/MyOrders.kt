@@ -1,0 +1,13 @@
+package com.telnedex.morhipo.data.models
+
+import com.squareup.moshi.Json
+
+/**
+ * Only the notifications list is nullable, so callers must handle its absence.
+ */
+data class MyOrders(
+    @field:Json(name = "OrderList")
+    val orderList: OrderList,
+    @field:Json(name = "Notifications")
+    val notifications: List<Notification>?
+)

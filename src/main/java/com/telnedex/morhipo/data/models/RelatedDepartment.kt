@@ -1,0 +1,15 @@
+package com.telnedex.morhipo.data.models
+
+import com.squareup.moshi.Json
+
+/**
+ * The JSON keys DepartmentId, Index and ImageUrl are all declared non-null here.
+ */
+data class RelatedDepartment(
+    @field:Json(name = "DepartmentId")
+    val departmentId: Int,
+    @field:Json(name = "Index")
+    val index: Int,
+    @field:Json(name = "ImageUrl")
+    val imageUrl: String
+)

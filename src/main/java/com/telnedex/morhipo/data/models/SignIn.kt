@@ -1,0 +1,16 @@
+package com.telnedex.morhipo.data.models
+
+import com.squareup.moshi.Json
+
+/**
+ * Favourite variant IDs are Long values. The analytics parameters come from the "GAParameterList"
+ * key.
+ */
+data class SignIn(
+    @field:Json(name = "UserInfo")
+    val userInfo: UserInfo,
+    @field:Json(name = "GAParameterList")
+    val gaParameterList: AnalyticsParameters,
+    @field:Json(name = "FavoriteVariantIDs")
+    val favoriteVariantIds: List<Long>
+)

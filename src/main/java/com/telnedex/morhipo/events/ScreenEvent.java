@@ -1,0 +1,7 @@
+package com.telnedex.morhipo.events;
+
+/**
+ * Empty marker interface; implementers take on no methods or state.
+ */
+public interface ScreenEvent {
+}

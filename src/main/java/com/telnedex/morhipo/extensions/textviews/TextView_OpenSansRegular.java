@@ -1,0 +1,18 @@
+package com.telnedex.morhipo.extensions.textviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.like.util.a;
+
+public class TextView_OpenSansRegular extends AppCompatTextView {
+
+    public TextView_OpenSansRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!isInEditMode()) {
+            setTypeface(a.e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.telnedex.morhipo.fragments.main
+
+/**
+ * Implemented by screens that ask the user before clearing their list.
+ */
+interface DeleteActionListener {
+
+    fun showDeleteConfirmation()
+}

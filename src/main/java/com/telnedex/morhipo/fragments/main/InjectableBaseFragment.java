@@ -1,0 +1,75 @@
+package com.telnedex.morhipo.fragments.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.telnedex.morhipo.fragments.base.BaseFragment;
+import com.visilabs.android.Preconditions;
+
+/**
+ * getContext returns the wrapper, which is null until the first attach.
+ */
+public abstract class InjectableBaseFragment extends BaseFragment {
+   private ContextWrapper contextWrapper;
+   private boolean injected = false;
+
+   @Override
+   public Context getContext() {
+      return this.contextWrapper;
+   }
+
+   @Override
+   protected void inject() {
+      // The flag limits injection to one run. The cast requires this instance to be a
+      // LastProductsFragment; any other subclass throws ClassCastException.
+      if (!this.injected) {
+         this.injected = true;
+         ((SelectionCallback) this.generatedComponent()).onSelected((LastProductsFragment) this);
+      }
+
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      // Either onAttach overload may create the wrapper and inject first. The null check keeps
+      // that to one creation.
+      if (this.contextWrapper == null) {
+         context = super.getContext();
+         this.contextWrapper = new e.b.b.c.d.h_2(context, this);
+         this.inject();
+      }
+
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return LayoutInflater.from(new e.b.b.c.d.h_2(inflater, this));
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.contextWrapper;
+      boolean sameActivity;
+      if (wrapper != null && e.b.b.c.d.f_2.b(wrapper) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      // Fails when the fragment is reattached with a different activity, as happens with a
+      // retained fragment.
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      if (this.contextWrapper == null) {
+         Context context = super.getContext();
+         this.contextWrapper = new e.b.b.c.d.h_2(context, this);
+         this.inject();
+      }
+
+   }
+}

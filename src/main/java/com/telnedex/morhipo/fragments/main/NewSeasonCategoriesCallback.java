@@ -1,0 +1,8 @@
+package com.telnedex.morhipo.fragments.main;
+
+/**
+ * Single-method callback that receives the NewSeasonCategoriesFragment instance it refers to.
+ */
+public interface NewSeasonCategoriesCallback {
+    void onNewSeasonCategories(NewSeasonCategoriesFragment fragment);
+}

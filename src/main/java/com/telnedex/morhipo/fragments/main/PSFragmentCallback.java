@@ -1,0 +1,8 @@
+package com.telnedex.morhipo.fragments.main;
+
+/**
+ * Single-method callback that hands a PSFragment instance to the implementer.
+ */
+public interface PSFragmentCallback {
+    void onPSFragmentAvailable(PSFragment psFragment);
+}

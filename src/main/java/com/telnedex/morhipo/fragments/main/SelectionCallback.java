@@ -1,0 +1,8 @@
+package com.telnedex.morhipo.fragments.main;
+
+/**
+ * The receiver is handed the focused LastProductsFragment itself.
+ */
+public interface SelectionCallback {
+    void onSelected(LastProductsFragment focusedFragment);
+}

@@ -1,0 +1,21 @@
+package com.telnedex.morhipo.fragments.navigation;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telnedex.morhipo.R;
+
+public class CategoryPickerFragment_ViewBinding implements Unbinder {
+    public CategoryPickerFragment_ViewBinding(CategoryPickerFragment target, View source) {
+
+        // Both views are required, so the layout must contain slidingTab and fragmentContainer or
+        // binding throws.
+        target.slidingTab = Utils.a(Utils.findRequiredView(source, R.id.slidingTab, "field 'slidingTab'"), R.id.slidingTab, "field 'slidingTab'", TabLayout.class);
+        target.fragmentContainer = Utils.a(Utils.findRequiredView(source, R.id.fragmentContainer, "field 'fragmentContainer'"), R.id.fragmentContainer, "field 'fragmentContainer'", ViewPager.class);
+    }
+}

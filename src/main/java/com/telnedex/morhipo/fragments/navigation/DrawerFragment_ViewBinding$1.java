@@ -1,0 +1,26 @@
+package com.telnedex.morhipo.fragments.navigation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on loggedInLL to onAccountPressed. Repeat taps before re-enabling are
+ * dropped.
+ */
+final class DrawerFragment_ViewBinding$1 extends DebouncingOnClickListener {
+  final DrawerFragment_ViewBinding binding;
+
+  final DrawerFragment fragment;
+
+  DrawerFragment_ViewBinding$1(DrawerFragment_ViewBinding binding, DrawerFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    // The clicked view is ignored, because the handler takes no arguments.
+    fragment.onAccountPressed();
+  }
+}

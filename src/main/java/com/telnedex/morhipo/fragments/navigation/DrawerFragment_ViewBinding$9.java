@@ -1,0 +1,25 @@
+package com.telnedex.morhipo.fragments.navigation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on widgetLL to onWidgetPressed. Repeat taps before re-enabling are
+ * dropped.
+ */
+final class DrawerFragment_ViewBinding$9 extends DebouncingOnClickListener {
+  final DrawerFragment_ViewBinding binding;
+
+  final DrawerFragment fragment;
+
+  DrawerFragment_ViewBinding$9(DrawerFragment_ViewBinding binding, DrawerFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onWidgetPressed();
+  }
+}

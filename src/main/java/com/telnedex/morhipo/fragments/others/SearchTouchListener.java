@@ -1,0 +1,35 @@
+package com.telnedex.morhipo.fragments.others;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.telnedex.morhipo.models.User;
+
+class SearchTouchListener implements View.OnTouchListener {
+    final SearchFragment searchFragment;
+
+    SearchTouchListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        this.searchFragment.searchCategoryContainer.setVisibility(8);
+        if (User.current().savedSearches.size() > 0) {
+            FrameLayout frameLayout = this.searchFragment.searchSuggestTitleFL;
+            int i = 0;
+            frameLayout.setVisibility(User.current().savedSearches.size() > 0 ? 0 : 8);
+            LinearLayout linearLayout = this.searchFragment.searchSuggestContainer;
+            linearLayout.setVisibility(User.current().savedSearches.size() > 0 ? 0 : 8);
+            this.searchFragment.rvAutocomplete.setVisibility(8);
+            LinearLayout linearLayout2 = this.searchFragment.lastProductsView;
+            if (this.searchFragment.lastProducts == null) {
+                i = 8;
+            }
+            linearLayout2.setVisibility(i);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.telnedex.morhipo.fragments.payment;
+
+/**
+ * Callback raised when an address is picked in SelectAddressFragment.
+ */
+public interface AddressSelectListener {
+    void onAddressSelected(SelectAddressFragment selectAddressFragment);
+}

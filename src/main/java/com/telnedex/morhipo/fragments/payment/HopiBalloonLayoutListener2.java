@@ -1,0 +1,20 @@
+package com.telnedex.morhipo.fragments.payment;
+
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+/**
+ * Runs on every layout pass. It gives hopiBalloonsFL full width (-1, MATCH_PARENT) and the current
+ * height of addHopiFL.
+ */
+class HopiBalloonLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    final CartFragment fragment;
+    HopiBalloonLayoutListener2(CartFragment cartFragment) {
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        this.fragment.hopiBalloonsFL.setLayoutParams(new FrameLayout.LayoutParams(-1, this.fragment.addHopiFL.getHeight()));
+    }
+}

@@ -1,0 +1,18 @@
+package com.telnedex.morhipo.fragments.payment;
+
+import android.view.View;
+
+import com.telnedex.morhipo.fragments.main.FragmentNavigator;
+
+/**
+ * Click handler; the fragment passed to the constructor is never stored or used.
+ */
+class OpenSelectAddressListener implements View.OnClickListener {
+
+    OpenSelectAddressListener(OnDeliveryUnavailableFragment onDeliveryUnavailableFragment) {
+    }
+
+    public void onClick(View view) {
+        FragmentNavigator.MainNavigator.K0(SelectAddressFragment.class.getName(), 1);
+    }
+}

@@ -1,0 +1,35 @@
+package com.telnedex.morhipo.fragments.product;
+
+import com.telnedex.morhipo.utilities.ProductSearch;
+import com.telnedex.morhipo.utilities.ProgressDialogs;
+
+/**
+ * Runs when products reload after the in-stock filter changes.
+ */
+class InStockFilterCallback implements ProductSearch.ProductsListener {
+
+    final FilterMainFragment owner;
+
+    InStockFilterCallback(final FilterMainFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProductsLoaded(Integer bottomIndex, Boolean isResetAdapter,
+            Boolean isShorting) {
+
+        ProgressDialogs.dismissProgress();
+
+        // The filter state follows the current inStockOnly option.
+        owner.updateFilterState(ProductSearch.filterOptions.inStockOnly);
+
+        if (owner.productsReceivedCallback != null) {
+            owner.crashlytics.log("A/owner: productsReceivedCallback");
+            // The third argument is always true, whatever isShorting was.
+            owner.productsReceivedCallback.onProductsLoaded(bottomIndex, isResetAdapter, true);
+        }
+        // Set even when no productsReceivedCallback is registered.
+        owner.inStockApplied = true;
+    }
+
+}

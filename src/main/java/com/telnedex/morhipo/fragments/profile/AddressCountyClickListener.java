@@ -1,0 +1,41 @@
+package com.telnedex.morhipo.fragments.profile;
+
+import android.content.DialogInterface;
+
+import com.telnedex.morhipo.models.County;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the county picked from the dialog list to the address form.
+ */
+class AddressCountyClickListener implements DialogInterface.OnClickListener {
+    final AddressDetailFragment.CountiesCallback fragment;
+    final ArrayList counties;
+
+    AddressCountyClickListener(AddressDetailFragment.CountiesCallback fragment, ArrayList counties) {
+        this.fragment = fragment;
+        this.counties = counties;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // A different county clears the district, because the district belongs to the old county.
+        // Picking the same county keeps the district.
+        if (!fragment.outer.countyId.equals(((County)counties.get(which)).ID))
+        {
+            fragment.outer.countyId = ((County)counties.get(which)).ID;
+            fragment.outer.districtET.setText("");
+            fragment.outer.districtId = 0;
+        }
+        // A county ID of 0 leaves the city/county text untouched.
+        if (fragment.outer.countyId.equals(0))
+            ;
+        else
+        {
+            // Appends to the city text already shown, so "City" becomes "City > County".
+            fragment.outer.cityCountyET.setText(fragment.outer.cityCountyET.getText().toString() + " > " + ((County)counties.get(which)).Name);
+        }
+        dialog.dismiss();
+    }
+}

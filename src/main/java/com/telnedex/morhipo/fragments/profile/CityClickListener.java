@@ -1,0 +1,48 @@
+package com.telnedex.morhipo.fragments.profile;
+
+import android.content.DialogInterface;
+
+import com.telnedex.morhipo.models.City;
+import com.telnedex.morhipo.service.ApiClient;
+import com.telnedex.morhipo.utilities.ProgressDialogs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handles a city pick in the dialog. which indexes cities, so this must be the same list the
+ * dialog shows.
+ */
+class CityClickListener implements DialogInterface.OnClickListener {
+    final ProfileDetailsFragment.CityListHandler owner;
+    final ArrayList cities;
+    
+    CityClickListener(ProfileDetailsFragment.CityListHandler fragment, ArrayList cities) {
+        this.owner = fragment;
+        this.cities = cities;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The IDs are compared with equals because Integer values compared with == can differ as
+        // objects while holding the same number.
+        boolean sameCity = this.owner.fragment.selectedCityId.equals(((City) this.cities.get(which)).ID);
+        Integer zero = Integer.valueOf(0);
+        if (!sameCity) {
+            this.owner.fragment.selectedCityId = ((City) this.cities.get(which)).ID;
+            // The county is cleared only when the city changes, so picking the same city again
+            // keeps it.
+            this.owner.fragment.selectedCountyId = zero;
+        }
+        // A city ID of 0 means no city, so no county request is made.
+        if (!this.owner.fragment.selectedCityId.equals(zero)) {
+            this.owner.fragment.cityCountyET.setText(((City) this.cities.get(which)).Name);
+            ProgressDialogs.showProgress();
+            HashMap<String, String> params = new HashMap();
+            params.put("CityID", String.valueOf(this.owner.fragment.selectedCityId));
+            ApiClient.getInstance().shortApi.getCounties(params).enqueue(this.owner.fragment.countiesCallback);
+        }
+        // The dialog closes whether or not counties are requested.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.telnedex.morhipo.fragments.profile;
+
+import com.telnedex.morhipo.service.ApiClient;
+import com.telnedex.morhipo.utilities.ProgressDialogs;
+
+import shared.links.builder.text.click.OnLinkClickListener;
+
+/**
+ * Opens the user permission text when its link in the communication options is tapped.
+ */
+class CommunicationPermissionLinkClickListener implements OnLinkClickListener {
+    final CommunicationOptionsFragment fragment;
+
+    CommunicationPermissionLinkClickListener(CommunicationOptionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(String clickedText) {
+        CommunicationOptionsFragment optionsFragment = fragment;
+        int defaultValue = CommunicationOptionsFragment.defaultValue;
+        // This progress dialog is dismissed in CommunicationPermissionCallback.onSuccess once the
+        // reply arrives.
+        ProgressDialogs.showProgress();
+        ApiClient.getInstance().shortApi.getUserPermission()
+                .enqueue(new CommunicationPermissionCallback(optionsFragment));
+    }
+}

@@ -1,0 +1,37 @@
+package com.telnedex.morhipo.fragments.profile;
+
+import android.content.DialogInterface;
+
+import com.telnedex.morhipo.models.County;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a pick in the county dialog. `which` indexes into counties, so the list order must match
+ * the order of the dialog items.
+ */
+class CountyClickListener implements DialogInterface.OnClickListener {
+    final ProfileDetailsFragment.CountySelectionDialog detailsFragment;
+    final ArrayList counties;
+
+    CountyClickListener(ProfileDetailsFragment.CountySelectionDialog detailsFragment, ArrayList counties) {
+        this.detailsFragment = detailsFragment;
+        this.counties = counties;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // selectedCountyId must be non-null before this call, since equals is called on it.
+        if (!detailsFragment.profileDetailsFragment.selectedCountyId.equals(((County) counties.get(which)).ID)) {
+            detailsFragment.profileDetailsFragment.selectedCountyId = ((County) counties.get(which)).ID;
+        }
+        String cityCountyString;
+        // When the id isn't 0, the county name is appended to the field's current text, e.g.
+        // "City" becomes "City > County".
+        if (!detailsFragment.profileDetailsFragment.selectedCountyId.equals(0)) {
+            cityCountyString = detailsFragment.profileDetailsFragment.cityCountyET.getText().toString();
+            detailsFragment.profileDetailsFragment.cityCountyET.setText(cityCountyString + " > " + ((County) counties.get(which)).Name);
+        }
+        dialog.dismiss();
+    }
+}

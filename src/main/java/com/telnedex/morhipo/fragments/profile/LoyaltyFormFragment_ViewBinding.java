@@ -1,0 +1,117 @@
+package com.telnedex.morhipo.fragments.profile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.telnedex.morhipo.R;
+
+/**
+ * Binds the loyalty form views onto the fragment's fields and wires their listeners. Every lookup
+ * uses findRequiredView, so a layout missing any of these ids fails at bind time. The description
+ * string names the field and method for that error.
+ */
+public class LoyaltyFormFragment_ViewBinding implements Unbinder {
+  public LoyaltyFormFragment_ViewBinding(final LoyaltyFormFragment target, View source) {
+    target.nameTitleTV = Utils.a(Utils.findRequiredView(source, R.id.nameTitleTV, "field 'nameTitleTV'"), R.id.nameTitleTV, "field 'nameTitleTV'", TextView.class);
+    // One view lookup supplies both the field and the focus listener. The description names both,
+    // so a missing id reports both.
+    View view = Utils.findRequiredView(source, R.id.nameET, "field 'nameET' and method 'onNameFocusChanged'");
+    target.nameET = Utils.a(view, R.id.nameET, "field 'nameET'", TextInputEditText.class);
+    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        // Only hasFocus is forwarded. Each handler is tied to one field, so the view argument
+        // isn't needed.
+        target.onNameFocusChanged(hasFocus);
+      }
+    });
+    target.surnameTitleTV = Utils.a(Utils.findRequiredView(source, R.id.surnameTitleTV, "field 'surnameTitleTV'"), R.id.surnameTitleTV, "field 'surnameTitleTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.surnameET, "field 'surnameET' and method 'onSurnameFocusChanged'");
+    target.surnameET = Utils.a(view, R.id.surnameET, "field 'surnameET'", TextInputEditText.class);
+    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onSurnameFocusChanged(hasFocus);
+      }
+    });
+    target.emailTitleTV = Utils.a(Utils.findRequiredView(source, R.id.emailTitleTV, "field 'emailTitleTV'"), R.id.emailTitleTV, "field 'emailTitleTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.emailET, "field 'emailET' and method 'onEmailFocusChanged'");
+    target.emailET = Utils.a(view, R.id.emailET, "field 'emailET'", TextInputEditText.class);
+    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onEmailFocusChanged(hasFocus);
+      }
+    });
+    // The birthday field reacts to clicks, not focus, unlike the other text fields. The debouncing
+    // listener collapses rapid repeat taps into one call.
+    view = Utils.findRequiredView(source, R.id.birthdayET, "field 'birthdayET' and method 'onBirthDayButtonPressed'");
+    target.birthdayET = Utils.a(view, R.id.birthdayET, "field 'birthdayET'", TextInputEditText.class);
+    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onBirthDayButtonPressed();
+      }
+    });
+    target.mobileTitleTV = Utils.a(Utils.findRequiredView(source, R.id.mobileTitleTV, "field 'mobileTitleTV'"), R.id.mobileTitleTV, "field 'mobileTitleTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mobileET, "field 'mobileET' and method 'onMobileFocusChanged'");
+    target.mobileET = Utils.a(view, R.id.mobileET, "field 'mobileET'", TextInputEditText.class);
+    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onMobileFocusChanged(hasFocus);
+      }
+    });
+    // These views are bound as fields only, with no listeners attached here.
+    target.mainSV = Utils.a(Utils.findRequiredView(source, R.id.mainSV, "field 'mainSV'"), R.id.mainSV, "field 'mainSV'", ScrollView.class);
+    target.creditNoteCheckboxLL = Utils.a(Utils.findRequiredView(source, R.id.creditNoteCheckboxLL, "field 'creditNoteCheckboxLL'"), R.id.creditNoteCheckboxLL, "field 'creditNoteCheckboxLL'", LinearLayout.class);
+    target.ivCreditNote = Utils.a(Utils.findRequiredView(source, R.id.ivCreditNote, "field 'ivCreditNote'"), R.id.ivCreditNote, "field 'ivCreditNote'", ImageView.class);
+    // The gender "radio" views are ImageViews and take no clicks here. Taps are handled on
+    // genderMaleButton and genderFemaleButton further down.
+    target.genderFemaleRadio = Utils.a(Utils.findRequiredView(source, R.id.genderFemaleRadio, "field 'genderFemaleRadio'"), R.id.genderFemaleRadio, "field 'genderFemaleRadio'", ImageView.class);
+    target.genderMaleRadio = Utils.a(Utils.findRequiredView(source, R.id.genderMaleRadio, "field 'genderMaleRadio'"), R.id.genderMaleRadio, "field 'genderMaleRadio'", ImageView.class);
+    target.txtCreditNote = Utils.a(Utils.findRequiredView(source, R.id.txtCreditNote, "field 'txtCreditNote'"), R.id.txtCreditNote, "field 'txtCreditNote'", TextView.class);
+    target.mainIV = Utils.a(Utils.findRequiredView(source, R.id.mainIV, "field 'mainIV'"), R.id.mainIV, "field 'mainIV'", ImageView.class);
+    // The update and continue buttons get listeners but no fields, so the fragment holds no
+    // reference to them.
+    Utils.findRequiredView(source, R.id.ll_updatebutton, "method 'onUpdateButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onUpdateButtonPressed();
+      }
+    });
+    Utils.findRequiredView(source, R.id.ll_continue, "method 'onContinueButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onContinueButtonPressed();
+      }
+    });
+    Utils.findRequiredView(source, R.id.genderMaleButton, "method 'genderMaleButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.genderMaleButtonPressed();
+      }
+    });
+    Utils.findRequiredView(source, R.id.genderFemaleButton, "method 'genderFemaleButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.genderFemaleButtonPressed();
+      }
+    });
+  }
+
+  /**
+   * Nothing is cleared here. Bound fields and listeners stay in place after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

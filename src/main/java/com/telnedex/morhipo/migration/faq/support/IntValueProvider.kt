@@ -1,0 +1,10 @@
+package com.telnedex.morhipo.migration.faq.support
+
+/**
+ * Returns the value captured at construction, unchanged on every call.
+ */
+private class IntValueProvider(private val value: Int) : () -> Int {
+    override fun invoke(): Int {
+        return value
+    }
+}

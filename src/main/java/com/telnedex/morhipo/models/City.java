@@ -1,0 +1,13 @@
+package com.telnedex.morhipo.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Maps the JSON keys "ID" and "Name" onto these fields.
+ */
+public class City {
+    @SerializedName("ID")
+    public Integer ID;
+    @SerializedName("Name")
+    public String Name;
+}

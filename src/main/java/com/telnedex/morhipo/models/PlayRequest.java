@@ -1,0 +1,9 @@
+package com.telnedex.morhipo.models;
+
+public class PlayRequest {
+
+    /**
+     * Null until assigned. This is the class's only state.
+     */
+    public String gameId;
+}

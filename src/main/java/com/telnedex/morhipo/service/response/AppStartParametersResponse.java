@@ -1,0 +1,7 @@
+package com.telnedex.morhipo.service.response;
+
+/**
+ * Adds no fields. Only the BaseResponse envelope is read from this reply.
+ */
+public class AppStartParametersResponse extends BaseResponse {
+}

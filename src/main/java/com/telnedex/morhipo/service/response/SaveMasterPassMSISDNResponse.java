@@ -1,0 +1,7 @@
+package com.telnedex.morhipo.service.response;
+
+/**
+ * Adds no fields, so only what BaseResponse maps is read from the reply.
+ */
+public class SaveMasterPassMSISDNResponse extends BaseResponse {
+}

@@ -1,0 +1,8 @@
+package com.telnedex.morhipo.ui.market.address;
+
+/**
+ * The component is cast to this to inject an AddressBottomSheetFragment.
+ */
+public interface AddressFragmentInjector {
+	void injectAddressFragment(AddressBottomSheetFragment uncheckedParam);
+}

@@ -1,0 +1,73 @@
+package com.telnedex.morhipo.ui.market.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.telnedex.morhipo.ui.market.event.MarketFragment2;
+import com.visilabs.android.VisilabsLogger;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Only MarketHomeFragment2 may extend this, because inject() casts this instance to it.
+ */
+public abstract class BaseHomeFragment extends MarketFragment2 {
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // Null before attach, so callers must handle a missing context.
+    if (componentContext == null) {
+      return null;
+    }
+    return componentContext;
+  }
+
+  @Override
+  protected void inject() {
+    // Injection runs at most once per instance, however often inject() is called.
+    if (!injected) {
+      injected = true;
+      ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((MarketHomeFragment2) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Both onAttach overloads can run for one attach. Only the first builds the wrapper and
+    // injects.
+    if (componentContext == null) {
+      Context superContext = super.getContext();
+      componentContext = new FragmentContextWrapper(superContext, this);
+      inject();
+    }
+  }
+
+  @Override
+  @SuppressWarnings("RestrictTo")
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Taken before initializing. A wrapper from an earlier attach must belong to this same
+    // activity.
+    ContextWrapper wrappedContext = componentContext;
+    VisilabsLogger.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    if (componentContext == null) {
+      Context superContext = super.getContext();
+      componentContext = new FragmentContextWrapper(superContext, this);
+      inject();
+    }
+  }
+}
