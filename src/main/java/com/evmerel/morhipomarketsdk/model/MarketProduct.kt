@@ -2,6 +2,7 @@ package com.evmerel.morhipomarketsdk.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * qty is declared in the body, so equals, hashCode, copy and toString ignore it.
@@ -64,9 +65,9 @@ data class MarketProduct(
                 productId = parcel.readString()!!,
                 barcode = parcel.readString()!!,
                 name = parcel.readString()!!,
-                brand = Brand.CREATOR.createFromParcel(parcel),
+                brand = parcelableCreator<Brand>().createFromParcel(parcel),
                 categories = (0 until parcel.readInt()).map {
-                    Category.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Category>().createFromParcel(parcel)
                 },
                 description = parcel.readString()!!,
                 quantity = parcel.readInt(),

@@ -109,14 +109,14 @@ public class ShopkrowdRecommendations {
                     if (getCampaignId() != null) {
                         try {
                             return urlParts.get(urlParts.size() - 3);
-                        } catch (Exception ex) {
+                        } catch (java.lang.Exception ex) {
                             return null;
                         }
 
                     } else {
                         try {
                             return urlParts.get(urlParts.size() - 2);
-                        } catch (Exception ex) {
+                        } catch (java.lang.Exception ex) {
                             return null;
                         }
                     }
@@ -142,7 +142,7 @@ public class ShopkrowdRecommendations {
                 recommendedProducts=new ArrayList<>();
             }
 
-        } catch (Exception ex) {
+        } catch (java.lang.Exception ex) {
             FirebaseCrashlytics.getInstance().log("E/Exception in creating skProduct: probably parsing json: " + ex.toString());
         }
     }

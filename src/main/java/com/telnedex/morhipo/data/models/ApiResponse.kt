@@ -1,15 +1,15 @@
 package com.telnedex.morhipo.data.models
 
-import d.h.a.q
+import com.squareup.moshi.Json
 
 //PascalCase json property name kullanılıyor.
 data class ApiResponse<T>(
-    @q(name = "Success")
+    @Json(name = "Success")
     val success: Boolean,
-    @q(name = "Message")
+    @Json(name = "Message")
     val message: String,
-    @q(name = "Exception")
+    @Json(name = "Exception")
     val exception: MorhipoError,
-    @q(name = "Result")
+    @Json(name = "Result")
     val result: T
 )

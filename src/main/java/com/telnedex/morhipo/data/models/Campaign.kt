@@ -1,6 +1,6 @@
 package com.telnedex.morhipo.data.models
 
-import d.h.a.q
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,23 +8,23 @@ import java.util.Date
  * construction.
  */
 data class Campaign(
-    @q(name = "CampaignId")
+    @Json(name = "CampaignId")
     val campaignId: String,
-    @q(name = "CampaignName")
+    @Json(name = "CampaignName")
     val campaignName: String,
-    @q(name = "DiscountText")
+    @Json(name = "DiscountText")
     val discountText: String,
-    @q(name = "BeginDate")
+    @Json(name = "BeginDate")
     val beginDate: Date?,
-    @q(name = "EndDate")
+    @Json(name = "EndDate")
     val endDate: Date?,
-    @q(name = "UIRedirectType")
+    @Json(name = "UIRedirectType")
     val uiRedirectType: UiRedirectType,
-    @q(name = "UIRedirectTypeKeyValue")
+    @Json(name = "UIRedirectTypeKeyValue")
     val uiRedirectTypeKeyValue: UIRedirectTypeKeyValue,
-    @q(name = "MerchantCode")
+    @Json(name = "MerchantCode")
     val merchantCode: String,
-    @q(name = "RelatedDepartments")
+    @Json(name = "RelatedDepartments")
     val relatedDepartments: List<RelatedDepartment>,
     var imageUrl: String = ""
 )

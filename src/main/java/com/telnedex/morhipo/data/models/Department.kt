@@ -1,20 +1,20 @@
 package com.telnedex.morhipo.data.models
 
-import d.h.a.q
+import com.squareup.moshi.Json
 
 /**
  * Nests through innerItems. sliderItem and campaigns have no JSON name and are assignable vars.
  */
 data class Department(
-    @q(name = "DepartmentId")
+    @Json(name = "DepartmentId")
     val departmentId: Int,
-    @q(name = "DepartmentName")
+    @Json(name = "DepartmentName")
     val DepartmentName: String,
-    @q(name = "ImageUrl")
+    @Json(name = "ImageUrl")
     val imageUrl: String?,
-    @q(name = "InnerItems")
+    @Json(name = "InnerItems")
     val innerItems: List<Department>?,
-    @q(name = "StoryItems")
+    @Json(name = "StoryItems")
     val storyItems: List<StoryItem>?,
     var sliderItem: SliderItem?,
     var campaigns: List<Campaign>

@@ -1,13 +1,13 @@
 package com.telnedex.morhipo.data.models
 
-import d.h.a.q
+import com.squareup.moshi.Json
 
 /**
  * Fields map to the PascalCase keys ErrorCode and Message, as in ApiResponse.
  */
 data class MorhipoError(
-    @q(name = "ErrorCode")
+    @Json(name = "ErrorCode")
     val errorCode: Int,
-    @q(name = "Message")
+    @Json(name = "Message")
     val message: String
 )

@@ -1,0 +1,15 @@
+// Stand-in for the Criteo events SDK (com.criteo.events), which no registry here serves: only the members this app calls.
+package com.criteo.events.product;
+
+/** One basket line: product id, unit price and quantity. */
+public class BasketProduct {
+    private final String productId;
+    private final double price;
+    private final int quantity;
+
+    public BasketProduct(String productId, double price, int quantity) {
+        this.productId = productId;
+        this.price = price;
+        this.quantity = quantity;
+    }
+}
