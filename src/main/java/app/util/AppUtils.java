@@ -10,30 +10,28 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.evmerel.morhipomarketsdk.model.Address;
-import com.google.android.gms.measurement.internal.zzfl;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.internal.ag;
-import com.google.android.play.core.tasks.i_2;
+import com.google.android.play.core.tasks.i;
 import com.huawei.hms.support.log.HMSLog;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.analytics.AnalyticsTracker;
 import com.telnedex.morhipo.fragments.profile.CommunicationOptionsFragment;
 import com.telnedex.morhipo.migration.faq.state.FaqSelection;
 import com.telnedex.morhipo.models.User;
-import com.telnedex.morhipo.ui.market.event.LoadingState;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.beldevex.common.MfsResponse;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
-import d.e.a.a.b_2;
+import com.klinker.android.link_builder.LinkBuilder;
 
-import g.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.card.payment.m.c_2;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -160,20 +158,20 @@ public class AppUtils {
     /**
      * The handler is added before b() is called, and b() runs only once.
      */
-    public static void bindSingleHandler(TextView textView, d.e.a.a.a handler) {
-        b_2 binder = b_2.c(textView);
-        binder.a(handler);
-        binder.b();
+    public static void bindSingleHandler(TextView textView, com.klinker.android.link_builder.Link handler) {
+        LinkBuilder binder = LinkBuilder.on(textView);
+        binder.addLink(handler);
+        binder.build();
     }
 
     /**
      * Handlers are added in argument order, and b() runs once after both.
      */
-    public static void bindTwoHandlers(TextView textView, d.e.a.a.a handler1, d.e.a.a.a handler2) {
-        b_2 binder = b_2.c(textView);
-        binder.a(handler1);
-        binder.a(handler2);
-        binder.b();
+    public static void bindTwoHandlers(TextView textView, com.klinker.android.link_builder.Link handler1, com.klinker.android.link_builder.Link handler2) {
+        LinkBuilder binder = LinkBuilder.on(textView);
+        binder.addLink(handler1);
+        binder.addLink(handler2);
+        binder.build();
     }
 
     /**
@@ -190,24 +188,12 @@ public class AppUtils {
         textView.setText(builder.toString());
     }
 
-    public static void logInfoMessage(zzfl logger, String message) {
-        logger.zzat().zzb().zza(message);
-    }
-
-    public static void logErrorMessage(zzfl logger, String message) {
-        logger.zzat().zze().zza(message);
-    }
-
     /**
      * Maps value from an origin at offset to one at startOffset, stretched by scale. Example:
      * value 5, offset 1, scale 2, startOffset 10 gives 18.
      */
     public static float scaleAndOffset(float value, float offset, float scale, float startOffset) {
         return (value - offset) * scale + startOffset;
-    }
-
-    public static void logWarningMessage(zzfl logger, String message) {
-        logger.zzat().zzk().zza(message);
     }
 
     /**
@@ -223,9 +209,9 @@ public class AppUtils {
         map.put(key, editText.getText().toString());
     }
 
-    public static i_2 createTask(ag logger, String message, Object[] args) {
+    public static i createTask(ag logger, String message, Object[] args) {
         logger.d(message, args);
-        return new i_2<>();
+        return new i<>();
     }
 
     /**
@@ -240,9 +226,9 @@ public class AppUtils {
      * the previous one is dropped. References taken earlier keep the old, detached object.
      */
     public static FaqSelection getFaqManager() {
-        FaqSelection.setInstance(new FaqSelection());
-        FaqSelection faqSelection = FaqSelection.getInstance();
-        k.d(faqSelection);
+        FaqSelection.Companion.setInstance(new FaqSelection());
+        FaqSelection faqSelection = FaqSelection.Companion.getInstance();
+        Intrinsics.checkNotNull(faqSelection);
         return faqSelection;
     }
 
@@ -340,9 +326,9 @@ public class AppUtils {
     /**
      * The url is passed through h and only the result is loaded.
      */
-    public static void loadImageWithPicasso(String url, t builder, ImageView imageView, e_2 callback) {
-        String validUrl = com.like.d.a.h(url);
-        builder.g(validUrl).e(imageView, callback);
+    public static void loadImageWithPicasso(String url, Picasso builder, ImageView imageView, Callback callback) {
+        String validUrl = AppHelpers.toValidNetworkUrl(url);
+        builder.load(validUrl).into(imageView, callback);
     }
 
     public static String buildFourPartString(int capacity, String a, String b, String c) {
@@ -368,13 +354,6 @@ public class AppUtils {
         builder.append(a);
         builder.append(separator);
         builder.append(b);
-    }
-
-    public static String appendCardAndStrings(c_2 card, StringBuilder builder, String a, String b) {
-        builder.append(card.toString());
-        builder.append(a);
-        builder.append(b);
-        return builder.toString();
     }
 
     public static void appendAndSetText(StringBuilder builder, String value, TextView textView) {
@@ -431,10 +410,6 @@ public class AppUtils {
 
     public static String concatStringLong(String str, long value) {
         return str + value;
-    }
-
-    public static void postHolderValue(boolean isSuccess, Integer data, int errorCode, androidx.lifecycle.t liveData) {
-        liveData.m(new LoadingState(isSuccess, data, errorCode));
     }
 
     /**

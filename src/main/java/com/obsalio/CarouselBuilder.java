@@ -1,7 +1,8 @@
 package com.obsalio;
 
 import android.os.Bundle;
-import android.support.v4.app.bk;
+
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds carousel-style notifications from push data held in a bundle.
@@ -10,5 +11,5 @@ interface CarouselBuilder {
 
     void build(Bundle bundle);
 
-    void build(Bundle pushInfo, bk notificationBuilder);
+    void build(Bundle pushInfo, NotificationCompat.Builder notificationBuilder);
 }

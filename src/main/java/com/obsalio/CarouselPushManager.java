@@ -9,14 +9,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.bk;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.telnedex.morhipo.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,7 +42,7 @@ class CarouselPushManager implements CarouselBuilder {
     /**
      * Builders by notification id, in insertion order; entries are only ever added.
      */
-    private final Map<Integer, bk> notificationMap;
+    private final Map<Integer, NotificationCompat.Builder> notificationMap;
 
     /**
      * Constructor for this CarouselPushManager object.
@@ -67,13 +69,13 @@ class CarouselPushManager implements CarouselBuilder {
             return;
         }
 
-        // Reuses the builder stored by build(Bundle, bk) for this id. Otherwise a new one is made,
+        // Reuses the builder stored by build(Bundle, NotificationCompat.Builder) for this id. Otherwise a new one is made,
         // and it is not stored.
         if (notificationMap.containsKey(notificationId)) {
-            bk notificationBuilder = notificationMap.get(notificationId);
+            NotificationCompat.Builder notificationBuilder = notificationMap.get(notificationId);
             build(bundle, pushObject, notificationBuilder);
         } else {
-            bk notificationBuilder = notificationHelper.createNotification(bundle, pushObject, notificationId);
+            NotificationCompat.Builder notificationBuilder = notificationHelper.createNotification(bundle, pushObject, notificationId);
             build(bundle, pushObject, notificationBuilder);
         }
     }
@@ -85,7 +87,7 @@ class CarouselPushManager implements CarouselBuilder {
      * @param notificationBuilder receives update from the action
      */
     @Override
-    public void build(Bundle bundle, bk notificationBuilder) {
+    public void build(Bundle bundle, NotificationCompat.Builder notificationBuilder) {
         int notificationId = bundle.getInt("key.notification.id");
         ObsalioPushObject pushObject = notificationHelper.createPushObjectFromBundle(bundle);
         if (pushObject == null) {
@@ -105,7 +107,7 @@ class CarouselPushManager implements CarouselBuilder {
      * @param pushObject          holds push information
      * @param notificationBuilder creates notification
      */
-    private void build(Bundle bundle, ObsalioPushObject pushObject, bk notificationBuilder) {
+    private void build(Bundle bundle, ObsalioPushObject pushObject, NotificationCompat.Builder notificationBuilder) {
 
         // 2: slider, 3: carousel, 4: product discovery
         switch (pushObject.getPushStyle().getPushStyle()) {
@@ -131,7 +133,7 @@ class CarouselPushManager implements CarouselBuilder {
      * @param pushObject          holds push information
      * @param notificationBuilder creates notification
      */
-    private void applySliderPushStyle(Bundle bundle, ObsalioPushObject pushObject, final bk notificationBuilder) {
+    private void applySliderPushStyle(Bundle bundle, ObsalioPushObject pushObject, final NotificationCompat.Builder notificationBuilder) {
         ObsalioPushStyle pushStyle = pushObject.getPushStyle();
         int currentIndex = getCarouselCurrentStartIndex(bundle, pushStyle);
         int notificationId = bundle.getInt("key.notification.id");
@@ -182,7 +184,7 @@ class CarouselPushManager implements CarouselBuilder {
      * @param notificationBuilder creates notification
      */
     @SuppressLint("StaticFieldLeak")
-    private void applyCarouselPushStyle(Bundle bundle, ObsalioPushObject pushObject, final bk notificationBuilder) {
+    private void applyCarouselPushStyle(Bundle bundle, ObsalioPushObject pushObject, final NotificationCompat.Builder notificationBuilder) {
         ObsalioPushStyle pushStyle = pushObject.getPushStyle();
         // A one-element array lets the anonymous AsyncTask read the index.
         final int[] currentIndex = new int[]{getCarouselCurrentStartIndex(bundle, pushStyle)};
@@ -250,7 +252,7 @@ class CarouselPushManager implements CarouselBuilder {
      * @param notificationBuilder creates notification
      */
     @SuppressLint("StaticFieldLeak")
-    private void applyProductDiscoveryPushStyle(Bundle bundle, ObsalioPushObject pushObject, final bk notificationBuilder) {
+    private void applyProductDiscoveryPushStyle(Bundle bundle, ObsalioPushObject pushObject, final NotificationCompat.Builder notificationBuilder) {
         final ObsalioPushStyle pushStyle = pushObject.getPushStyle();
         final int currentIndex = getCarouselCurrentStartIndex(bundle, pushStyle);
         int notificationId = bundle.getInt("key.notification.id");
@@ -400,13 +402,13 @@ class CarouselPushManager implements CarouselBuilder {
      * @param notificationBuilder creates notification
      * @param notificationId      that created
      */
-    final void notifyManager(RemoteViews notificationLayout, bk notificationBuilder, int notificationId) {
-        // Calls a(true) only while a notification with this id is still active.
+    final void notifyManager(RemoteViews notificationLayout, NotificationCompat.Builder notificationBuilder, int notificationId) {
+        // Calls setOnlyAlertOnce(true) only while a notification with this id is still active.
         if (notificationHelper.isNotificationActive(notificationId)) {
-            notificationBuilder.a(true);
+            notificationBuilder.setOnlyAlertOnce(true);
         }
-        Notification notification = notificationBuilder.b();
-        // The layout becomes the expanded view of the Notification returned by b().
+        Notification notification = notificationBuilder.build();
+        // The layout becomes the expanded view of the Notification returned by build().
         notification.bigContentView = notificationLayout;
         notificationHelper.notifyNotification(notificationId, notification);
     }

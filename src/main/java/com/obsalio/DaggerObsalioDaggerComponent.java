@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,7 +37,7 @@ public final class DaggerObsalioDaggerComponent implements ObsalioDaggerComponen
 
     private Provider<NetworkManager> networkManagerProvider;
 
-    private Provider<NetworkManager$OnNetworkResponseListener> provideNetworkResponseListenerProvider;
+    private Provider<NetworkManager.OnNetworkResponseListener> provideNetworkResponseListenerProvider;
 
     private Provider<EventSender> provideRequestSenderProvider;
 
@@ -80,8 +81,8 @@ public final class DaggerObsalioDaggerComponent implements ObsalioDaggerComponen
         initialize(obsalioDaggerModuleParam);
     }
 
-    public static DaggerObsalioDaggerComponent$Builder builder() {
-        return new DaggerObsalioDaggerComponent$Builder();
+    public static Builder builder() {
+        return new Builder();
     }
 
     /**
@@ -435,5 +436,27 @@ public final class DaggerObsalioDaggerComponent implements ObsalioDaggerComponen
     private ObsalioBehaviorBroadcastReceiver injectObsalioBehaviorBroadcastReceiver(ObsalioBehaviorBroadcastReceiver instance) {
         ObsalioBehaviorBroadcastReceiver_MembersInjector.injectBehaviorManager(instance, behaviorManagerProvider.get());
         return instance;
+    }
+
+    public static final class Builder {
+        private ObsalioDaggerModule obsalioDaggerModule;
+
+        Builder() {
+        }
+
+        /**
+         * Null is rejected here with NullPointerException rather than later at build().
+         */
+        public Builder obsalioDaggerModule(ObsalioDaggerModule obsalioDaggerModule) {
+            this.obsalioDaggerModule = Preconditions.checkNotNull(obsalioDaggerModule);
+            return this;
+        }
+
+        public ObsalioDaggerComponent build() {
+            // Throws IllegalStateException if no module was set; there is no default module.
+            Preconditions.checkBuilderRequirement(obsalioDaggerModule, ObsalioDaggerModule.class);
+
+            return new DaggerObsalioDaggerComponent(obsalioDaggerModule);
+        }
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class NetworkManager_Factory implements Factory<NetworkManager> {
     private final Provider<Gson> gsonProvider;
-    private final Provider<NetworkManager$OnNetworkResponseListener> listenerProvider;
+    private final Provider<NetworkManager.OnNetworkResponseListener> listenerProvider;
     private final Provider<NetworkAdapter> networkAdapterProvider;
     private final Provider<PersistenceAdapter> persistenceAdapterProvider;
     private final Provider<StateManager> stateManagerProvider;
@@ -25,7 +25,7 @@ public final class NetworkManager_Factory implements Factory<NetworkManager> {
                                   Provider<NetworkAdapter> networkAdapterProvider,
                                   Provider<StateManager> stateManagerProvider,
                                   Provider<Gson> gsonProvider,
-                                  Provider<NetworkManager$OnNetworkResponseListener> listenerProvider) {
+                                  Provider<NetworkManager.OnNetworkResponseListener> listenerProvider) {
         this.persistenceAdapterProvider = persistenceAdapterProvider;
         this.networkAdapterProvider = networkAdapterProvider;
         this.stateManagerProvider = stateManagerProvider;
@@ -50,7 +50,7 @@ public final class NetworkManager_Factory implements Factory<NetworkManager> {
                                                 Provider<NetworkAdapter> networkAdapter,
                                                 Provider<StateManager> stateManager,
                                                 Provider<Gson> gson,
-                                                Provider<NetworkManager$OnNetworkResponseListener> listener) {
+                                                Provider<NetworkManager.OnNetworkResponseListener> listener) {
         return new NetworkManager_Factory(persistenceAdapter, networkAdapter, stateManager, gson, listener);
     }
 
@@ -63,7 +63,7 @@ public final class NetworkManager_Factory implements Factory<NetworkManager> {
                 (NetworkAdapter) obj2,
                 (StateManager) obj3,
                 gson,
-                (NetworkManager$OnNetworkResponseListener) obj4);
+                (NetworkManager.OnNetworkResponseListener) obj4);
     }
 
 }

@@ -2,7 +2,8 @@ package com.obsalio;
 
 import android.app.Notification;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds push notifications from bundle data and posts or tracks them by int id.

@@ -9,16 +9,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.bi;
-import android.support.v4.app.bj;
-import android.support.v4.app.bk;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.telnedex.morhipo.R;
 
 import java.util.List;
 
@@ -413,7 +413,7 @@ class PushManager {
         }
 
         // ObsalioBasicNotification
-        final bk notification = notificationHelper.createNotification(
+        final NotificationCompat.Builder notification = notificationHelper.createNotification(
                 bundle, openNotification, ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet());
 
         // Both outcomes go on to style and post, so a failed icon load only leaves the icon out.
@@ -427,7 +427,7 @@ class PushManager {
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                notification.a(resource);
+                notification.setLargeIcon(resource);
                 applyStyleToNotificationAndNotifyManager(bundle, context, openNotification, notification);
                 return false;
             }
@@ -448,7 +448,7 @@ class PushManager {
      * notifyManager here.
      */
     final void applyStyleToNotificationAndNotifyManager(
-            Bundle bundle, Context context, ObsalioPushObject pushObject, bk notification) {
+            Bundle bundle, Context context, ObsalioPushObject pushObject, NotificationCompat.Builder notification) {
         final ObsalioPushStyle style = pushObject.getPushStyle();
         switch (style.getPushStyle()) {
             case 1:
@@ -476,7 +476,7 @@ class PushManager {
      * carouselBuilder runs only after all images have finished, and only if the list is non-empty.
      * An empty list posts nothing.
      */
-    private void applyStyleSlider(Bundle bundle, Context context, ObsalioPushObject pushObject, bk mBuilder) {
+    private void applyStyleSlider(Bundle bundle, Context context, ObsalioPushObject pushObject, NotificationCompat.Builder mBuilder) {
         imageFetcher.fetchSliderPictures(pushObject.getPushStyle().getCarouselObjects(), new PushImageFetcher.AllCompletedListener() {
             @Override
             public void onCompleted() {
@@ -490,7 +490,7 @@ class PushManager {
     /**
      * Same completion rule as the slider: nothing is built for an empty list.
      */
-    private void applyStyleCarousel(Bundle bundle, Context context, ObsalioPushObject pushObject, bk mBuilder) {
+    private void applyStyleCarousel(Bundle bundle, Context context, ObsalioPushObject pushObject, NotificationCompat.Builder mBuilder) {
         imageFetcher.fetchCarouselPictures(pushObject.getPushStyle().getCarouselObjects(), new PushImageFetcher.AllCompletedListener() {
             @Override
             public void onCompleted() {
@@ -504,7 +504,7 @@ class PushManager {
     /**
      * Same completion rule as the slider: nothing is built for an empty list.
      */
-    private void applyStyleProductDiscovery(Bundle bundle, Context context, ObsalioPushObject pushObject, bk mBuilder) {
+    private void applyStyleProductDiscovery(Bundle bundle, Context context, ObsalioPushObject pushObject, NotificationCompat.Builder mBuilder) {
         imageFetcher.fetchProductDiscoveryPictures(pushObject.getPushStyle().getCarouselObjects(), new PushImageFetcher.AllCompletedListener() {
             @Override
             public void onCompleted() {
@@ -519,7 +519,7 @@ class PushManager {
      * Images load through GlideUtil on the calling thread before posting. Each part is set only
      * when its value is present, so unset parts keep the layout's defaults.
      */
-    private void applyStyleBanner(Context context, ObsalioPushObject pushObject, bk mBuilder) {
+    private void applyStyleBanner(Context context, ObsalioPushObject pushObject, NotificationCompat.Builder mBuilder) {
         RemoteViews view = new RemoteViews(context.getApplicationContext().getPackageName(), R.layout.obsalio_banner_notification_item);
 
         final ObsalioPushStyle style = pushObject.getPushStyle();
@@ -554,19 +554,19 @@ class PushManager {
             view.setFloat(R.id.tvBanner, "setTextSize", style.getTextFontSize());
         }
 
-        mBuilder.a(view);
+        mBuilder.setContent(view);
         notifyManager(mBuilder);
     }
 
-    private void applyStyleBigPicture(final Context context, final ObsalioPushStyle style, final bk mBuilder) {
-        final bi bigPictureStyle = new bi();
-        bigPictureStyle.b((Bitmap) null);
+    private void applyStyleBigPicture(final Context context, final ObsalioPushStyle style, final NotificationCompat.Builder mBuilder) {
+        final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigLargeIcon((Bitmap) null);
 
         if (!TextUtils.isEmpty(style.getBigContentTitle())) {
-            bigPictureStyle.a(style.getBigContentTitle());
+            bigPictureStyle.setBigContentTitle(style.getBigContentTitle());
         }
         if (TextUtils.isEmpty(style.getSubText())) {
-            bigPictureStyle.b(style.getContentText());
+            bigPictureStyle.setSummaryText(style.getContentText());
         }
 
         String imagePath = style.getBigPicturePath();
@@ -581,8 +581,8 @@ class PushManager {
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                bigPictureStyle.a(resource);
-                mBuilder.a(bigPictureStyle);
+                bigPictureStyle.bigPicture(resource);
+                mBuilder.setStyle(bigPictureStyle);
                 notifyManager(mBuilder);
                 return false;
             }
@@ -593,20 +593,20 @@ class PushManager {
      * The fallback to content text is always non-empty on the notification path, because
      * createBasicNotificationAndCallApplyStyle returns early without it.
      */
-    final void applyStyleBigText(final Context context, final ObsalioPushStyle style, final bk mBuilder) {
-        final bj bigTextStyle = new bj();
+    final void applyStyleBigText(final Context context, final ObsalioPushStyle style, final NotificationCompat.Builder mBuilder) {
+        final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
         if (!TextUtils.isEmpty(style.getBigContentTitle())) {
-            bigTextStyle.a(style.getBigContentTitle());
+            bigTextStyle.setBigContentTitle(style.getBigContentTitle());
         }
 
         if (!TextUtils.isEmpty(style.getBigContentText())) {
-            bigTextStyle.b(style.getBigContentText());
+            bigTextStyle.bigText(style.getBigContentText());
         } else {
-            bigTextStyle.b(style.getContentText());
+            bigTextStyle.bigText(style.getContentText());
         }
 
-        mBuilder.a(bigTextStyle);
+        mBuilder.setStyle(bigTextStyle);
         notifyManager(mBuilder);
     }
 
@@ -614,7 +614,7 @@ class PushManager {
      * Uses the counter's current value as the id. Posting again with the same id replaces the
      * notification already showing under it.
      */
-    final void notifyManager(bk notificationBuilder) {
-        notificationHelper.notifyNotification(ObsalioNotificationHelper.NOTIFICATION_ID.get(), notificationBuilder.b());
+    final void notifyManager(NotificationCompat.Builder notificationBuilder) {
+        notificationHelper.notifyNotification(ObsalioNotificationHelper.NOTIFICATION_ID.get(), notificationBuilder.build());
     }
 }

@@ -1,19 +1,19 @@
 package com.obsalio;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a RequestSender from the two providers held at construction. Each get() call makes a new
  * instance.
  */
-public final class RequestSender_Factory implements b_2<RequestSender> {
-  private final a_2<StateManager> stateManagerProvider;
+public final class RequestSender_Factory implements Factory<RequestSender> {
+  private final Provider<StateManager> stateManagerProvider;
 
-  private final a_2<NetworkRequester> networkRequesterProvider;
+  private final Provider<NetworkRequester> networkRequesterProvider;
 
-  public RequestSender_Factory(a_2<StateManager> stateManagerProvider, a_2<NetworkRequester> networkRequesterProvider) {  
+  public RequestSender_Factory(Provider<StateManager> stateManagerProvider, Provider<NetworkRequester> networkRequesterProvider) {  
 
     this.stateManagerProvider = stateManagerProvider;
     this.networkRequesterProvider = networkRequesterProvider;
@@ -24,7 +24,7 @@ public final class RequestSender_Factory implements b_2<RequestSender> {
     return new RequestSender(stateManagerProvider.get(), networkRequesterProvider.get());
   }
 
-  public static RequestSender_Factory create(a_2<StateManager> stateManagerProvider, a_2<NetworkRequester> networkRequesterProvider) {  
+  public static RequestSender_Factory create(Provider<StateManager> stateManagerProvider, Provider<NetworkRequester> networkRequesterProvider) {  
     return new RequestSender_Factory(stateManagerProvider, networkRequesterProvider);
   }
 

@@ -2,22 +2,22 @@ package com.obsalio;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the context and Gson from the providers and opens the database again. Every
  * call yields a separate adapter with its own executor thread.
  */
-public final class SQLitePersistenceAdapter_Factory implements b_2<SQLitePersistenceAdapter> {
-  private final a_2<Context> contextProvider;
+public final class SQLitePersistenceAdapter_Factory implements Factory<SQLitePersistenceAdapter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SQLitePersistenceAdapter_Factory(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {  
+  public SQLitePersistenceAdapter_Factory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {  
 
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class SQLitePersistenceAdapter_Factory implements b_2<SQLitePersist
     return new SQLitePersistenceAdapter(contextProvider.get(), gsonProvider.get());
   }
 
-  public static SQLitePersistenceAdapter_Factory create(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {  
+  public static SQLitePersistenceAdapter_Factory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {  
     return new SQLitePersistenceAdapter_Factory(contextProvider, gsonProvider);
   }
 

@@ -2,18 +2,18 @@ package com.obsalio;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SharedPreferencesStorage from the provider's context. newInstance does
  * the same with a context passed in directly.
  */
-public final class SharedPreferencesStorage_Factory implements b_2<SharedPreferencesStorage> {
-  private final a_2<Context> contextProvider;
+public final class SharedPreferencesStorage_Factory implements Factory<SharedPreferencesStorage> {
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesStorage_Factory(a_2<Context> contextProvider) {  
+  public SharedPreferencesStorage_Factory(Provider<Context> contextProvider) {  
 
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class SharedPreferencesStorage_Factory implements b_2<SharedPrefere
     return new SharedPreferencesStorage(contextProvider.get());
   }
 
-  public static SharedPreferencesStorage_Factory create(a_2<Context> contextProvider) {  
+  public static SharedPreferencesStorage_Factory create(Provider<Context> contextProvider) {  
     return new SharedPreferencesStorage_Factory(contextProvider);
   }
 

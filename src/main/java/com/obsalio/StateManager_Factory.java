@@ -2,24 +2,24 @@ package com.obsalio;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StateManager from the three providers' values, passed as context,
  * storage and Gson.
  */
-public final class StateManager_Factory implements b_2<StateManager> {
-  private final a_2<Context> contextProvider;
+public final class StateManager_Factory implements Factory<StateManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public StateManager_Factory(a_2<Context> contextProvider, a_2<Storage> storageProvider, a_2<Gson> gsonProvider) {  
+  public StateManager_Factory(Provider<Context> contextProvider, Provider<Storage> storageProvider, Provider<Gson> gsonProvider) {  
 
     this.contextProvider = contextProvider;
     this.storageProvider = storageProvider;
@@ -31,7 +31,7 @@ public final class StateManager_Factory implements b_2<StateManager> {
     return new StateManager(contextProvider.get(), storageProvider.get(), gsonProvider.get());
   }
 
-  public static StateManager_Factory create(a_2<Context> contextProvider, a_2<Storage> storageProvider, a_2<Gson> gsonProvider) {  
+  public static StateManager_Factory create(Provider<Context> contextProvider, Provider<Storage> storageProvider, Provider<Gson> gsonProvider) {  
     return new StateManager_Factory(contextProvider, storageProvider, gsonProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.obsalio;
 
-import com.a.a.m;
+import com.android.volley.NetworkError;
 
 /**
  * Cancel error wrapper for volley errors. may be received in VolleyListener
  */
-class VolleyCancelError extends m {
+class VolleyCancelError extends NetworkError {
 }

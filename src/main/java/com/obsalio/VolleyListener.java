@@ -1,11 +1,10 @@
 package com.obsalio;
 
-import com.a.a.ac;
-import com.a.a.o;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class VolleyListener implements w, x<String> {
+class VolleyListener implements Response.ErrorListener, Response.Listener<String> {
 
     private NetworkCallback callback;
 
@@ -20,7 +19,7 @@ class VolleyListener implements w, x<String> {
     }
 
     @Override
-    public void onErrorResponse(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ObsalioError obsalioError;
         // The cancel and parse types are tested before the networkResponse check, since
         // VolleyParseError is built from a response. This keeps those errors as their own kinds.
@@ -28,13 +27,13 @@ class VolleyListener implements w, x<String> {
             obsalioError = ObsalioError.generalInstance();
         else if (volleyError instanceof VolleyCancelError)
             obsalioError = ObsalioError.cancelInstance();
-        else if (volleyError instanceof o)
+        else if (volleyError instanceof NoConnectionError)
             obsalioError = ObsalioError.noConnectionInstance();
         else if (volleyError instanceof VolleyParseError)
             obsalioError = ObsalioError.invalidResponseInstance();
         else if (volleyError.networkResponse != null)
             obsalioError = ObsalioError.serverErrorInstance(volleyError.getMessage(),
-                    volleyError.networkResponse.a, volleyError.networkResponse.b);
+                    volleyError.networkResponse.statusCode, volleyError.networkResponse.data);
         else
             obsalioError = ObsalioError.generalInstance(volleyError.getMessage());
         // In every callback exactly one of response and error is non-null.

@@ -2,18 +2,18 @@ package com.obsalio;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new VolleyNetworkAdapter from the provider's context. newInstance takes the
  * context directly.
  */
-public final class VolleyNetworkAdapter_Factory implements b_2<VolleyNetworkAdapter> {
-  private final a_2<Context> contextProvider;
+public final class VolleyNetworkAdapter_Factory implements Factory<VolleyNetworkAdapter> {
+  private final Provider<Context> contextProvider;
 
-  public VolleyNetworkAdapter_Factory(a_2<Context> contextProvider) {  
+  public VolleyNetworkAdapter_Factory(Provider<Context> contextProvider) {  
 
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class VolleyNetworkAdapter_Factory implements b_2<VolleyNetworkAdap
     return new VolleyNetworkAdapter(contextProvider.get());
   }
 
-  public static VolleyNetworkAdapter_Factory create(a_2<Context> contextProvider) {  
+  public static VolleyNetworkAdapter_Factory create(Provider<Context> contextProvider) {  
     return new VolleyNetworkAdapter_Factory(contextProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.obsalio;
 
-import com.a.a.ac;
-import com.a.a.n;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 /**
  * Created when the body charset is unsupported. VolleyListener maps it to an invalid-response
  * error.
  */
-class VolleyParseError extends ac {
+class VolleyParseError extends VolleyError {
 
-    VolleyParseError(n networkResponse) {
+    VolleyParseError(NetworkResponse networkResponse) {
         super(networkResponse);
     }
 

@@ -1,16 +1,17 @@
 package com.obsalio;
 
-import com.a.a.a.h;
-import com.a.a.a.n;
-import com.a.a.a_2;
-import com.a.a.g;
-import com.a.a.r;
-import com.a.a.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class VolleyRequest extends n<String> {
+public class VolleyRequest extends JsonRequest<String> {
 
     private RequestSpec requestSpec;
 
@@ -22,41 +23,41 @@ public class VolleyRequest extends n<String> {
                 requestSpec.getBody(),
                 listener,
                 listener);
-        setRetryPolicy(new g(requestSpec.getTimeout(), 1, 0));
+        setRetryPolicy(new DefaultRetryPolicy(requestSpec.getTimeout(), 1, 0));
         this.requestSpec = requestSpec;
     }
 
     @Override
-    public Map<String, String> getHeaders() throws a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return requestSpec.getHeaders();
     }
 
     @Override
-    public r getPriority() {
+    public Request.Priority getPriority() {
         // Spec priorities 0 to 3 map upward from LOW to IMMEDIATE. Any other value falls back to
         // NORMAL.
         switch(this.requestSpec.getPriority()) {
             case 0:
-                return r.LOW;
+                return Request.Priority.LOW;
             case 1:
-                return r.NORMAL;
+                return Request.Priority.NORMAL;
             case 2:
-                return r.HIGH;
+                return Request.Priority.HIGH;
             case 3:
-                return r.IMMEDIATE;
+                return Request.Priority.IMMEDIATE;
             default:
-                return r.NORMAL;
+                return Request.Priority.NORMAL;
         }
     }
 
     @Override
-    protected v<String> parseNetworkResponse(com.a.a.n response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            String parsed = new String(response.b,
-                    h.a(response.c, "utf-8"));
-            return v.a(parsed, h.a(response));
+            String parsed = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return v.a(new VolleyParseError(response));
+            return Response.error(new VolleyParseError(response));
         }
     }
 

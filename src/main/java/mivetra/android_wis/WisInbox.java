@@ -16,10 +16,10 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import mivetra.android_wis.network.Response2;
-import mivetra.android_wis.network.NetworkError;
-import mivetra.android_wis.network.toolbox.InboxRequest;
-import mivetra.android_wis.network.toolbox.RequestQueueFactory;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 @Instrumented
 public class WisInbox {
@@ -112,9 +112,9 @@ public class WisInbox {
             WisCommands.logDebug(appContext, "WisInbox getCategoryListwithAPI called.");
             String url = WisManager.buildRequestUrl("inboxlist", null, appContext);
             if (WisManager.requestQueue == null) {
-                WisManager.requestQueue = RequestQueueFactory.newRequestQueue(appContext);
+                WisManager.requestQueue = Volley.newRequestQueue(appContext);
             }
-            InboxRequest inboxRequest = new InboxRequest(url, new Response2.ImageListener() {
+            JsonArrayRequest inboxRequest = new JsonArrayRequest(url, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONArray responseObj = (JSONArray) response;
@@ -137,9 +137,9 @@ public class WisInbox {
                     }
                     messageCallback.onResult(categories);
                 }
-            }, new Response2.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(NetworkError error) {
+                public void onErrorResponse(VolleyError error) {
                     List<String> categories = WisInbox.getCategoryList(appContext);
                     messageCallback.onResult(categories);
                 }

@@ -8,6 +8,7 @@ import com.evmerel.morhipomarketsdk.model.County
 import com.evmerel.morhipomarketsdk.model.District
 import com.evmerel.morhipomarketsdk.model.MainCategory
 import com.evmerel.morhipomarketsdk.model.MarketProduct
+import com.evmerel.morhipomarketsdk.model.MarketSdkInitData
 import com.evmerel.morhipomarketsdk.model.ProductList
 import com.evmerel.morhipomarketsdk.model.SlotItem
 import com.evmerel.morhipomarketsdk.model.Slots
@@ -25,7 +26,16 @@ import shop.api.network.ApiClient
 object ShopRepository {
 
     // Callback-style entry point for Java callers
-    lateinit var java: DeliveryRepository
+    lateinit var deliveryRepository: DeliveryRepository
+
+    /**
+     * Sets up the network client with the app's data and token refresher; the repository itself is
+     * this single object.
+     */
+    fun getInstance(initData: MarketSdkInitData, tokenRefresher: () -> String?): ShopRepository {
+        ApiClient.init(initData, tokenRefresher)
+        return this
+    }
 
     object DeliveryRepository {
         /**

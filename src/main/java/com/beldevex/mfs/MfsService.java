@@ -33,7 +33,7 @@ import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
-import org.apache.http.client.HttpResponseException;
+import com.beldevex.http.HttpResponseException;
 
 @Instrumented
 public class MfsService {
@@ -341,6 +341,14 @@ public class MfsService {
                 msisdn, emailAddress,
                 "A", "A",
                 cardNumber, expiry, cvv2, cardholderName, "");
+    }
+
+    /**
+     * Registers a card with no token, e-mail or CVV: the msisdn goes where the registration
+     * screen puts it.
+     */
+    public MfsResponse registerCard(String msisdn, String cardNumber, String expiry, String cardholderName) {
+        return registerCard("", msisdn, "", "", cardNumber, expiry, "", cardholderName);
     }
 
     public MfsResponse deleteCard(String langCode, String accessToken,

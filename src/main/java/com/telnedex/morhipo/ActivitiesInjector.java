@@ -9,8 +9,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ActivitiesInjector
         implements MainActivity_GeneratedInjector,
         FeedbackActivity_GeneratedInjector,
-        e.b.b.b.a,
-        e.b.b.c.c.a.a_2,
-        e.b.b.c.d.f_2.a,
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent {
 }

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.B;
-import androidx.lifecycle.z;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.GsonBuilder;
 import com.telnedex.morhipo.activities.FeedbackActivity;
@@ -63,7 +63,8 @@ import com.telnedex.morhipo.utilities.LocalStorage;
 import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
 import com.telnedex.morhipo.v.productdetail.ProductDetailFragment_MembersInjector;
 
-import d.h.a.D;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.util.Collections;
 import java.util.Date;
@@ -89,41 +90,41 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  */
 public final class AppComponent extends UtilityInjector {
     // Lazily created singletons; a sentinel value marks an instance that is not built yet.
-    private volatile Object sharedPrefsHelper = new e.c.c_2();
-    private volatile Object baseUrl = new e.c.c_2();
-    private volatile Object loggingInterceptor = new e.c.c_2();
-    private volatile Object headersInterceptor = new e.c.c_2();
-    private volatile Object responseLoggingInterceptor = new e.c.c_2();
-    private volatile Object unauthorizedInterceptor = new e.c.c_2();
-    private volatile Object authAuthenticator = new e.c.c_2();
-    private volatile Object cookieJar = new e.c.c_2();
-    private volatile Object okHttpBuilder = new e.c.c_2();
-    private volatile Object okHttpClient = new e.c.c_2();
-    private volatile Object moshiConverterFactory = new e.c.c_2();
-    private volatile Object serviceRetrofit = new e.c.c_2();
-    private volatile Object userService = new e.c.c_2();
-    private volatile Object timeoutInterceptor = new e.c.c_2();
-    private volatile Object timeoutOkHttpClient = new e.c.c_2();
-    private volatile Object gsonConverterFactory = new e.c.c_2();
-    private volatile Object retrofitTimeout = new e.c.c_2();
-    private volatile Object okHttpClientLongTimeout = new e.c.c_2();
-    private volatile Object retrofit = new e.c.c_2();
-    private volatile Object retrofitWidgets = new e.c.c_2();
-    private volatile Object shopRepository = new e.c.c_2();
-    private volatile Object userRemoteSource = new e.c.c_2();
-    private volatile Object appDatabase = new e.c.c_2();
-    private volatile Object appDao = new e.c.c_2();
-    private volatile Object ordersRepository = new e.c.c_2();
-    private volatile Object generalRequestsService = new e.c.c_2();
-    private volatile Object generalRemoteDataSource = new e.c.c_2();
-    private volatile Object splashRepository = new e.c.c_2();
-    private final e.b.b.c.e.a applicationModule;
+    private volatile Object sharedPrefsHelper = new dagger.internal.MemoizedSentinel();
+    private volatile Object baseUrl = new dagger.internal.MemoizedSentinel();
+    private volatile Object loggingInterceptor = new dagger.internal.MemoizedSentinel();
+    private volatile Object headersInterceptor = new dagger.internal.MemoizedSentinel();
+    private volatile Object responseLoggingInterceptor = new dagger.internal.MemoizedSentinel();
+    private volatile Object unauthorizedInterceptor = new dagger.internal.MemoizedSentinel();
+    private volatile Object authAuthenticator = new dagger.internal.MemoizedSentinel();
+    private volatile Object cookieJar = new dagger.internal.MemoizedSentinel();
+    private volatile Object okHttpBuilder = new dagger.internal.MemoizedSentinel();
+    private volatile Object okHttpClient = new dagger.internal.MemoizedSentinel();
+    private volatile Object moshiConverterFactory = new dagger.internal.MemoizedSentinel();
+    private volatile Object serviceRetrofit = new dagger.internal.MemoizedSentinel();
+    private volatile Object userService = new dagger.internal.MemoizedSentinel();
+    private volatile Object timeoutInterceptor = new dagger.internal.MemoizedSentinel();
+    private volatile Object timeoutOkHttpClient = new dagger.internal.MemoizedSentinel();
+    private volatile Object gsonConverterFactory = new dagger.internal.MemoizedSentinel();
+    private volatile Object retrofitTimeout = new dagger.internal.MemoizedSentinel();
+    private volatile Object okHttpClientLongTimeout = new dagger.internal.MemoizedSentinel();
+    private volatile Object retrofit = new dagger.internal.MemoizedSentinel();
+    private volatile Object retrofitWidgets = new dagger.internal.MemoizedSentinel();
+    private volatile Object shopRepository = new dagger.internal.MemoizedSentinel();
+    private volatile Object userRemoteSource = new dagger.internal.MemoizedSentinel();
+    private volatile Object appDatabase = new dagger.internal.MemoizedSentinel();
+    private volatile Object appDao = new dagger.internal.MemoizedSentinel();
+    private volatile Object ordersRepository = new dagger.internal.MemoizedSentinel();
+    private volatile Object generalRequestsService = new dagger.internal.MemoizedSentinel();
+    private volatile Object generalRemoteDataSource = new dagger.internal.MemoizedSentinel();
+    private volatile Object splashRepository = new dagger.internal.MemoizedSentinel();
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
 
     /**
      * Created only through AppComponentBuilder. The module passed in is the source of the Context
      * used by every context-dependent object below.
      */
-    private AppComponent(e.b.b.c.e.a applicationModule) {
+    private AppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule) {
         this.applicationModule = applicationModule;
     }
 
@@ -132,17 +133,17 @@ public final class AppComponent extends UtilityInjector {
      */
     private WebViewCookieJar webViewCookieJar() {
         Object local = cookieJar;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = cookieJar;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     WebViewCookieJar jar = new WebViewCookieJar();
                     local = jar;
-                    // init() runs before the field is assigned. The volatile write publishes the
+                    // initCookieManager() runs before the field is assigned. The volatile write publishes the
                     // jar only afterwards, so no other thread can obtain one that has not been
                     // initialised.
-                    jar.init();
-                    e.c.a.a(cookieJar, local);
+                    jar.initCookieManager();
+                    dagger.internal.DoubleCheck.reentrantCheck(cookieJar, local);
                     cookieJar = local;
                 }
             }
@@ -151,26 +152,26 @@ public final class AppComponent extends UtilityInjector {
     }
 
     // Sets up the market SDK and hands out its shared instance.
-    static d.b.a.a shopRepository(AppComponent appComponent) {
+    static shop.api.ShopRepository shopRepository(AppComponent appComponent) {
         // The setup below runs only while the field holds its placeholder, so the market SDK is
         // set up at most once per component. It uses the application context and the shared
         // UserService.
         Object local = appComponent.shopRepository;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = appComponent.shopRepository;
-                if (local instanceof e.c.c_2) {
-                    MarketSdkSetup.init(e.b.b.c.e.b_2.b(appComponent.applicationModule), appComponent.userService());
+                if (local instanceof dagger.internal.MemoizedSentinel) {
+                    MarketSdkSetup.init(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule), appComponent.getUserService());
                     // This static value is read only after setup has run. The same value is then
                     // handed to every caller, including the five market ViewModels and two payment
                     // fragments.
-                    local = d.b.a.a.b;
-                    e.c.a.a(appComponent.shopRepository, local);
+                    local = shop.api.ShopRepository.INSTANCE;
+                    dagger.internal.DoubleCheck.reentrantCheck(appComponent.shopRepository, local);
                     appComponent.shopRepository = local;
                 }
             }
         }
-        return (d.b.a.a) local;
+        return (shop.api.ShopRepository) local;
     }
 
     /**
@@ -179,14 +180,14 @@ public final class AppComponent extends UtilityInjector {
      */
     static OrdersRepository ordersRepository(AppComponent appComponent) {
         Object local = appComponent.ordersRepository;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = appComponent.ordersRepository;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     OrdersRemoteSource remoteDataSource = appComponent.userRemoteSource();
                     AppDao db = appComponent.appDao();
                     OrdersRepositoryImpl repository = new OrdersRepositoryImpl(remoteDataSource, db);
-                    e.c.a.a(appComponent.ordersRepository, repository);
+                    dagger.internal.DoubleCheck.reentrantCheck(appComponent.ordersRepository, repository);
                     appComponent.ordersRepository = repository;
                     local = repository;
                 }
@@ -201,13 +202,13 @@ public final class AppComponent extends UtilityInjector {
      */
     static SplashRepository splashRepository(AppComponent appComponent) {
         Object local = appComponent.splashRepository;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = appComponent.splashRepository;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     GeneralRemoteDataSource remoteDataSource = appComponent.generalRemoteDataSource();
                     SplashRepositoryImpl repository = new SplashRepositoryImpl(remoteDataSource);
-                    e.c.a.a(appComponent.splashRepository, repository);
+                    dagger.internal.DoubleCheck.reentrantCheck(appComponent.splashRepository, repository);
                     appComponent.splashRepository = repository;
                     local = repository;
                 }
@@ -221,12 +222,12 @@ public final class AppComponent extends UtilityInjector {
      */
     private AppDatabase appDatabase() {
         Object local = appDatabase;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = appDatabase;
-                if (local instanceof e.c.c_2) {
-                    local = com.like.d.a.e(e.b.b.c.e.b_2.b(applicationModule));
-                    e.c.a.a(appDatabase, local);
+                if (local instanceof dagger.internal.MemoizedSentinel) {
+                    local = androidx.room.Room.databaseBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), AppDatabase.class, "app_database").build();
+                    dagger.internal.DoubleCheck.reentrantCheck(appDatabase, local);
                     appDatabase = local;
                 }
             }
@@ -236,17 +237,17 @@ public final class AppComponent extends UtilityInjector {
 
     private GeneralRequestsService generalRequestsService() {
         Object local = generalRequestsService;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = generalRequestsService;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     Retrofit retrofit = serviceRetrofit();
                     local = (GeneralRequestsService) retrofit.create(GeneralRequestsService.class);
                     // A null must not be stored. Null is not a placeholder, so it would be
                     // returned on every later call with no further attempt. Failing here leaves
                     // the field unset.
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(generalRequestsService, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(generalRequestsService, local);
                     generalRequestsService = local;
                 }
             }
@@ -256,10 +257,10 @@ public final class AppComponent extends UtilityInjector {
 
     private GsonConverterFactory gsonConverterFactory() {
         Object local = gsonConverterFactory;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = gsonConverterFactory;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     // Date fields go through DateDeserializer and DotNetDate2 fields through their
                     // own deserializer. Every response parsed by the Gson-based Retrofit instances
                     // depends on both registrations.
@@ -268,7 +269,7 @@ public final class AppComponent extends UtilityInjector {
                             .registerTypeAdapter(DotNetDate2.class, new DotNetDateDeserializer())
                             .create());
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(gsonConverterFactory, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(gsonConverterFactory, local);
                     gsonConverterFactory = local;
                 }
             }
@@ -278,16 +279,16 @@ public final class AppComponent extends UtilityInjector {
 
     private HttpLoggingInterceptor loggingInterceptor() {
         Object local = loggingInterceptor;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = loggingInterceptor;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                     local = interceptor;
                     // Level.NONE makes this interceptor log nothing, although it is still attached
                     // to the shared builder.
                     interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-                    e.c.a.a(loggingInterceptor, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(loggingInterceptor, local);
                     loggingInterceptor = local;
                 }
             }
@@ -297,18 +298,19 @@ public final class AppComponent extends UtilityInjector {
 
     private MoshiConverterFactory moshiConverterFactory() {
         Object local = moshiConverterFactory;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = moshiConverterFactory;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     // The same two date types are registered here for the Moshi-based service
                     // Retrofit. The other Retrofit instances parse with the Gson factory instead.
-                    D.a moshiBuilder = new D.a();
-                    moshiBuilder.a(new MoshiDateAdapter());
-                    moshiBuilder.a(new MoshiDotNetDateAdapter());
-                    local = MoshiConverterFactory.create(moshiBuilder.b());
+                    Moshi.Builder moshiBuilder = new Moshi.Builder();
+                    moshiBuilder.add(new MoshiDateAdapter());
+                    moshiBuilder.add(new MoshiDotNetDateAdapter());
+                    moshiBuilder.add(new KotlinJsonAdapterFactory());
+                    local = MoshiConverterFactory.create(moshiBuilder.build());
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(moshiConverterFactory, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(moshiConverterFactory, local);
                     moshiConverterFactory = local;
                 }
             }
@@ -318,10 +320,10 @@ public final class AppComponent extends UtilityInjector {
 
     private OkHttpClient okHttpClient() {
         Object local = okHttpClient;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = okHttpClient;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     // builder() returns one shared builder, not a fresh one. Each client sets both
                     // timeouts itself so that values left by another client's setup do not carry
                     // over. build() copies the builder's current settings into the new client.
@@ -332,7 +334,7 @@ public final class AppComponent extends UtilityInjector {
                     builder.readTimeout(15L, unit);
                     local = builder.build();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(okHttpClient, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(okHttpClient, local);
                     okHttpClient = local;
                 }
             }
@@ -342,20 +344,20 @@ public final class AppComponent extends UtilityInjector {
 
     private OkHttpClient okHttpClientWithTimeout() {
         Object local = timeoutOkHttpClient;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = timeoutOkHttpClient;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     OkHttpClient.Builder builder = builder();
                     // The connect-timeout interceptor is a singleton of its own. It is built
                     // inline under its own lock while this client's lock is held.
                     Object interceptor = timeoutInterceptor;
-                    if (interceptor instanceof e.c.c_2) {
+                    if (interceptor instanceof dagger.internal.MemoizedSentinel) {
                         synchronized (interceptor) {
                             interceptor = timeoutInterceptor;
-                            if (interceptor instanceof e.c.c_2) {
+                            if (interceptor instanceof dagger.internal.MemoizedSentinel) {
                                 interceptor = new ConnectTimeoutInterceptor();
-                                e.c.a.a(timeoutInterceptor, interceptor);
+                                dagger.internal.DoubleCheck.reentrantCheck(timeoutInterceptor, interceptor);
                                 timeoutInterceptor = interceptor;
                             }
                         }
@@ -368,7 +370,7 @@ public final class AppComponent extends UtilityInjector {
                     builder.addInterceptor(connectTimeoutInterceptor);
                     local = builder.build();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(timeoutOkHttpClient, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(timeoutOkHttpClient, local);
                     timeoutOkHttpClient = local;
                 }
             }
@@ -378,10 +380,10 @@ public final class AppComponent extends UtilityInjector {
 
     private OkHttpClient okHttpClientLongTimeout() {
         Object local = okHttpClientLongTimeout;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = okHttpClientLongTimeout;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     OkHttpClient.Builder builder = builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     // 30 seconds for connect and read, double the 15 used by the other two
@@ -390,7 +392,7 @@ public final class AppComponent extends UtilityInjector {
                     builder.readTimeout(30L, unit);
                     local = builder.build();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(okHttpClientLongTimeout, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(okHttpClientLongTimeout, local);
                     okHttpClientLongTimeout = local;
                 }
             }
@@ -400,15 +402,15 @@ public final class AppComponent extends UtilityInjector {
 
     private String baseUrl() {
         Object local = baseUrl;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = baseUrl;
-                if (local instanceof e.c.c_2) {
-                    Context context = e.b.b.c.e.b_2.b(applicationModule);
+                if (local instanceof dagger.internal.MemoizedSentinel) {
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
                     // Resolved once from the string resource and then cached. The same base URL
                     // serves serviceRetrofit, getRetrofit and getRetrofitTertiary.
                     local = context.getString(R.string.service_url_middleware);
-                    e.c.a.a(baseUrl, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(baseUrl, local);
                     baseUrl = local;
                 }
             }
@@ -422,52 +424,52 @@ public final class AppComponent extends UtilityInjector {
      */
     private OkHttpClient.Builder builder() {
         Object local = okHttpBuilder;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = okHttpBuilder;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     HttpLoggingInterceptor interceptor = loggingInterceptor();
                     // The headers, response logging and unauthorized interceptors have no getters
                     // of their own. Each is built here exactly once, under its own lock, while the
                     // builder's lock is held.
                     Object headers = headersInterceptor;
-                    if (headers instanceof e.c.c_2) {
+                    if (headers instanceof dagger.internal.MemoizedSentinel) {
                         synchronized (headers) {
                             headers = headersInterceptor;
-                            if (headers instanceof e.c.c_2) {
+                            if (headers instanceof dagger.internal.MemoizedSentinel) {
                                 headers = new HeadersInterceptor();
-                                e.c.a.a(headersInterceptor, headers);
+                                dagger.internal.DoubleCheck.reentrantCheck(headersInterceptor, headers);
                                 headersInterceptor = headers;
                             }
                         }
                     }
                     HeadersInterceptor headersInterceptorInstance = (HeadersInterceptor) headers;
                     Object responseLogging = responseLoggingInterceptor;
-                    if (responseLogging instanceof e.c.c_2) {
+                    if (responseLogging instanceof dagger.internal.MemoizedSentinel) {
                         synchronized (responseLogging) {
                             responseLogging = responseLoggingInterceptor;
-                            if (responseLogging instanceof e.c.c_2) {
+                            if (responseLogging instanceof dagger.internal.MemoizedSentinel) {
                                 responseLogging = new ResponseLoggingInterceptor();
-                                e.c.a.a(responseLoggingInterceptor, responseLogging);
+                                dagger.internal.DoubleCheck.reentrantCheck(responseLoggingInterceptor, responseLogging);
                                 responseLoggingInterceptor = responseLogging;
                             }
                         }
                     }
                     ResponseLoggingInterceptor responseLoggingInstance = (ResponseLoggingInterceptor) responseLogging;
                     Object unauthorized = unauthorizedInterceptor;
-                    if (unauthorized instanceof e.c.c_2) {
+                    if (unauthorized instanceof dagger.internal.MemoizedSentinel) {
                         synchronized (unauthorized) {
                             unauthorized = unauthorizedInterceptor;
-                            if (unauthorized instanceof e.c.c_2) {
+                            if (unauthorized instanceof dagger.internal.MemoizedSentinel) {
                                 unauthorized = new UnauthorizedInterceptor();
-                                e.c.a.a(unauthorizedInterceptor, unauthorized);
+                                dagger.internal.DoubleCheck.reentrantCheck(unauthorizedInterceptor, unauthorized);
                                 unauthorizedInterceptor = unauthorized;
                             }
                         }
                     }
-                    local = com.like.d.a.f(interceptor, headersInterceptorInstance, responseLoggingInstance,
-                            (UnauthorizedInterceptor) unauthorized, authAuthenticator(), webViewCookieJar());
-                    e.c.a.a(okHttpBuilder, local);
+                    local = new OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(headersInterceptorInstance).addInterceptor(responseLoggingInstance)
+                            .addInterceptor((UnauthorizedInterceptor) unauthorized).authenticator(authAuthenticator()).cookieJar(webViewCookieJar());
+                    dagger.internal.DoubleCheck.reentrantCheck(okHttpBuilder, local);
                     okHttpBuilder = local;
                 }
             }
@@ -477,16 +479,16 @@ public final class AppComponent extends UtilityInjector {
 
     private AppDao appDao() {
         Object local = appDao;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = appDao;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     AppDatabase database = appDatabase();
                     // The DAO comes from the cached database, so every caller shares one database
                     // instance.
                     local = database.appDao();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(appDao, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(appDao, local);
                     appDao = local;
                 }
             }
@@ -500,13 +502,13 @@ public final class AppComponent extends UtilityInjector {
      */
     private OrdersRemoteSource userRemoteSource() {
         Object local = userRemoteSource;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = userRemoteSource;
-                if (local instanceof e.c.c_2) {
-                    UserService service = userService();
+                if (local instanceof dagger.internal.MemoizedSentinel) {
+                    UserService service = getUserService();
                     OrdersRemoteSource remoteSource = new OrdersRemoteSource(service);
-                    e.c.a.a(userRemoteSource, remoteSource);
+                    dagger.internal.DoubleCheck.reentrantCheck(userRemoteSource, remoteSource);
                     userRemoteSource = remoteSource;
                     local = remoteSource;
                 }
@@ -521,12 +523,12 @@ public final class AppComponent extends UtilityInjector {
      */
     private Retrofit serviceRetrofit() {
         Object local = serviceRetrofit;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = serviceRetrofit;
-                if (local instanceof e.c.c_2) {
-                    local = com.like.d.a.g(baseUrl(), okHttpClient(), moshiConverterFactory());
-                    e.c.a.a(serviceRetrofit, local);
+                if (local instanceof dagger.internal.MemoizedSentinel) {
+                    local = new Retrofit.Builder().baseUrl(baseUrl()).addConverterFactory(moshiConverterFactory()).client(okHttpClient()).build();
+                    dagger.internal.DoubleCheck.reentrantCheck(serviceRetrofit, local);
                     serviceRetrofit = local;
                 }
             }
@@ -536,14 +538,14 @@ public final class AppComponent extends UtilityInjector {
 
     private GeneralRemoteDataSource generalRemoteDataSource() {
         Object local = generalRemoteDataSource;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = generalRemoteDataSource;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     GeneralRequestsService service = generalRequestsService();
-                    UserService service1 = userService();
+                    UserService service1 = getUserService();
                     GeneralRemoteDataSource dataSource = new GeneralRemoteDataSource(service, service1);
-                    e.c.a.a(generalRemoteDataSource, dataSource);
+                    dagger.internal.DoubleCheck.reentrantCheck(generalRemoteDataSource, dataSource);
                     generalRemoteDataSource = dataSource;
                     local = dataSource;
                 }
@@ -557,13 +559,13 @@ public final class AppComponent extends UtilityInjector {
      */
     private AuthAuthenticator authAuthenticator() {
         Object local = authAuthenticator;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = authAuthenticator;
-                if (local instanceof e.c.c_2) {
-                    Context context = e.b.b.c.e.b_2.b(applicationModule);
+                if (local instanceof dagger.internal.MemoizedSentinel) {
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
                     AuthAuthenticator authenticator = new AuthAuthenticator(context);
-                    e.c.a.a(authAuthenticator, authenticator);
+                    dagger.internal.DoubleCheck.reentrantCheck(authAuthenticator, authenticator);
                     authAuthenticator = authenticator;
                     local = authenticator;
                 }
@@ -576,16 +578,16 @@ public final class AppComponent extends UtilityInjector {
      * Besides being public, this also feeds the market SDK setup and both remote data sources.
      */
     @Override
-    public UserService userService() {
+    public UserService getUserService() {
         Object local = userService;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = userService;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     Retrofit retrofit = serviceRetrofit();
                     local = (UserService) retrofit.create(UserService.class);
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(userService, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(userService, local);
                     userService = local;
                 }
             }
@@ -597,7 +599,7 @@ public final class AppComponent extends UtilityInjector {
      * Each call returns a new service builder; nothing is cached.
      */
     @Override
-    public e.b.b.c.b.d_2 b() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder();
     }
 
@@ -607,16 +609,16 @@ public final class AppComponent extends UtilityInjector {
     @Override
     public Retrofit getRetrofit() {
         Object local = retrofit;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = retrofit;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     String url = baseUrl();
                     OkHttpClient client = okHttpClientLongTimeout();
                     GsonConverterFactory factory = gsonConverterFactory();
                     local = new Retrofit.Builder().baseUrl(url).addConverterFactory(factory).client(client).build();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(retrofit, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(retrofit, local);
                     retrofit = local;
                 }
             }
@@ -632,16 +634,16 @@ public final class AppComponent extends UtilityInjector {
     @Override
     public Retrofit getRetrofitSecondary() {
         Object local = retrofitWidgets;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = retrofitWidgets;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     OkHttpClient client = okHttpClientLongTimeout();
                     GsonConverterFactory factory = gsonConverterFactory();
                     local = new Retrofit.Builder().baseUrl("https://api.tr.primewidgets.com/schemas/")
                             .addConverterFactory(factory).client(client).build();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(retrofitWidgets, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(retrofitWidgets, local);
                     retrofitWidgets = local;
                 }
             }
@@ -656,16 +658,16 @@ public final class AppComponent extends UtilityInjector {
     @Override
     public Retrofit getRetrofitTertiary() {
         Object local = retrofitTimeout;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = retrofitTimeout;
-                if (local instanceof e.c.c_2) {
+                if (local instanceof dagger.internal.MemoizedSentinel) {
                     String url = baseUrl();
                     OkHttpClient client = okHttpClientWithTimeout();
                     GsonConverterFactory factory = gsonConverterFactory();
                     local = new Retrofit.Builder().baseUrl(url).addConverterFactory(factory).client(client).build();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-                    e.c.a.a(retrofitTimeout, local);
+                    dagger.internal.DoubleCheck.reentrantCheck(retrofitTimeout, local);
                     retrofitTimeout = local;
                 }
             }
@@ -674,7 +676,7 @@ public final class AppComponent extends UtilityInjector {
     }
 
     @Override
-    public e.b.b.c.b.b_2 g() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ApplicationComponentBuilder();
     }
 
@@ -686,17 +688,17 @@ public final class AppComponent extends UtilityInjector {
     @Override
     public LocalStorage getSharedPrefsHelper() {
         Object local = sharedPrefsHelper;
-        if (local instanceof e.c.c_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
             synchronized (local) {
                 local = sharedPrefsHelper;
-                if (local instanceof e.c.c_2) {
-                    Context context = e.b.b.c.e.b_2.b(applicationModule);
+                if (local instanceof dagger.internal.MemoizedSentinel) {
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
                     // Mode 0 is Context.MODE_PRIVATE.
                     SharedPreferences sharedPreferences = context.getSharedPreferences("user", 0);
                     Objects.requireNonNull(sharedPreferences,
                             "Cannot return null from a non-@Nullable @Provides method");
                     LocalStorage storage = new LocalStorage(sharedPreferences);
-                    e.c.a.a(sharedPrefsHelper, storage);
+                    dagger.internal.DoubleCheck.reentrantCheck(sharedPrefsHelper, storage);
                     sharedPrefsHelper = storage;
                     local = storage;
                 }
@@ -722,23 +724,23 @@ public final class AppComponent extends UtilityInjector {
 
         @Override
         public void injectWidgetUpdateService(WidgetUpdateService service) {
-            service.sharedPrefsHelper = AppComponent.this.getSharedPrefsHelper();
+            service.repository = AppComponent.this.getSharedPrefsHelper();
         }
 
         @Override
         public void injectMorhipoWidgetService(MorhipoWidgetService service) {
-            service.sharedPrefsHelper = AppComponent.this.getSharedPrefsHelper();
+            service.repository = AppComponent.this.getSharedPrefsHelper();
         }
     }
 
-    private final class ServiceComponentBuilder implements e.b.b.c.b.d_2 {
+    private final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         private Service service;
 
         private ServiceComponentBuilder() {
         }
 
         @Override
-        public e.b.b.c.b.d_2 a(Service service) {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service) {
             // A null Service fails here with NullPointerException, before build() is reached.
             Objects.requireNonNull(service);
             this.service = service;
@@ -746,8 +748,8 @@ public final class AppComponent extends UtilityInjector {
         }
 
         @Override
-        public e.b.b.b.d_2 build() {
-            com.visilabs.android.a.c(service, Service.class);
+        public dagger.hilt.android.components.ServiceComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceInjector(service);
         }
     }
@@ -757,30 +759,30 @@ public final class AppComponent extends UtilityInjector {
      * belongs to one instance and is not shared across instances.
      */
     private final class ApplicationComponentImpl extends FragmentInjector {
-        private volatile Object applicationInjector = new e.c.c_2();
+        private volatile Object applicationInjector = new dagger.internal.MemoizedSentinel();
 
         private ApplicationComponentImpl() {
         }
 
         @Override
-        public e.b.b.a a() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object local = applicationInjector;
-            if (local instanceof e.c.c_2) {
+            if (local instanceof dagger.internal.MemoizedSentinel) {
                 synchronized (local) {
                     local = applicationInjector;
-                    if (local instanceof e.c.c_2) {
+                    if (local instanceof dagger.internal.MemoizedSentinel) {
                         // Built on first request and reused by this instance afterwards.
-                        local = e.b.b.c.d.c_2.a();
-                        e.c.a.a(applicationInjector, local);
+                        local = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        dagger.internal.DoubleCheck.reentrantCheck(applicationInjector, local);
                         applicationInjector = local;
                     }
                 }
             }
-            return (e.b.b.a) local;
+            return (dagger.hilt.android.ActivityRetainedLifecycle) local;
         }
 
         @Override
-        public e.b.b.c.b.a b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder();
         }
 
@@ -788,22 +790,22 @@ public final class AppComponent extends UtilityInjector {
          * The lifecycle owner passed in is not kept. The providers depend only on component-wide
          * repositories.
          */
-        private final class ViewModelComponentImpl extends ViewModelInjector {
-            private volatile f.a.a<AddressBottomFragmentViewModel> addressBottomProvider;
+        private final class ViewModelComponentImpl extends ComponentInjector {
+            private volatile javax.inject.Provider<AddressBottomFragmentViewModel> addressBottomProvider;
 
-            private volatile f.a.a<MarketFragmentViewModel> marketProvider;
+            private volatile javax.inject.Provider<MarketFragmentViewModel> marketProvider;
 
-            private volatile f.a.a<MarketHomeFragmentViewModel> marketHomeProvider;
+            private volatile javax.inject.Provider<MarketHomeFragmentViewModel> marketHomeProvider;
 
-            private volatile f.a.a<MarketProductDetailFragmentViewModel> productDetailProvider;
+            private volatile javax.inject.Provider<MarketProductDetailFragmentViewModel> productDetailProvider;
 
-            private volatile f.a.a<MarketProductListFragmentViewModel> productListProvider;
+            private volatile javax.inject.Provider<MarketProductListFragmentViewModel> productListProvider;
 
-            private volatile f.a.a<OrdersFragmentViewModel> ordersProvider;
+            private volatile javax.inject.Provider<OrdersFragmentViewModel> ordersProvider;
 
-            private volatile f.a.a<SplashFragmentViewModel> splashProvider;
+            private volatile javax.inject.Provider<SplashFragmentViewModel> splashProvider;
 
-            private ViewModelComponentImpl(z lifecycleOwner) {
+            private ViewModelComponentImpl(SavedStateHandle lifecycleOwner) {
             }
 
             /**
@@ -813,56 +815,56 @@ public final class AppComponent extends UtilityInjector {
              * ViewModel type.
              */
             @Override
-            public Map<String, f.a.a<B>> a() {
-                e.c.b_2 builder = e.c.b_2.b(7);
-                f.a.a addressBottom = addressBottomProvider;
+            public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+                dagger.internal.MapBuilder builder = dagger.internal.MapBuilder.newMapBuilder(7);
+                javax.inject.Provider addressBottom = addressBottomProvider;
                 if (addressBottom == null) {
                     // Ids 0 to 6 select the cases in SwitchingProvider.get(). Each id and the key
                     // it is stored under must name the same class.
                     addressBottom = new SwitchingProvider<>(0);
                     addressBottomProvider = addressBottom;
                 }
-                builder.c("com.telnedex.morhipo.ui.market.address.AddressBottomFragmentViewModel", addressBottom);
-                f.a.a market = marketProvider;
+                builder.put("com.telnedex.morhipo.ui.market.address.AddressBottomFragmentViewModel", addressBottom);
+                javax.inject.Provider market = marketProvider;
                 if (market == null) {
                     market = new SwitchingProvider<>(1);
                     marketProvider = market;
                 }
-                builder.c("com.telnedex.morhipo.ui.market.MarketFragmentViewModel", market);
-                f.a.a marketHome = marketHomeProvider;
+                builder.put("com.telnedex.morhipo.ui.market.MarketFragmentViewModel", market);
+                javax.inject.Provider marketHome = marketHomeProvider;
                 if (marketHome == null) {
                     marketHome = new SwitchingProvider<>(2);
                     marketHomeProvider = marketHome;
                 }
-                builder.c("com.telnedex.morhipo.ui.market.home.MarketHomeFragmentViewModel", marketHome);
-                f.a.a productDetail = productDetailProvider;
+                builder.put("com.telnedex.morhipo.ui.market.home.MarketHomeFragmentViewModel", marketHome);
+                javax.inject.Provider productDetail = productDetailProvider;
                 if (productDetail == null) {
                     productDetail = new SwitchingProvider<>(3);
                     productDetailProvider = productDetail;
                 }
-                builder.c("com.telnedex.morhipo.ui.market.productdetail.MarketProductDetailFragmentViewModel", productDetail);
-                f.a.a productList = productListProvider;
+                builder.put("com.telnedex.morhipo.ui.market.productdetail.MarketProductDetailFragmentViewModel", productDetail);
+                javax.inject.Provider productList = productListProvider;
                 if (productList == null) {
                     productList = new SwitchingProvider<>(4);
                     productListProvider = productList;
                 }
-                builder.c("com.telnedex.morhipo.ui.market.list.MarketProductListFragmentViewModel", productList);
-                f.a.a orders = ordersProvider;
+                builder.put("com.telnedex.morhipo.ui.market.list.MarketProductListFragmentViewModel", productList);
+                javax.inject.Provider orders = ordersProvider;
                 if (orders == null) {
                     orders = new SwitchingProvider<>(5);
                     ordersProvider = orders;
                 }
-                builder.c("com.telnedex.morhipo.ui.user.orders.OrdersFragmentViewModel", orders);
-                f.a.a splash = splashProvider;
+                builder.put("com.telnedex.morhipo.ui.user.orders.OrdersFragmentViewModel", orders);
+                javax.inject.Provider splash = splashProvider;
                 if (splash == null) {
                     splash = new SwitchingProvider<>(6);
                     splashProvider = splash;
                 }
-                builder.c("com.telnedex.morhipo.ui.splash.SplashFragmentViewModel", splash);
-                return builder.a();
+                builder.put("com.telnedex.morhipo.ui.splash.SplashFragmentViewModel", splash);
+                return builder.build();
             }
 
-            private final class SwitchingProvider<T> implements f.a.a<T> {
+            private final class SwitchingProvider<T> implements javax.inject.Provider<T> {
                 private final int id;
 
                 private SwitchingProvider(int id) {
@@ -912,22 +914,22 @@ public final class AppComponent extends UtilityInjector {
             }
         }
 
-        private final class ViewModelComponentBuilder implements e.b.b.c.b.e_2 {
-            private z lifecycleOwner;
+        private final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+            private SavedStateHandle lifecycleOwner;
 
             private ViewModelComponentBuilder() {
             }
 
             @Override
-            public e.b.b.c.b.e_2 a(z lifecycleOwner) {
+            public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle lifecycleOwner) {
                 Objects.requireNonNull(lifecycleOwner);
                 this.lifecycleOwner = lifecycleOwner;
                 return this;
             }
 
             @Override
-            public e.b.b.b.e_2 build() {
-                com.visilabs.android.a.c(lifecycleOwner, z.class);
+            public dagger.hilt.android.components.ViewModelComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, SavedStateHandle.class);
                 return new ViewModelComponentImpl(lifecycleOwner);
             }
         }
@@ -941,24 +943,24 @@ public final class AppComponent extends UtilityInjector {
              * a fresh ViewModelComponentBuilder.
              */
             @Override
-            public e.b.b.c.c.a.c_2 a() {
-                Application application = e.b.b.c.e.b_2.a(AppComponent.this.applicationModule);
+            public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationModule);
                 // Seven keys, the same names as the map entries in ViewModelComponentImpl.a().
                 // Adding a ViewModel means adding its name here and a provider there.
-                e.c.d_2 keys = e.c.d_2.c(7);
-                keys.a("com.telnedex.morhipo.ui.market.address.AddressBottomFragmentViewModel");
-                keys.a("com.telnedex.morhipo.ui.market.MarketFragmentViewModel");
-                keys.a("com.telnedex.morhipo.ui.market.home.MarketHomeFragmentViewModel");
-                keys.a("com.telnedex.morhipo.ui.market.productdetail.MarketProductDetailFragmentViewModel");
-                keys.a("com.telnedex.morhipo.ui.market.list.MarketProductListFragmentViewModel");
-                keys.a("com.telnedex.morhipo.ui.user.orders.OrdersFragmentViewModel");
-                keys.a("com.telnedex.morhipo.ui.splash.SplashFragmentViewModel");
-                return e.b.b.c.c.a.c(application, keys.b(), new ViewModelComponentBuilder(),
+                dagger.internal.SetBuilder keys = dagger.internal.SetBuilder.newSetBuilder(7);
+                keys.add("com.telnedex.morhipo.ui.market.address.AddressBottomFragmentViewModel");
+                keys.add("com.telnedex.morhipo.ui.market.MarketFragmentViewModel");
+                keys.add("com.telnedex.morhipo.ui.market.home.MarketHomeFragmentViewModel");
+                keys.add("com.telnedex.morhipo.ui.market.productdetail.MarketProductDetailFragmentViewModel");
+                keys.add("com.telnedex.morhipo.ui.market.list.MarketProductListFragmentViewModel");
+                keys.add("com.telnedex.morhipo.ui.user.orders.OrdersFragmentViewModel");
+                keys.add("com.telnedex.morhipo.ui.splash.SplashFragmentViewModel");
+                return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys.build(), new ViewModelComponentBuilder(),
                         Collections.emptySet(), Collections.emptySet());
             }
 
             @Override
-            public e.b.b.c.b.c_2 b() {
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder();
             }
 
@@ -979,91 +981,91 @@ public final class AppComponent extends UtilityInjector {
                 }
 
                 @Override
-                public e.b.b.c.c.a.c_2 a() {
+                public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // Fragments reuse the activity's factory setup, so they see the same seven
                     // ViewModel keys.
-                    return ActivityComponentImpl.this.a();
+                    return ActivityComponentImpl.this.getHiltInternalFactoryFactory();
                 }
 
                 @Override
                 public void injectProductDetailFragment2(ProductDetailFragment2 fragment) {
                     // Every fragment receives the application context, never the hosting activity.
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                 }
 
                 @Override
                 public void injectPSFragment(PSFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                     fragment.campaignStore = AppComponent.this.getSharedPrefsHelper();
                 }
 
                 @Override
                 public void injectMarketFragment(MarketFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                 }
 
                 @Override
                 public void injectLastProductsFragment(LastProductsFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                     fragment.sharedPrefsHelper = AppComponent.this.getSharedPrefsHelper();
                 }
 
                 @Override
                 public void injectSearchFragment(SearchFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
-                    fragment.productHistory = AppComponent.this.getSharedPrefsHelper();
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
+                    fragment.localStorage = AppComponent.this.getSharedPrefsHelper();
                 }
 
                 @Override
                 public void injectNewSeasonCategoriesFragment(NewSeasonCategoriesFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                     fragment.sharedPrefsHelper = AppComponent.this.getSharedPrefsHelper();
                 }
 
                 @Override
                 public void injectProductListFragment(MarketProductListFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                 }
 
                 @Override
                 public void injectProductDetailFragment(ProductDetailFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                     ProductDetailFragment_MembersInjector.injectSharedPrefsHelper(fragment,
                             AppComponent.this.getSharedPrefsHelper());
                 }
 
                 @Override
                 public void injectOrdersFragment(OrdersFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                 }
 
                 @Override
                 public void injectSplashFragment(SplashFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                     fragment.sharedPrefsHelper = AppComponent.this.getSharedPrefsHelper();
                 }
 
                 @Override
                 public void injectMarketHomeFragment(MarketHomeFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                 }
 
                 @Override
                 public void injectCartFragment(CartFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                     // The same shared value that the market ViewModels receive.
-                    fragment.addressLoader = shopRepository(AppComponent.this);
-                    fragment.lastProductsStore = AppComponent.this.getSharedPrefsHelper();
+                    fragment.shopRepository = shopRepository(AppComponent.this);
+                    fragment.localStorage = AppComponent.this.getSharedPrefsHelper();
                 }
 
                 @Override
                 public void injectBaseFragment(BaseFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                 }
 
                 @Override
                 public void injectSelectAddressFragment(SelectAddressFragment fragment) {
-                    fragment.appContext = e.b.b.c.e.b_2.b(AppComponent.this.applicationModule);
+                    fragment.appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                     fragment.marketSlotRepository = shopRepository(AppComponent.this);
                 }
 
@@ -1075,49 +1077,49 @@ public final class AppComponent extends UtilityInjector {
                 }
             }
 
-            private final class FragmentComponentBuilder implements e.b.b.c.b.c_2 {
+            private final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 private Fragment fragment;
 
                 private FragmentComponentBuilder() {
                 }
 
                 @Override
-                public e.b.b.c.b.c_2 a(Fragment fragment) {
+                public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment) {
                     Objects.requireNonNull(fragment);
                     this.fragment = fragment;
                     return this;
                 }
 
                 @Override
-                public e.b.b.b.c_2 build() {
-                    com.visilabs.android.a.c(fragment, Fragment.class);
+                public dagger.hilt.android.components.FragmentComponent build() {
+                    dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentComponentImpl(fragment);
                 }
             }
         }
 
-        private final class ActivityComponentBuilder implements e.b.b.c.b.a {
+        private final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             private Activity activity;
 
             private ActivityComponentBuilder() {
             }
 
             @Override
-            public e.b.b.c.b.a a(Activity activity) {
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity) {
                 Objects.requireNonNull(activity);
                 this.activity = activity;
                 return this;
             }
 
             @Override
-            public e.b.b.b.a build() {
-                com.visilabs.android.a.c(activity, Activity.class);
+            public dagger.hilt.android.components.ActivityComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
                 return new ActivityComponentImpl(activity);
             }
         }
     }
 
-    private final class ApplicationComponentBuilder implements e.b.b.c.b.b_2 {
+    private final class ApplicationComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private ApplicationComponentBuilder() {
         }
 
@@ -1125,7 +1127,7 @@ public final class AppComponent extends UtilityInjector {
          * Every build creates a new ApplicationComponentImpl, each with its own cached value.
          */
         @Override
-        public e.b.b.b.b_2 build() {
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
             return new ApplicationComponentImpl();
         }
     }
@@ -1135,7 +1137,7 @@ public final class AppComponent extends UtilityInjector {
      * not shared with components built earlier.
      */
     public static final class AppComponentBuilder {
-        private e.b.b.c.e.a applicationModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
 
         AppComponentBuilder() {
         }
@@ -1144,13 +1146,13 @@ public final class AppComponent extends UtilityInjector {
          * Must be called before build(), which passes this module on to every context-dependent
          * object.
          */
-        public AppComponentBuilder applicationModule(e.b.b.c.e.a applicationModule) {
+        public AppComponentBuilder applicationModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule) {
             this.applicationModule = applicationModule;
             return this;
         }
 
         public UtilityInjector build() {
-            com.visilabs.android.a.c(applicationModule, e.b.b.c.e.a.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new AppComponent(applicationModule);
         }
     }

@@ -5,11 +5,12 @@ public final class AttributeIds {
     /**
      * The final fields fix the array references. Callers can still change the array elements.
      */
+    // EmptyStateView's attributes, in id order; index 1 is its icon.
     public static final int[] styleIds = {
-            2130968576,
-            2130968616,
-            2130968700,
-            2130969452,
+            R.attr.emptyStateButton,
+            R.attr.emptyStateIcon,
+            R.attr.emptyStateSubTitle,
+            R.attr.emptyStateTitle,
     };
 
     public  static final int[] attrIds = {

@@ -1,5 +1,7 @@
 package com.telnedex.morhipo;
 
+import androidx.multidex.MultiDexApplication;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -8,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Creates the dependency component, injects the application, and then runs normal start-up.
  */
-public abstract class BaseApplication extends c.r.b_2 implements GeneratedComponentManager {
+public abstract class BaseApplication extends MultiDexApplication implements GeneratedComponentManager {
 
     // Creates the application component on first access.
     private final ApplicationComponentManager componentManager =
@@ -18,7 +20,7 @@ public abstract class BaseApplication extends c.r.b_2 implements GeneratedCompon
                         public Object get() {
                             // Runs when the component is first accessed. This application instance
                             // is the context the component provides.
-                            return DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
+                            return new AppComponent.AppComponentBuilder().applicationModule(new ApplicationContextModule(BaseApplication.this)).build();
                         }
 
                     });

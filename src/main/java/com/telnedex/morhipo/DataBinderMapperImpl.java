@@ -1,5 +1,6 @@
 package com.telnedex.morhipo;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +20,7 @@ import com.telnedex.morhipo.databinding.MarketAddNewAddressBinding;
 import com.telnedex.morhipo.databinding.MarketFragmentBindingImpl;
 import com.telnedex.morhipo.databinding.MarketHomeCategoryBindingImpl;
 import com.telnedex.morhipo.databinding.MarketHomeFragmentBindingImpl;
-import com.telnedex.morhipo.databinding.MarketPlaceDialogFragmentBinding2;
+import com.telnedex.morhipo.databinding.MarketPlaceDialogFragmentBindingImpl;
 import com.telnedex.morhipo.databinding.MarketProductListCategoryBindingImpl;
 import com.telnedex.morhipo.databinding.MarketProductListFragmentBindingImpl;
 import com.telnedex.morhipo.databinding.OrdersFragmentBindingImpl;
@@ -33,6 +34,7 @@ import com.telnedex.morhipo.databinding.SpinnerItemBindingImpl;
 import com.telnedex.morhipo.databinding.WideEyesItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -252,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MARKETPLACEDIALOGFRAGMENT: {
           if ("layout/market_place_dialog_fragment_0".equals(tag)) {
-            return new MarketPlaceDialogFragmentBinding2(bindingComponent, view);
+            return new MarketPlaceDialogFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for market_place_dialog_fragment is invalid. Received: " + tag);
         }
@@ -333,5 +335,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    // Binding variable ids, as the bindings' setters pass them to notifyPropertyChanged.
+    static final SparseArray<String> sKeys = new SparseArray<String>();
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+      sKeys.put(3, "address");
+      sKeys.put(4, "loading");
+      sKeys.put(5, "category");
+      sKeys.put(6, "cities");
+      sKeys.put(7, "counties");
+      sKeys.put(8, "loading");
+      sKeys.put(9, "districts");
+      sKeys.put(10, "filterPrice");
+      sKeys.put(11, "mode");
+      sKeys.put(12, "subtitle");
+      sKeys.put(13, "editable");
+      sKeys.put(16, "selected");
+      sKeys.put(17, "title");
+      sKeys.put(18, "previousOrder");
+      sKeys.put(19, "orderCount");
+      sKeys.put(20, "position");
+      sKeys.put(21, "product");
+      sKeys.put(22, "favorite");
+      sKeys.put(23, "viewModel");
+      sKeys.put(24, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+
+    static {
+      sKeys.put("layout/address_bottom_sheet_fragment_0", R.layout.address_bottom_sheet_fragment);
+      sKeys.put("layout/filter_price_fragment_0", R.layout.filter_price_fragment);
+      sKeys.put("layout/filter_price_item_0", R.layout.filter_price_item);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/item_market_home_category_0", R.layout.item_market_home_category);
+      sKeys.put("layout/item_market_list_main_category_0", R.layout.item_market_list_main_category);
+      sKeys.put("layout/item_market_list_sub_category_0", R.layout.item_market_list_sub_category);
+      sKeys.put("layout/item_market_product_0", R.layout.item_market_product);
+      sKeys.put("layout/item_order_0", R.layout.item_order);
+      sKeys.put("layout/lastproductslist_item_0", R.layout.lastproductslist_item);
+      sKeys.put("layout/layout_lastproductslist_0", R.layout.layout_lastproductslist);
+      sKeys.put("layout/market_add_new_address_0", R.layout.market_add_new_address);
+      sKeys.put("layout/market_address_item_0", R.layout.market_address_item);
+      sKeys.put("layout/market_fragment_0", R.layout.market_fragment);
+      sKeys.put("layout/market_home_fragment_0", R.layout.market_home_fragment);
+      sKeys.put("layout/market_place_dialog_fragment_0", R.layout.market_place_dialog_fragment);
+      sKeys.put("layout/market_product_detail_fragment_0", R.layout.market_product_detail_fragment);
+      sKeys.put("layout/market_product_list_fragment_0", R.layout.market_product_list_fragment);
+      sKeys.put("layout/market_slots_clock_view_0", R.layout.market_slots_clock_view);
+      sKeys.put("layout/market_slots_day_view_0", R.layout.market_slots_day_view);
+      sKeys.put("layout/orders_fragment_0", R.layout.orders_fragment);
+      sKeys.put("layout/spinner_item_0", R.layout.spinner_item);
+      sKeys.put("layout/wide_eyes_product_0", R.layout.wide_eyes_product);
+    }
   }
 }

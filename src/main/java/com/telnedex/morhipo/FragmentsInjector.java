@@ -35,8 +35,8 @@ public abstract class FragmentsInjector implements
         SplashFragmentInjector,
         OrdersFragmentInjector,
         ProductDetailFragment_GeneratedInjector,
-        e.b.b.b.c_2,
-        e.b.b.c.c.a.b_2,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {
 
 }

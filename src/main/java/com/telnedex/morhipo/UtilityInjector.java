@@ -15,8 +15,8 @@ public abstract class UtilityInjector implements ApplicationInjector,
         User.UserSharedPrefInterface,
         ApiClient.RetrofitProvider,
         MivetraTracker.MivetraEntryPoint,
-        e.b.b.c.d.b_2.b_3,
-        e.b.b.c.d.g_2.a,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent {
 
 }

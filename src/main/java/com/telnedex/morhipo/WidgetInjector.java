@@ -8,5 +8,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Brings both widget service injectors into one generated component type.
  */
-public abstract class WidgetInjector implements WidgetUpdateServiceInjector, MorhipoWidgetServiceInjector, e.b.b.b.d_2, GeneratedComponent {
+public abstract class WidgetInjector implements WidgetUpdateServiceInjector, MorhipoWidgetServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 }

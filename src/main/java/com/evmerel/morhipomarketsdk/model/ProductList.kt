@@ -2,6 +2,7 @@ package com.evmerel.morhipomarketsdk.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductList(
     val products: List<MarketProduct>,
@@ -28,8 +29,8 @@ data class ProductList(
             // The argument order sets the read order, so keep it matched to writeToParcel.
             return ProductList(
                 products = (0 until parcel.readInt()).map { MarketProduct.CREATOR.createFromParcel(parcel) },
-                filters = Filters.CREATOR.createFromParcel(parcel),
-                categoryInfo = MainCategory.CREATOR.createFromParcel(parcel)
+                filters = parcelableCreator<Filters>().createFromParcel(parcel),
+                categoryInfo = parcelableCreator<MainCategory>().createFromParcel(parcel)
             )
         }
 

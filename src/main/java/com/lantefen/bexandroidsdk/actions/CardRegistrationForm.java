@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.KeyboardUtils;
 import com.lantefen.bexandroidsdk.b.SdkStarter;
@@ -31,7 +31,7 @@ import com.lantefen.bexandroidsdk.n.bexresponses.BaseResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.RegisterWithCardResponse;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.ORC;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.ORSC;
-import com.lantefen.bexandroidsdk.ui.activity.Rg;
+import com.lantefen.bexandroidsdk.ui.ac.Rg;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -241,17 +241,17 @@ public class CardRegistrationForm {
     }
 
     private void checkBin() {
-        ((Rg) host.getActivity()).showLoading();
+        ((Rg) host.getActivity()).showProgress();
         // Both URLs are built, and only the payment one omits the token. Payment mode picks that
         // one.
         String url = host.getString(R.string.bxsdk_rg_ch_b_str, SdkStarter.token, firstSixInput.getText());
         String urlPayment = host.getString(R.string.bxsdk_rg_ch_b_pym, firstSixInput.getText());
         url = (SdkStarter.loginMode == LoginMode.PAYMENT ? urlPayment : url);
 
-        ServiceFactory.getApi().requestCheckBin(url).enqueue(new ResponseCallback<BaseResponse>(host.getActivity()) {
+        ServiceFactory.getService().requestCheckBin(url).enqueue(new ResponseCallback<BaseResponse>(host.getActivity()) {
             @Override
             public void onSuccess(BaseResponse response) {
-                ((Rg) host.getActivity()).hideLoading();
+                ((Rg) host.getActivity()).hideProgress();
                 // Proceed is enabled only after a successful BIN check and disabled after a failed
                 // one.
                 proceedButton.setEnabled(true);
@@ -259,10 +259,10 @@ public class CardRegistrationForm {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                ((Rg) host.getActivity()).hideLoading();
+                ((Rg) host.getActivity()).hideProgress();
                 proceedButton.setEnabled(false);
 
-                DialogHelper.showAlert(host.getActivity(), host.getString(R.string.bxsdk_error_title), errorMessage, new DialogInterface.OnClickListener() {
+                DialogHelper.showOkDialog(host.getActivity(), host.getString(R.string.bxsdk_error_title), errorMessage, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The keyboard reopens on the first-six field so the user can correct the
@@ -287,18 +287,18 @@ public class CardRegistrationForm {
             ((Rg) host.getActivity()).getRegistrationRequest().getAddCardRequest().setCvv(cvvInput.getText().toString());
             ((Rg) host.getActivity()).getRegistrationRequest().getAddCardRequest().setChannel("MBL_SDK");
 
-            ((Rg) host.getActivity()).showLoading();
+            ((Rg) host.getActivity()).showProgress();
             Call call;
             ResponseCallback<RegisterWithCardResponse> callback;
             // Only PAYMENT and SUBMIT_CONSUMER send a registration call.
             switch (SdkStarter.loginMode) {
                 case PAYMENT:
-                    call = ServiceFactory.getApi().requestRegisterWithCard(((Rg) host.getActivity()).getRegistrationRequest(),
+                    call = ServiceFactory.getService().requestRegisterWithCard(((Rg) host.getActivity()).getRegistrationRequest(),
                             host.getString(R.string.bxsdk_rg_rwc_p));
                     callback = new ResponseCallback<RegisterWithCardResponse>(host.getActivity()) {
                         @Override
                         public void onSuccess(RegisterWithCardResponse response) {
-                            ((Rg) host.getActivity()).hideLoading();
+                            ((Rg) host.getActivity()).hideProgress();
                             SdkStarter.consumerParam1 = firstSixInput.getText().toString();
                             // Keeps the last two digits of the last four, e.g. "1234" gives "34".
                             // Validation guaranteed four characters when the request was built.
@@ -310,7 +310,7 @@ public class CardRegistrationForm {
 
                             // The session is marked logged out and given the registration email
                             // before the OTP screen opens.
-                            SessionStore.setLoggedIn(false);
+                            SessionStore.setConsumerLoggedIn(false);
                             SessionStore.setEmail(((Rg) host.getActivity()).getRegistrationRequest().getEmail());
                             intent.putExtra("REGISTRATION_CARD_REQUEST_KEY", ((Rg) host.getActivity()).getRegistrationRequest());
                             intent.putExtra("REGISTRATION_CARD_RESPONSE_KEY", response);
@@ -321,8 +321,8 @@ public class CardRegistrationForm {
 
                         @Override
                         public void onError(String errorCode, String errorMessage) {
-                            ((Rg) host.getActivity()).hideLoading();
-                            DialogHelper.showError(host.getActivity(), errorMessage, false);
+                            ((Rg) host.getActivity()).hideProgress();
+                            DialogHelper.showErrorDialog(host.getActivity(), errorMessage, false);
                         }
                     };
                     call.enqueue(callback);
@@ -331,16 +331,16 @@ public class CardRegistrationForm {
                     // This flow wraps the shared registration request together with the SDK token.
                     RegisterSubmitConsumerAddCardRequest submitConsumerRequest = new RegisterSubmitConsumerAddCardRequest(
                             ((Rg) host.getActivity()).getRegistrationRequest(), SdkStarter.token);
-                    call = ServiceFactory.getApi().requestRegisterWithCardAndSubmitConsumer(submitConsumerRequest,
+                    call = ServiceFactory.getService().requestRegisterWithCardAndSubmitConsumer(submitConsumerRequest,
                             host.getString(R.string.bxsdk_rg_rwcsc_p));
                     callback = new ResponseCallback<RegisterWithCardResponse>(host.getActivity()) {
                         @Override
                         public void onSuccess(RegisterWithCardResponse response) {
-                            ((Rg) host.getActivity()).hideLoading();
+                            ((Rg) host.getActivity()).hideProgress();
                             SdkStarter.consumerParam1 = firstSixInput.getText().toString();
                             SdkStarter.consumerParam2 = lastFourInput.getText().toString().substring(2);
 
-                            SessionStore.setLoggedIn(false);
+                            SessionStore.setConsumerLoggedIn(false);
                             SessionStore.setEmail(((Rg) host.getActivity()).getRegistrationRequest().getEmail());
 
                             Intent intent = new Intent(host.getActivity(), ORSC.class);
@@ -353,8 +353,8 @@ public class CardRegistrationForm {
 
                         @Override
                         public void onError(String errorCode, String errorMessage) {
-                            ((Rg) host.getActivity()).hideLoading();
-                            DialogHelper.showError(host.getActivity(), errorMessage, false);
+                            ((Rg) host.getActivity()).hideProgress();
+                            DialogHelper.showErrorDialog(host.getActivity(), errorMessage, false);
                         }
                     };
                     call.enqueue(callback);
@@ -367,7 +367,7 @@ public class CardRegistrationForm {
             // It resets only when that dialog is dismissed.
             if (!dialogOpen) {
                 dialogOpen = true;
-                DialogHelper.showContentDialog(host.getActivity(), "send_campain_mail_text", new DialogInterface.OnDismissListener() {
+                DialogHelper.showWebDialog(host.getActivity(), "send_campain_mail_text", new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(final DialogInterface dialogInterface) {
                         dialogOpen = false;
@@ -377,7 +377,7 @@ public class CardRegistrationForm {
         } else if (view.getId() == R.id.terms_check_text) {
             if (!dialogOpen) {
                 dialogOpen = true;
-                DialogHelper.showContentDialog(host.getActivity(), "accept_terms", new DialogInterface.OnDismissListener() {
+                DialogHelper.showWebDialog(host.getActivity(), "accept_terms", new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(final DialogInterface dialogInterface) {
                         dialogOpen = false;
@@ -387,7 +387,7 @@ public class CardRegistrationForm {
         } else if (view.getId() == R.id.personal_data_info) {
             if (!dialogOpen) {
                 dialogOpen = true;
-                DialogHelper.showContentDialog(host.getActivity(), "personal_data", new DialogInterface.OnDismissListener() {
+                DialogHelper.showWebDialog(host.getActivity(), "personal_data", new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(final DialogInterface dialogInterface) {
                         dialogOpen = false;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.FieldValidator;
 import com.lantefen.bexandroidsdk.b.KeyboardUtils;
@@ -24,8 +24,8 @@ import com.lantefen.bexandroidsdk.n.bexrequests.EmailQueryRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.QueryEmailForPasswordResetRequest;
 import com.lantefen.bexandroidsdk.n.bexresponses.BaseResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.EmailQueryResponse;
-import com.lantefen.bexandroidsdk.ui.activity.FP;
-import com.lantefen.bexandroidsdk.ui.activity.RP;
+import com.lantefen.bexandroidsdk.ui.ac.FP;
+import com.lantefen.bexandroidsdk.ui.ac.RP;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -96,20 +96,20 @@ public class EmailPasswordPresenter {
 		// Invalid input returns here without sending a request.
 		if (FieldValidator.validateEmail(activity, emailField, emailLayout)) {
 			KeyboardUtils.hideKeyboard(emailField);
-			activity.showLoading();
+			activity.showProgress();
 			ServiceFactory.getService().requestEmailQuery(new EmailQueryRequest(emailField.getText().toString()), activity.getString(R.string.bxsdk_eq_p)).enqueue(new ResponseCallback<BaseResponse>(activity) {
 
 				@Override
 				public void onSuccess(BaseResponse response) {
 					// Loading is hidden on both success and error, so the indicator never stays
 					// up.
-					activity.hideLoading();
+					activity.hideProgress();
 					DialogHelper.showOkDialog(activity, activity.getString(R.string.bxsdk_dialog_title_info), activity.getString(R.string.bxsdk_forgot_pass_success_text), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// The email is saved and the screen closed only when the user confirms
 							// the dialog, not when the response arrives.
-							SessionStore.saveEmail(emailField.getText().toString());
+							SessionStore.setEmail(emailField.getText().toString());
 							activity.finish();
 						}
 					});
@@ -117,7 +117,7 @@ public class EmailPasswordPresenter {
 
 				@Override
 				public void onError(String errorCode, String errorDetail) {
-					activity.hideLoading();
+					activity.hideProgress();
 					DialogHelper.showMessageDialog(activity, activity.getString(R.string.bxsdk_error_title), errorDetail);
 				}
 			});
@@ -125,14 +125,14 @@ public class EmailPasswordPresenter {
 	}
 
 	private void queryEmailForReset() {
-		activity.showLoading();
+		activity.showProgress();
 		// The request needs the current SDK token. The email is read from the field at click time,
 		// not taken from the prefill.
 		ServiceFactory.getService().requestQueryEmailForResetPassword(SdkCore.getInstance().getToken(),
 				new QueryEmailForPasswordResetRequest(emailField.getText().toString()), activity.getString(R.string.bxsdk_fp_q_e)).enqueue(new ResponseCallback<EmailQueryResponse>(activity) {
 			@Override
 			public void onSuccess(EmailQueryResponse response) {
-				activity.hideLoading();
+				activity.hideProgress();
 				Intent resetPasswordIntent = new Intent(activity, RP.class);
 				// These extra keys must match the ones RP reads.
 				resetPasswordIntent.putExtra("hasCard", response.isHasCard());
@@ -143,7 +143,7 @@ public class EmailPasswordPresenter {
 
 			@Override
 			public void onError(String errorCode, String errorDetail) {
-				activity.hideLoading();
+				activity.hideProgress();
 				DialogHelper.showMessageDialog(activity, activity.getString(R.string.bxsdk_error_title), errorDetail);
 			}
 		});

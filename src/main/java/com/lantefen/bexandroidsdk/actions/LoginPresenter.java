@@ -13,28 +13,28 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.core.SdkCore;
 import com.lantefen.bexandroidsdk.en.ErrorCodes;
 import com.lantefen.bexandroidsdk.en.LoginMode;
 import com.lantefen.bexandroidsdk.n.ResponseCallback;
 import com.lantefen.bexandroidsdk.n.ServiceFactory;
-import com.lantefen.bexandroidsdk.network.bexdomain.CardsMWInfo;
-import com.lantefen.bexandroidsdk.network.bexrequests.CancelPaymentRequest;
-import com.lantefen.bexandroidsdk.network.bexrequests.CardsListRequest;
-import com.lantefen.bexandroidsdk.network.bexrequests.LoginRequest;
-import com.lantefen.bexandroidsdk.network.bexresponses.AccountResponse;
-import com.lantefen.bexandroidsdk.network.bexresponses.CancelPaymentResponse;
-import com.lantefen.bexandroidsdk.network.bexresponses.CardsResponse;
-import com.lantefen.bexandroidsdk.network.bexresponses.LoginResponse;
-import com.lantefen.bexandroidsdk.presentation.adapter.DomainAdapter;
+import com.lantefen.bexandroidsdk.n.bexdomain.CardsMWInfo;
+import com.lantefen.bexandroidsdk.n.bexrequests.CancelPaymentRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.CardsListRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.LoginRequest;
+import com.lantefen.bexandroidsdk.n.bexresponses.AccountResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.CancelPaymentResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.CardsResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.LoginResponse;
+import com.lantefen.bexandroidsdk.screens.adapters.DomainAdapter;
 import com.lantefen.bexandroidsdk.dialog.TitleDialogBuilder;
-import com.lantefen.bexandroidsdk.ui.activity.BaseActivity2;
-import com.lantefen.bexandroidsdk.ui.activity.CS;
-import com.lantefen.bexandroidsdk.ui.activity.L;
-import com.lantefen.bexandroidsdk.ui.activity.P;
-import com.lantefen.bexandroidsdk.ui.activity.PS;
-import com.lantefen.bexandroidsdk.ui.activity.Rg;
+import com.lantefen.bexandroidsdk.ui.ac.BaseActivity2;
+import com.lantefen.bexandroidsdk.ui.ac.CS;
+import com.lantefen.bexandroidsdk.ui.ac.L;
+import com.lantefen.bexandroidsdk.ui.ac.P;
+import com.lantefen.bexandroidsdk.ui.ac.PS;
+import com.lantefen.bexandroidsdk.ui.ac.Rg;
 import com.lantefen.bexandroidsdk.b.CardNumberMask;
 import com.lantefen.bexandroidsdk.b.DeviceInfoHelper;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
@@ -226,7 +226,7 @@ public class LoginPresenter {
     }
 
     private void navigateToLoginMode() {
-        activity.hideLoading();
+        activity.hideProgress();
         Intent intent = null;
         switch (SdkStarter.loginMode) {
             case PAYMENT:
@@ -265,7 +265,7 @@ public class LoginPresenter {
                     @Override
                     public void onError(String code, String message) {
                         Logger.error(getClass().getName(), message);
-                        DialogHelper.showError(activity, message, true);
+                        DialogHelper.showErrorDialog(activity, message, true);
                     }
                 });
     }
@@ -279,12 +279,12 @@ public class LoginPresenter {
         } catch (UnsupportedEncodingException e) {
             Logger.log(e.getLocalizedMessage());
         }
-        activity.showLoading();
+        activity.showProgress();
 
         String partnerId = activity.getResources().getString(R.string.bxsdk_li_p);
         ServiceFactory.getService()
                 .requestLogin(new LoginRequest(usernameField.getText().toString(),
-                                encodedPassword, DeviceInfoHelper.getDeviceId(activity), "MBL_SDK"),
+                                encodedPassword, DeviceInfoHelper.getUniqueDeviceId(activity), "MBL_SDK"),
                         partnerId)
                 .enqueue(new ResponseCallback<LoginResponse>(activity) {
                     @Override
@@ -294,8 +294,8 @@ public class LoginPresenter {
 
                     @Override
                     public void onError(String code, String message) {
-                        activity.hideLoading();
-                        DialogHelper.showError(activity, message, false);
+                        activity.hideProgress();
+                        DialogHelper.showErrorDialog(activity, message, false);
                     }
                 });
     }
@@ -323,7 +323,7 @@ public class LoginPresenter {
 
                     @Override
                     public void onError(String code, String message) {
-                        DialogHelper.showError(activity, message, true);
+                        DialogHelper.showErrorDialog(activity, message, true);
                     }
                 });
     }
@@ -390,7 +390,7 @@ public class LoginPresenter {
                         attemptLogin();
                         return;
                     case 12:
-                        SdkStarter.notifySuccess(SdkCore.getInstance().getResult());
+                        SdkStarter.notifySuccess(SdkCore.getInstance().getPosResult());
                         break;
                     case 9:
                         SdkStarter.notifyCancelled();
@@ -399,7 +399,7 @@ public class LoginPresenter {
                         return;
                 }
             } else {
-                SdkStarter.notifySuccess(SdkCore.getInstance().getResult());
+                SdkStarter.notifySuccess(SdkCore.getInstance().getPosResult());
             }
             activity.finish();
         }
@@ -466,14 +466,14 @@ public class LoginPresenter {
                             SdkStarter.notifyCancelled();
                         }
                         else if (SdkStarter.loginMode == LoginMode.PAYMENT) {
-                            activity.showLoading();
+                            activity.showProgress();
                             ServiceFactory.getService().requestCancelPaymentBeforeLogin(SdkCore.getInstance().getToken(),
                                     new CancelPaymentRequest("", SdkStarter.token, "", "MBL_SDK"),
                                     activity.getString(R.string.bxsdk_py_can_b_l))
                                     .enqueue(new ResponseCallback<CancelPaymentResponse>(activity) {
                                         @Override
                                         public void onSuccess(CancelPaymentResponse cancelPaymentResponse) {
-                                            activity.hideLoading();
+                                            activity.hideProgress();
                                             Runnable finishRunnable = new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -491,7 +491,7 @@ public class LoginPresenter {
 
                                         @Override
                                         public void onError(String code, String message) {
-                                            activity.hideLoading();
+                                            activity.hideProgress();
                                             Runnable finishRunnable = new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -13,20 +13,20 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.core.SdkCore;
 import com.lantefen.bexandroidsdk.en.PASS_COMPLETE_TYPE;
 import com.lantefen.bexandroidsdk.n.ResponseCallback;
 import com.lantefen.bexandroidsdk.n.ServiceFactory;
-import com.lantefen.bexandroidsdk.network.bexdomain.CardsMWInfo;
-import com.lantefen.bexandroidsdk.network.bexrequests.CardsListRequest;
-import com.lantefen.bexandroidsdk.network.bexrequests.ValidateMsisdnForgetPasswordRequest;
-import com.lantefen.bexandroidsdk.network.bexresponses.AccountResponse;
-import com.lantefen.bexandroidsdk.network.bexresponses.CardsResponse;
-import com.lantefen.bexandroidsdk.network.bexresponses.LoginResponse;
+import com.lantefen.bexandroidsdk.n.bexdomain.CardsMWInfo;
+import com.lantefen.bexandroidsdk.n.bexrequests.CardsListRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.ValidateMsisdnForgetPasswordRequest;
+import com.lantefen.bexandroidsdk.n.bexresponses.AccountResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.CardsResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.LoginResponse;
 import com.lantefen.bexandroidsdk.flows.PasswordResetStep3Fragment;
-import com.lantefen.bexandroidsdk.ui.activity.CS;
-import com.lantefen.bexandroidsdk.ui.activity.P;
+import com.lantefen.bexandroidsdk.ui.ac.CS;
+import com.lantefen.bexandroidsdk.ui.ac.P;
 import com.lantefen.bexandroidsdk.b.DeviceInfoHelper;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.FieldValidator;
@@ -176,7 +176,7 @@ public class PasswordResetForm {
      * request code 2. Any mode other than PAYMENT or SUBMIT_CONSUMER notifies cancellation.
      */
     private void navigateAfterLogin() {
-        host.getHostActivity().hideLoading();
+        host.getHostActivity().hideProgress();
         Intent intent = null;
         switch (SdkStarter.loginMode) {
             case PAYMENT:
@@ -198,7 +198,7 @@ public class PasswordResetForm {
     private void loadCards() {
         ServiceFactory.getService()
                 .requestCardsWithPost(
-                        SdkCore.getInstance().getAuthToken(),
+                        SdkCore.getInstance().getToken(),
                         new CardsListRequest(
                                 SdkStarter.token,
                                 SdkCore.getInstance().getUserId(),
@@ -220,7 +220,7 @@ public class PasswordResetForm {
 
             @Override
             public void onError(String errCode, String message) {
-                host.getHostActivity().hideLoading();
+                host.getHostActivity().hideProgress();
                 Logger.log(LogTag.class.getName(), message);
                 DialogHelper.showErrorDialog(host.getHostActivity(), message, true);
             }
@@ -233,7 +233,7 @@ public class PasswordResetForm {
      */
     private void loadAccountInfo() {
         ServiceFactory.getService()
-                .requestBasicInfo(SdkCore.getInstance().getAuthToken(), SdkCore.getInstance().getUserId(), host.getString(R.string.bxsdk_bi_p))
+                .requestBasicInfo(SdkCore.getInstance().getToken(), SdkCore.getInstance().getUserId(), host.getString(R.string.bxsdk_bi_p))
                 .enqueue(new ResponseCallback<AccountResponse>(host.getHostActivity()) {
                     @Override
                     public void onSuccess(AccountResponse body) {
@@ -252,7 +252,7 @@ public class PasswordResetForm {
 
                     @Override
                     public void onError(String errCode, String message) {
-                        host.getHostActivity().hideLoading();
+                        host.getHostActivity().hideProgress();
                         DialogHelper.showErrorDialog(host.getHostActivity(), message, true);
                     }
                 });
@@ -354,12 +354,12 @@ public class PasswordResetForm {
             // Nothing is sent and no loading is shown when a field fails validation.
             if (!validateInput())
                 return;
-            request.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(host.getActivity()));
+            request.setDeviceInfo(DeviceInfoHelper.buildDeviceInfo(host.getActivity()));
             request.setNewPwd(newPassEdit.getText().toString());
             request.setCode(codeEdit.getText().toString());
 
             // Loading is shown before the call, and every error path hides it again.
-            host.getHostActivity().showLoading();
+            host.getHostActivity().showProgress();
             ServiceFactory.getService()
                     .requestValidateMsisdnForgetPassword(request, host.getString(R.string.bxsdk_rp_c))
                     .enqueue(new ResponseCallback<LoginResponse>(host.getHostActivity()) {
@@ -371,7 +371,7 @@ public class PasswordResetForm {
 
                         @Override
                         public void onError(String errCode, String message) {
-                            host.getHostActivity().hideLoading();
+                            host.getHostActivity().hideProgress();
                             DialogHelper.showErrorDialog(host.getHostActivity(), message, false);
                         }
                     });

@@ -7,15 +7,15 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.en.PASS_COMPLETE_TYPE;
-import com.lantefen.bexandroidsdk.network.bexrequests.ValidateMsisdnForgetPasswordRequest;
-import com.lantefen.bexandroidsdk.network.bexresponses.StartForgetPasswordResponse;
+import com.lantefen.bexandroidsdk.n.bexrequests.ValidateMsisdnForgetPasswordRequest;
+import com.lantefen.bexandroidsdk.n.bexresponses.StartForgetPasswordResponse;
 import com.lantefen.bexandroidsdk.flows.BaseFragment;
 import com.lantefen.bexandroidsdk.flows.PasswordResetStep1Fragment;
 import com.lantefen.bexandroidsdk.flows.PasswordResetStep2Fragment;
 import com.lantefen.bexandroidsdk.flows.PasswordResetStep3Fragment;
-import com.lantefen.bexandroidsdk.ui.activity.PS;
+import com.lantefen.bexandroidsdk.ui.ac.PS;
 
 /**
  * Hosts the three-step reset flow in password_reset_frame. Each step is pushed onto the fragment
@@ -43,7 +43,7 @@ public class PasswordResetPresenter {
         this.activity.setSupportActionBar(this.toolbar);
         ActionBar supportActionBar = this.activity.getSupportActionBar();
         assert supportActionBar != null;
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private void updateStepIndicator(int i) {
@@ -95,7 +95,7 @@ public class PasswordResetPresenter {
         // The top entry sits at count - 1, so 3 entries give index 2. The back stack must be
         // non-empty and its top must be a BaseFragment.
         BaseFragment baseFragment = (BaseFragment) this.activity.getFragmentManager().findFragmentByTag(this.activity.getFragmentManager().getBackStackEntryAt(this.activity.getFragmentManager().getBackStackEntryCount() - 1).getName());
-        baseFragment.refresh();
+        baseFragment.onStepReady();
     }
 
     public void handleBack() {

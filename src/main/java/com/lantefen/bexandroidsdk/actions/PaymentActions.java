@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.app.adapters.CardPagerAdapter;
 import com.lantefen.bexandroidsdk.core.SdkCore;
 import com.lantefen.bexandroidsdk.n.ResponseCallback;
@@ -20,7 +20,7 @@ import com.lantefen.bexandroidsdk.n.bexrequests.CheckCardNumberRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.InitConsumerRequest;
 import com.lantefen.bexandroidsdk.n.bexresponses.BaseResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.CancelPaymentResponse;
-import com.lantefen.bexandroidsdk.ui.activity.BaseActivity2;
+import com.lantefen.bexandroidsdk.ui.ac.BaseActivity2;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OAC;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OACS;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OSBC;
@@ -42,7 +42,7 @@ public class PaymentActions {
      * keyboard on the field so the user can correct the value.
      */
     public static void checkBin(final BaseActivity2 a, final AppCompatEditText dialogEditText, final AppCompatButton ctaButton) {
-        a.showLoading();
+        a.showProgress();
         // The token and the field text are formatted into this string resource, which is the only
         // argument sent.
         String checkBinWithTicketMessage = a.getString(R.string.bxsdk_rg_ch_b_str, SdkStarter.token, dialogEditText.getText());
@@ -52,13 +52,13 @@ public class PaymentActions {
                 .enqueue(new ResponseCallback<BaseResponse>(a) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        a.hideLoading();
+                        a.hideProgress();
                         ctaButton.setEnabled(true);
                     }
 
                     @Override
                     public void onError(String code, String message) {
-                        a.hideLoading();
+                        a.hideProgress();
                         ctaButton.setEnabled(false);
                         DialogHelper.showOkDialog(a, a.getString(R.string.bxsdk_error_title), message, new android.content.DialogInterface.OnClickListener() {
                             @Override
@@ -77,23 +77,23 @@ public class PaymentActions {
     public static void checkCardNumber(final BaseActivity2 a, final AppCompatEditText dialogEditText, final AppCompatButton ctaButton) {
         // Same button and keyboard contract as checkBin. Only the entered card number and the
         // client info are filled in the request.
-        a.showLoading();
+        a.showProgress();
         String checkBinWithTicketMessage = a.getString(R.string.bxsdk_chc_p);
         ServiceFactory
                 .getService()
-                .requestCheckCardNumber(SdkCore.getInstance().getRequestHeader(), new CheckCardNumberRequest("", null,
+                .requestCheckCardNumber(SdkCore.getInstance().getToken(), new CheckCardNumberRequest("", null,
                         dialogEditText.getText().toString(),
                         "", null, SdkCore.getInstance().getClientInfo()), checkBinWithTicketMessage)
                 .enqueue(new ResponseCallback<BaseResponse>(a) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        a.hideLoading();
+                        a.hideProgress();
                         ctaButton.setEnabled(true);
                     }
 
                     @Override
                     public void onError(String code, String message) {
-                        a.hideLoading();
+                        a.hideProgress();
                         ctaButton.setEnabled(false);
                         DialogHelper.showOkDialog(a, a.getString(R.string.bxsdk_error_title), message, new android.content.DialogInterface.OnClickListener() {
                             @Override
@@ -112,22 +112,22 @@ public class PaymentActions {
     public static void checkBinWithTicket(final BaseActivity2 a, final AppCompatEditText dialogEditText, final AppCompatButton ctaButton) {
         // Same contract as checkBin, but sends SdkStarter.ticketId with the entered value instead
         // of the token.
-        a.showLoading();
+        a.showProgress();
         String checkBinWithTicketMessage = a.getString(R.string.bxsdk_ch_b_tic);
         ServiceFactory
                 .getService()
-                .requestCheckBinWithTicket(SdkCore.getInstance().getRequestHeader(), new CheckBinWithTicket(dialogEditText.getText().toString(), SdkStarter
+                .requestCheckBinWithTicket(SdkCore.getInstance().getToken(), new CheckBinWithTicket(dialogEditText.getText().toString(), SdkStarter
                         .ticketId, SdkCore.getInstance().getClientInfo()), checkBinWithTicketMessage)
                 .enqueue(new ResponseCallback<BaseResponse>(a) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        a.hideLoading();
+                        a.hideProgress();
                         ctaButton.setEnabled(true);
                     }
 
                     @Override
                     public void onError(String code, String message) {
-                        a.hideLoading();
+                        a.hideProgress();
                         ctaButton.setEnabled(false);
                         DialogHelper.showOkDialog(a, a.getString(R.string.bxsdk_error_title), message, new android.content.DialogInterface.OnClickListener() {
                             @Override
@@ -145,14 +145,14 @@ public class PaymentActions {
 
     public static void initConsumer(final BaseActivity2 a, final CardPagerAdapter adapter, final CVP viewPager) {
         // On success, opens OSBC for the card currently shown in the pager.
-        a.showLoading();
+        a.showProgress();
         ServiceFactory
                 .getService()
-                .requestInitConsumer(SdkCore.getInstance().getRequestHeader(), new InitConsumerRequest(SdkStarter.token, "", ""), a.getString(R.string.bxsdk_ic_p))
+                .requestInitConsumer(SdkCore.getInstance().getToken(), new InitConsumerRequest(SdkStarter.token, "", ""), a.getString(R.string.bxsdk_ic_p))
                 .enqueue(new ResponseCallback<BaseResponse>(a) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        a.hideLoading();
+                        a.hideProgress();
                         // The card is read when the response arrives, so it is whichever page is
                         // showing at that moment.
                         CardsMWInfo card = adapter.getCard(viewPager.getCurrentItem());
@@ -170,7 +170,7 @@ public class PaymentActions {
 
                     @Override
                     public void onError(String code, String message) {
-                        a.hideLoading();
+                        a.hideProgress();
                         DialogHelper.showMessageDialog(a, a.getString(R.string.bxsdk_error_title), message);
                     }
                 });
@@ -183,7 +183,7 @@ public class PaymentActions {
     public static void cancelPaymentBeforeLogin(final BaseActivity2 a) {
         ServiceFactory
                 .getService()
-                .requestCancelPaymentBeforeLogin(SdkCore.getInstance().getRequestHeader(), new CancelPaymentRequest("",
+                .requestCancelPaymentBeforeLogin(SdkCore.getInstance().getToken(), new CancelPaymentRequest("",
                         SdkStarter.token,
                         "",
                         "MBL_SDK"), a.getString(R.string.bxsdk_py_can_b_l))
@@ -283,7 +283,7 @@ public class PaymentActions {
     }
 
     public static void resubmitForQuickPay(final BaseActivity2 a, final CardPagerAdapter adapter, final CVP viewPager) {
-        a.showLoading();
+        a.showProgress();
         // The card is captured before the request, so success uses the page shown when it was
         // sent, even if the user swipes meanwhile.
         final CardsMWInfo card = adapter.getCard(viewPager.getCurrentItem());
@@ -295,7 +295,7 @@ public class PaymentActions {
                 .enqueue(new ResponseCallback<BaseResponse>(a) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        a.hideLoading();
+                        a.hideProgress();
                         SdkStarter.consumerParam1 = card.getFirst6Digits();
                         // Same derivation as initConsumer: only the final two of the last four
                         // digits are kept.
@@ -308,7 +308,7 @@ public class PaymentActions {
 
                     @Override
                     public void onError(String code, String message) {
-                        a.hideLoading();
+                        a.hideProgress();
                         DialogHelper.showMessageDialog(a, a.getString(R.string.bxsdk_error_title), message);
                     }
                 });

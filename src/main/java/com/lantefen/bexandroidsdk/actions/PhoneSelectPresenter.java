@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.screens.adapters.PhoneListAdapter;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.ExpandCollapseAnimation;
@@ -63,14 +63,14 @@ public class PhoneSelectPresenter {
 	}
 
 	private void submitSelection() {
-		this.host.getResetActivity().showLoading();
+		this.host.getResetActivity().showProgress();
 		// Sends the encrypted entry at the same index as the number on display.
 		ServiceFactory.getService().requestSelectMsisdnForgetPassword(new SelectMsisdnForgetPasswordRequest(response.getEncryptedList()
 				.get(selectedIndex)), host.getString(R.string.bxsdk_rp_ph_s)).enqueue(new ResponseCallback<SelectMsisdnForgetPasswordResponse>(host.getResetActivity()) {
 
 					@Override
 					public void onSuccess(SelectMsisdnForgetPasswordResponse response) {
-						host.getResetActivity().hideLoading();
+						host.getResetActivity().hideProgress();
 						// This msisdn comes from SdkCore, not from the selected entry.
 						ValidateMsisdnForgetPasswordRequest loadPanParams = new ValidateMsisdnForgetPasswordRequest(new StringBuilder("")
 								.append(SdkCore.getInstance().getMsisdn()).toString(), "", "", null);
@@ -83,7 +83,7 @@ public class PhoneSelectPresenter {
 
 					@Override
 					public void onError(String errorCode, String errorDetail) {
-						host.getResetActivity().hideLoading();
+						host.getResetActivity().hideProgress();
 						DialogHelper.showErrorDialog(host.getResetActivity(), errorDetail, false);
 					}
 				});

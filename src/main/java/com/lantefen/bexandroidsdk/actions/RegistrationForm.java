@@ -16,16 +16,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.n.ResponseCallback;
 import com.lantefen.bexandroidsdk.n.ServiceFactory;
-import com.lantefen.bexandroidsdk.network.bexrequests.CardAddRequest;
-import com.lantefen.bexandroidsdk.network.bexrequests.CheckNewUserRequest;
-import com.lantefen.bexandroidsdk.network.bexrequests.RegistrationWithCardRequest;
-import com.lantefen.bexandroidsdk.network.bexresponses.BaseResponse;
+import com.lantefen.bexandroidsdk.n.bexrequests.CardAddRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.CheckNewUserRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.RegistrationWithCardRequest;
+import com.lantefen.bexandroidsdk.n.bexresponses.BaseResponse;
 import com.lantefen.bexandroidsdk.screens.adapters.DomainAdapter;
 import com.lantefen.bexandroidsdk.flows.RegisterFirstFragment;
-import com.lantefen.bexandroidsdk.ui.activity.Rg;
+import com.lantefen.bexandroidsdk.ui.ac.Rg;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.FieldValidator;
 import com.lantefen.bexandroidsdk.b.PasswordToggleHelper;
@@ -285,13 +285,13 @@ public class RegistrationForm {
             final String msisdn = phoneEdit.getText().toString().replaceAll(" ", "").replace("(", "").replace(")", "");
             final boolean tcCitizen = !notTcCheck.isChecked();
 
-            ((Rg) host.getActivity()).showLoading();
+            ((Rg) host.getActivity()).showProgress();
             ServiceFactory.getService()
                     .requestCheckNewUser(new CheckNewUserRequest(msisdn, tckn, email, tcCitizen), host.getString(R.string.bxsdk_rg_ch_u_p))
                     .enqueue(new ResponseCallback<BaseResponse>(host.getActivity()) {
                         @Override
                         public void onSuccess(BaseResponse body) {
-                            ((Rg) host.getActivity()).hideLoading();
+                            ((Rg) host.getActivity()).hideProgress();
 
                             try {
                                 URLEncoder.encode(host.getString(R.string.bxsdk_default_welcome_msg), "UTF-8");
@@ -311,7 +311,7 @@ public class RegistrationForm {
 
                         @Override
                         public void onError(String errCode, String message) {
-                            ((Rg) host.getActivity()).hideLoading();
+                            ((Rg) host.getActivity()).hideProgress();
                             DialogHelper.showErrorDialog(host.getActivity(), message, false);
                         }
                     });

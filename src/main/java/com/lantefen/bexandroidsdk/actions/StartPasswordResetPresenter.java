@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.FieldValidator;
 import com.lantefen.bexandroidsdk.b.StringUtils2;
@@ -95,17 +95,17 @@ public class StartPasswordResetPresenter {
 		if (view.getId() == R.id.appcmpbtn_continue1) {
 			// Validation failure returns before any request. The click guard below is then
 			// skipped.
-			if(!FieldValidator.validateUserName(this.host.getResetActivity(), this.inputField, this.inputLayout)){
+			if(!FieldValidator.validateUsername(this.host.getResetActivity(), this.inputField, this.inputLayout)){
 				return;
 			}
-			host.getResetActivity().showLoading();
+			host.getResetActivity().showProgress();
 			ServiceFactory.getService().requestStartForgetPassword(new StartForgetPasswordRequest(inputField.getText().toString())
 					, host.getString(R.string.bxsdk_rp_s)).enqueue(new ResponseCallback<StartForgetPasswordResponse>(host
 							.getResetActivity()) {
 
 						@Override
 						public void onSuccess(StartForgetPasswordResponse response) {
-							host.getResetActivity().hideLoading();
+							host.getResetActivity().hideProgress();
 							// The msisdn is filled only when the input looks like a phone number.
 							// Otherwise an empty string is sent on.
 							String msisdn = "";
@@ -127,7 +127,7 @@ public class StartPasswordResetPresenter {
 
 						@Override
 						public void onError(String errorCode, String errorDetail) {
-							host.getResetActivity().hideLoading();
+							host.getResetActivity().hideProgress();
 							DialogHelper.showMessageDialog(host.getResetActivity(), host.getString(R.string.bxsdk_error_title), errorDetail);
 						}
 					});

@@ -2,7 +2,7 @@ package com.lantefen.bexandroidsdk.b;
 
 import android.content.Context;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.dialog.TitleDialogBuilder;
 import com.lantefen.bexandroidsdk.core.SdkCore;
 import com.lantefen.bexandroidsdk.n.ResponseCallback;
@@ -24,7 +24,7 @@ import com.lantefen.bexandroidsdk.n.bexdomain.CardsMWInfo;
 import com.lantefen.bexandroidsdk.n.bexrequests.AppParametersRequest;
 import com.lantefen.bexandroidsdk.n.bexresponses.AppParametersResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.LogoutResponse;
-import com.lantefen.bexandroidsdk.ui.activity.BaseActivity2;
+import com.lantefen.bexandroidsdk.ui.ac.BaseActivity2;
 
 public class DialogHelper {
 

@@ -3,6 +3,11 @@ package com.lantefen.bexandroidsdk.b;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 public class ImageLoader {
 
     private static ImageLoader instance;
@@ -11,26 +16,26 @@ public class ImageLoader {
      * Sets up the loader and loads imgUrl into imageView. errorImageRes is the only drawable given
      * to the display options.
      */
-    public void display(Context context, String imgUrl, ImageView imageView, d.f.a.b.q.a imageLoadingListener, int errorImageRes){
+    public void display(Context context, String imgUrl, ImageView imageView, ImageLoadingListener imageLoadingListener, int errorImageRes){
 
         // Create configuration for the image loader (all options are optional)
         // and initialize the image loader with it.
-        d.f.a.b.d_2.c().d(new d.f.a.b.e_2.b_2(context).k());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).build());
 
         // Display options; errorImageRes is passed for each placeholder image
-        d.f.a.b.c_2.b_2 dispBl = new d.f.a.b.c_2.b_2();
-        dispBl.u(true);
-        dispBl.v(true);
-        dispBl.y(errorImageRes);
-        dispBl.w(errorImageRes);
-        dispBl.x(errorImageRes);
-        d.f.a.b.c_2 options = dispBl.t();
+        DisplayImageOptions.Builder dispBl = new DisplayImageOptions.Builder();
+        dispBl.cacheInMemory(true);
+        dispBl.cacheOnDisk(true);
+        dispBl.showImageOnLoading(errorImageRes);
+        dispBl.showImageForEmptyUri(errorImageRes);
+        dispBl.showImageOnFail(errorImageRes);
+        DisplayImageOptions options = dispBl.build();
 
         // Both branches make the same call; only the listener argument differs.
         if(imageLoadingListener == null){
-            d.f.a.b.d_2.c().b(imgUrl, new d.f.a.b.p.b_2(imageView), options, null, null);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, new ImageViewAware(imageView), options, null, null);
         }else{
-            d.f.a.b.d_2.c().b(imgUrl, new d.f.a.b.p.b_2(imageView), options, imageLoadingListener, null);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, new ImageViewAware(imageView), options, imageLoadingListener, null);
         }
     }
 

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.core.BEXPaymentListener;
 import com.lantefen.bexandroidsdk.core.BEXSubmitConsumerListener;
 import com.lantefen.bexandroidsdk.core.SdkCore;
 import com.lantefen.bexandroidsdk.en.Environment;
 import com.lantefen.bexandroidsdk.en.LoginMode;
 import com.lantefen.bexandroidsdk.n.bexdomain.PosResult;
-import com.lantefen.bexandroidsdk.ui.activity.CSNOTP;
-import com.lantefen.bexandroidsdk.ui.activity.L;
+import com.lantefen.bexandroidsdk.ui.ac.CSNOTP;
+import com.lantefen.bexandroidsdk.ui.ac.L;
 
 /**
  * Flow state lives in static fields. Each start method overwrites them, so only one flow is

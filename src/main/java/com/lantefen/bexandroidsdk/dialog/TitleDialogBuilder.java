@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 
 /**
  * Builder for the SDK's alert dialogs, optionally with a custom title view.

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.StartPasswordResetPresenter;
-import com.lantefen.bexandroidsdk.ui.activity.PS;
+import com.lantefen.bexandroidsdk.ui.ac.PS;
 
 /**
  * First password reset step. StartPasswordResetPresenter holds the view logic; this fragment keeps

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.PhoneSelectPresenter;
 import com.lantefen.bexandroidsdk.n.bexresponses.StartForgetPasswordResponse;
-import com.lantefen.bexandroidsdk.ui.activity.PS;
+import com.lantefen.bexandroidsdk.ui.ac.PS;
 
 /**
  * Second password reset step. PhoneSelectPresenter is built from the StartForgetPasswordResponse

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.PasswordResetForm;
 import com.lantefen.bexandroidsdk.en.PASS_COMPLETE_TYPE;
 import com.lantefen.bexandroidsdk.n.bexrequests.ValidateMsisdnForgetPasswordRequest;
-import com.lantefen.bexandroidsdk.ui.activity.PS;
+import com.lantefen.bexandroidsdk.ui.ac.PS;
 
 /**
  * Third password reset step. PasswordResetForm receives the validation request, the completion

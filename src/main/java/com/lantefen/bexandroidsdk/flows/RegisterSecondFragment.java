@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.CardRegistrationForm;
-import com.lantefen.bexandroidsdk.ui.activity.Rg;
+import com.lantefen.bexandroidsdk.ui.ac.Rg;
 
 /**
  * Second registration step, for card entry, driven by CardRegistrationForm.

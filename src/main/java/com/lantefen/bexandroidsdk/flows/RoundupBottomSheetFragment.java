@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.app.adapters.MerchantSTKAdapter;
 import com.lantefen.bexandroidsdk.n.bexdomain.MerchantSTKInfo;
 import com.lantefen.bexandroidsdk.n.bexresponses.STKMerchantsResponse;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.b.SdkStarter;
 import com.lantefen.bexandroidsdk.b.StringUtils2;
 import com.lantefen.bexandroidsdk.core.SdkCore;
@@ -15,7 +15,7 @@ import com.lantefen.bexandroidsdk.n.bexresponses.DoPaymentResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.PaymentCompleteResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.PaymentVerifyResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.ProceedPaymentResponse;
-import com.lantefen.bexandroidsdk.ui.activity.CSNOTP;
+import com.lantefen.bexandroidsdk.ui.ac.CSNOTP;
 
 import java.net.ConnectException;
 import java.util.concurrent.TimeoutException;
@@ -68,7 +68,7 @@ public abstract class ResponseCallback<T extends BaseResponse> implements Callba
                 // Clear the cached cards and reset the session, then close the hosting screen with
                 // result 10. The context must be an AppCompatActivity here for the casts below.
                 SdkCore.getInstance().setCards(new CardsMWInfo[0]);
-                SdkCore.getInstance().resetSession();
+                SdkCore.getInstance().clearSession();
                 // Only the CSNOTP screen notifies the SDK caller of session expiry directly.
                 if (context instanceof CSNOTP) {
 

@@ -8,32 +8,28 @@ import android.widget.FrameLayout;
 
 import com.google.zxing.Result;
 import com.telnedex.morhipo.R;
-import com.telnedex.morhipo.extensions.EmptyStateAction;
 import com.telnedex.morhipo.extensions.EmptyStateView;
-import com.telnedex.morhipo.fragments.main.FilterController;
-import com.telnedex.morhipo.fragments.main.TransitionType;
-import com.telnedex.morhipo.fragments.product.ProductDetailFragment;
 import com.telnedex.morhipo.models.Product;
 import com.telnedex.morhipo.service.ApiClient;
-import com.telnedex.morhipo.service.helpers.ResponseCallback;
+import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.BarcodeResponse;
+import com.telnedex.morhipo.utilities.DeepLinkHandler;
 
-import me.a.a.b.a_2;
-import me.a.a.b.b_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Scan results come back through the a(Result) callback below, and each one starts a server lookup
  * by barcode.
  */
-public class BarcodeScannerActivity extends Activity implements b_2 {
-    private a_2 presenter;
+public class BarcodeScannerActivity extends Activity implements ZXingScannerView.ResultHandler {
+    private ZXingScannerView presenter;
     FrameLayout closeButton;
 
 
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
-        presenter = new a_2(this);
+        presenter = new ZXingScannerView(this);
         setContentView(presenter);
     }
 
@@ -42,27 +38,27 @@ public class BarcodeScannerActivity extends Activity implements b_2 {
     public void onResume() {
         super.onResume();
         // Register this activity for scan results, then start scanning
-        presenter.a(this);
-        presenter.a();
+        presenter.setResultHandler(this);
+        presenter.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.b();
+        presenter.stopCamera();
     }
 
 
     EmptyStateView emptyStateView;
 
     @Override
-    public void a(Result rawResult) {
+    public void handleResult(Result rawResult) {
         final String barcode = rawResult.getText();
 
-        ApiClient.getInstance().service.getProductByBarcode(barcode).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().shortApi.getProductByBarcode(barcode).enqueue(new BaseCallback<BarcodeResponse>() {
             @Override
-            public void onSuccess(Object data) {
-                handleBarcodeResponse((BarcodeResponse) data);
+            public void onSuccess(BarcodeResponse data) {
+                handleBarcodeResponse(data);
 
             }
 
@@ -78,9 +74,9 @@ public class BarcodeScannerActivity extends Activity implements b_2 {
                     closeButton= (FrameLayout) findViewById(R.id.closeButton);
                     emptyStateView = (EmptyStateView) findViewById(R.id.empty_barcode);
                     emptyStateView.setVisibility(View.VISIBLE);
-                    emptyStateView.setAction(new EmptyStateAction() {
+                    emptyStateView.setOnButtonClickListener(new EmptyStateView.ButtonClickListener() {
                         @Override
-                        public void onAction() {
+                        public void onButtonClicked() {
                             // Retry finishes this instance and opens a fresh one, so scanning
                             // restarts from onCreate.
                             finish();
@@ -96,17 +92,14 @@ public class BarcodeScannerActivity extends Activity implements b_2 {
                     });
 
                 }else {
-                    // The product page is shown through FilterController, not inside this
+                    // The product page is shown by the main activity, not inside this
                     // activity, so the scanner is closed first.
                     finish();
-                    ProductDetailFragment fragment = new ProductDetailFragment();
-                    fragment.product = new Product(response.Result.ProductID);
-                    if (response.Result.CampaignID != null) {
-                        fragment.isCampaign = true;
-                        // CampaignID arrives as a string: "42" becomes campaignId 42.
-                        fragment.campaignId = Integer.parseInt(response.Result.CampaignID);
-                    } else fragment.isCampaign = false;
-                    FilterController.instance.showFragment(fragment, true, TransitionType.DEFAULT);
+                    Product product = new Product(String.valueOf(response.Result.ProductID));
+                    if (response.Result.CampaignID != 0) {
+                        product.PSCampaignID = response.Result.CampaignID;
+                    }
+                    DeepLinkHandler.instance.openProductDetail(product);
 
                 }
             }

@@ -77,7 +77,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
                     dialog.setCanceledOnTouchOutside(false)
 
                     val im = dialog.findViewById<View>(R.id.loading) as ImageView
-                    Glide.with(dialog.context).j().load(R.drawable.loading).into(im)
+                    Glide.with(dialog.context).asGif().load(R.drawable.loading).into(im)
 
                 } catch (e: Exception) {
                     dialog = null
@@ -102,7 +102,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
         }
         val snackbar =
             Snackbar.make(
-                MainActivity.activity!!.findViewById(R.id.windowFL),
+                MainActivity.activity!!.findViewById<View>(R.id.windowFL)!!,
                 infoMessage,
                 Length)
         // Only the downloaded case gets the action that calls completeUpdate.
@@ -129,7 +129,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 try {
-                    val isForceUpdate = RemoteConfigManager.instance.isInAppForceUpdate
+                    val isForceUpdate = RemoteConfigManager.isInAppForceUpdate()
                     if (!isForceUpdate){
                         appUpdateManager.registerListener(appUpdatedListener)
                     }
@@ -180,7 +180,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
         if (requestCode == APP_UPDATE_REQUEST_CODE) {
             // Under a forced update, any result other than RESULT_OK closes this activity.
             if (resultCode != RESULT_OK) {
-                if (RemoteConfigManager.instance.isInAppForceUpdate){
+                if (RemoteConfigManager.isInAppForceUpdate()){
                     finish()
                 }
             }

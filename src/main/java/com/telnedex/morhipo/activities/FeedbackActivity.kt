@@ -41,19 +41,19 @@ class FeedbackActivity : Hilt_FeedbackActivity(), BaseFragment.FragmentListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        footer = findViewById(R.id.footer)
+        footer = findViewById<BottomNavigationView>(R.id.footer)!!
 
         headerFragment = HeaderFragment()
         headerFragment.setTitle("Geri Bildirimde Bulun")
 
         // Header and content are committed in separate transactions.
         val transactionMDFragment = supportFragmentManager.beginTransaction()
-        transactionMDFragment.n(R.id.headerContainer, headerFragment)
-        transactionMDFragment.h()
+        transactionMDFragment.replace(R.id.headerContainer, headerFragment)
+        transactionMDFragment.commit()
 
         val transactionMFragment = supportFragmentManager.beginTransaction()
-        transactionMFragment.n(R.id.contentFL, FeedbackFragment())
-        transactionMFragment.h()
+        transactionMFragment.replace(R.id.contentFL, FeedbackFragment())
+        transactionMFragment.commit()
     }
 
     override fun setFooterCartBadgeCount(count: Int?) {

@@ -11,6 +11,6 @@ public final class HeaderRefreshRunnable implements Runnable {
     public final void run() {
         // headerFragment must be non-null by the time this runs, or it throws
         // NullPointerException.
-        this.activity.headerFragment.refresh();
+        this.activity.headerFragment.updateProfileVisibility();
     }
 }

@@ -10,11 +10,12 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import e.b.c.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @Instrumented
 public abstract class Hilt_FeedbackActivity extends AppCompatActivity
-    implements b_2, TraceFieldInterface {
+    implements GeneratedComponentManagerHolder, TraceFieldInterface {
 
   /**
    * Assigned only by _nr_setTrace, and any exception thrown in that setter is swallowed.
@@ -29,7 +30,7 @@ public abstract class Hilt_FeedbackActivity extends AppCompatActivity
        }
    	}
 
-  private volatile e.b.b.c.d.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,7 +48,7 @@ public abstract class Hilt_FeedbackActivity extends AppCompatActivity
   }
 
   private void init() {
-    addOnContextAvailableListener(new androidx.activity.d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -55,7 +56,7 @@ public abstract class Hilt_FeedbackActivity extends AppCompatActivity
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
@@ -63,8 +64,8 @@ public abstract class Hilt_FeedbackActivity extends AppCompatActivity
    * Protected so a subclass can supply its own manager; getComponentManager calls it at most once
    * per instance.
    */
-  protected e.b.b.c.d.a createComponentManager() {
-    return new e.b.b.c.d.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -74,7 +75,7 @@ public abstract class Hilt_FeedbackActivity extends AppCompatActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.b.b.c.c.a.a(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
   }
 
   /**
@@ -90,7 +91,7 @@ public abstract class Hilt_FeedbackActivity extends AppCompatActivity
   private boolean injected = false;
 
   // Lazily creates the component manager with double-checked locking
-  public final e.b.b.c.d.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Because componentManager is volatile, this unlocked first read never sees a half-built
     // manager.
     if (componentManager == null) {

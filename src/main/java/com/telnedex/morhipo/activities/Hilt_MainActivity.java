@@ -4,14 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e.b.c.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Same one-time injection setup as Hilt_FeedbackActivity, built on BaseActivity, without trace
  * hooks or start and stop reporting.
  */
-abstract class Hilt_MainActivity extends BaseActivity implements b_2 {
-  private volatile e.b.b.c.d.a componentManager;
+abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -22,7 +23,7 @@ abstract class Hilt_MainActivity extends BaseActivity implements b_2 {
   }
 
   private void init() {
-    addOnContextAvailableListener(new androidx.activity.d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -30,12 +31,12 @@ abstract class Hilt_MainActivity extends BaseActivity implements b_2 {
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
-  protected e.b.b.c.d.a createComponentManager() {
-    return new e.b.b.c.d.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -45,7 +46,7 @@ abstract class Hilt_MainActivity extends BaseActivity implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.b.b.c.c.a.a(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
   }
 
   /**
@@ -59,7 +60,7 @@ abstract class Hilt_MainActivity extends BaseActivity implements b_2 {
   }
 
   // Lazily creates the component manager with double-checked locking
-  public final e.b.b.c.d.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The volatile field plus the lock mean createComponentManager runs once, even across threads.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

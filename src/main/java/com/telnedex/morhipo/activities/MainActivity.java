@@ -89,7 +89,7 @@ import com.telnedex.morhipo.utilities.RemoteConfigManager;
 import com.telnedex.morhipo.utilities.MivetraTracker;
 import com.telnedex.morhipo.utilities.ext.UiExtensionsKt;
 
-import g.o;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +98,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import mivetra.android_wis.g_2;
+import mivetra.android_wis.WisManager;
 
 public class MainActivity extends Hilt_MainActivity implements BaseFragment.FragmentListener, SplashFragment.SplashListener, ProfileMainFragment.ProfileCloseListener {
 
@@ -169,7 +169,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
 
         setFontsAndGetViews();
 
-        int firstInit = g_2.R;
+        int firstInit = WisManager.resultCode;
         try {
             // Enables the mivetra in-app inbox
             final SharedPreferences defPreference = this.getSharedPreferences("wis_defaults", Context.MODE_PRIVATE);
@@ -190,11 +190,11 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         deeplinkIntent = getIntent();
 
         headerFragment = new HeaderFragment();
-        androidx.fragment.app.I transaction = getSupportFragmentManager().j();
-        transaction.n(R.id.headerContainer, headerFragment);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.headerContainer, headerFragment);
+        transaction.commit();
 
-        FragmentNavigator.fragmentManager.W();
+        FragmentNavigator.fragmentManager.executePendingTransactions();
         User currentU = User.current();
 
         SplashFragment splashFragment = new SplashFragment();
@@ -204,7 +204,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         splashFragment.setArguments(splashArguments);
         FragmentNavigator.instance.replaceFragmentWithAnimation(splashFragment, true, 4);
 
-        RemoteConfigManager.instance.fetchRemoteConfig(new MainActivityHolderCallback(this));
+        RemoteConfigManager.INSTANCE.fetchRemoteConfig(new MainActivityHolderCallback(this));
 
     }
 
@@ -214,7 +214,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         Uri pageUri = Uri.parse(url);
         Bundle data = getIntent().getExtras();
 
-        g_2.Y deepLinkListener = new g_2.Y() {
+        WisManager.DeepLinkListener deepLinkListener = new WisManager.DeepLinkListener() {
             @Override
             public void onSuccess(Uri uri, Bundle bundle) {
                 AnalyticsTracker.trackPushOpen(bundle.getString("campaign_name", null));
@@ -228,7 +228,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         Objects.requireNonNull(MivetraTracker.miveTra);
 
         try {
-            MivetraTracker.miveTra.n0(this, pageUri, data);
+            MivetraTracker.miveTra.saveTestParameters(this, pageUri, data);
             deepLinkListener.onSuccess(pageUri, data);
         } catch (Exception we) {
             we.getMessage();
@@ -290,7 +290,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
     checkRemoteConfigAppUpdate();
   }
 
-  if (RemoteConfigManager.instance.getInitData().getThirdParty().getCriteo()) {
+  if (RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getCriteo()) {
       if (AnalyticsTracker.criteoTracker != null) {
           AnalyticsTracker.criteoTracker.f(new com.criteo.events.c_2());
       }
@@ -316,9 +316,9 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                 return;
             }
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                org.greenrobot.eventbus.c_2.b().k(new BooleanEvent(Boolean.TRUE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanEvent(Boolean.TRUE));
             } else {
-                org.greenrobot.eventbus.c_2.b().k(new BooleanEvent(Boolean.FALSE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanEvent(Boolean.FALSE));
             }
             return;
         }
@@ -398,7 +398,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         } else if (splashFinished && remoteConfigFinished && remoteConfigAppUpdateNeeded != null && !remoteConfigAppUpdateNeeded) {
             try {
                 String topFragmentName = FragmentNavigator.instance.getTopFragmentName();
-                FragmentNavigator.fragmentManager.M0(topFragmentName, 1);
+                FragmentNavigator.fragmentManager.popBackStackImmediate(topFragmentName, 1);
             } catch (Exception ignored) {
             }
 
@@ -412,18 +412,18 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
     private void checkRemoteConfigAppUpdate() {
         boolean needUpdate = false;
 
-        if (RemoteConfigManager.instance.getInitData().getNeedForceUpdate() || RemoteConfigManager.instance.getInitData().getNeedRecommendedUpdate()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getNeedForceUpdate() || RemoteConfigManager.INSTANCE.getInitData().getNeedRecommendedUpdate()) {
 
-            String remoteVersion = RemoteConfigManager.instance.getInitData().getRecommendedVersion();
+            String remoteVersion = RemoteConfigManager.INSTANCE.getInitData().getRecommendedVersion();
 
             if (remoteVersion != null) {
                 List<Integer> remoteVers = new ArrayList<>();
-                for (String s : g.z.a.G(remoteVersion, new String[]{"."}, false, 0, 6, null)) {
+                for (String s : kotlin.text.StringsKt.split(remoteVersion, new String[]{"."}, false, 0)) {
                     remoteVers.add(Integer.parseInt(s));
                 }
 
                 List<Integer> currentVers = new ArrayList<>();
-                for (String s : g.z.a.G("7.2.7", new String[]{"."}, false, 0, 6, null)) {
+                for (String s : kotlin.text.StringsKt.split("7.2.7", new String[]{"."}, false, 0)) {
                     currentVers.add(Integer.parseInt(s));
                 }
 
@@ -436,9 +436,9 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                     ((ArrayList<Integer>) currentVers).add(0);
                 }
 
-                needUpdate = Integer.parseInt(g.p.d_2.q(remoteVers, "", null, null, 0, null, null, 62, null))
+                needUpdate = Integer.parseInt(kotlin.collections.CollectionsKt.joinToString(remoteVers, "", "", "", -1, "...", null))
                         >
-                        Integer.parseInt(g.p.d_2.q(currentVers, "", null, null, 0, null, null, 62, null));
+                        Integer.parseInt(kotlin.collections.CollectionsKt.joinToString(currentVers, "", "", "", -1, "...", null));
             }
 
         }
@@ -451,7 +451,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
 
             if (isRemoteConfigAppUpdateDialogShowing) return;
 
-            boolean forceUpdate = RemoteConfigManager.instance.getInitData().getNeedForceUpdate();
+            boolean forceUpdate = RemoteConfigManager.INSTANCE.getInitData().getNeedForceUpdate();
             int messageId = forceUpdate ? R.string.must_update_desc : R.string.can_update_desc;
             try {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
@@ -494,7 +494,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
     }
 
     private void openHomePage() {
-        BaseFragment startPageFragment = RemoteConfigManager.instance.getInitData().getStartScreen().equalsIgnoreCase(MorhipoApp.requireInstance().getString(R.string.ps))
+        BaseFragment startPageFragment = RemoteConfigManager.INSTANCE.getInitData().getStartScreen().equalsIgnoreCase(MorhipoApp.requireInstance().getString(R.string.ps))
                 ? new PSFragment()
                 : new NewSeasonCategoriesFragment();
         FragmentNavigator.instance.replaceFragmentWithAnimation(startPageFragment, true, 4);
@@ -517,15 +517,15 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
             return;
         }
 
-        if (MasterPassHelper.activeSession != null) {
-            MasterPassHelper.closeActiveSession();
+        if (MasterPassHelper.masterPassFragment != null) {
+            MasterPassHelper.removeMasterPassFragment();
             return;
         }
 
         if (secure3DLL != null){
             secure3DLL.setVisibility(View.GONE);
             secure3DLL = null;
-            org.greenrobot.eventbus.c_2.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE));
         } else if (topFragment != null && topFragmentName.contains("MarketFragment") && !((MarketFragment) topFragment).isHomePage()) {
             try {
                 ((MarketFragment) topFragment).onBackPressed();
@@ -534,13 +534,13 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         } else if (topFragment instanceof SigninFragment) {
             if (((SigninFragment) topFragment).fromStart) {
                 ((SigninFragment) topFragment).fromStart = false;
-                FragmentNavigator.fragmentManager.I0();
+                FragmentNavigator.fragmentManager.popBackStack();
 
                 openHomePage();
             } else {
                 super.onBackPressed();
             }
-        } else if (topFragment != null && FragmentNavigator.fragmentManager.e0() == 1) {
+        } else if (topFragment != null && FragmentNavigator.fragmentManager.getBackStackEntryCount() == 1) {
             if (durationBackPressed + EXIT_TIME_INTERVAL > System.currentTimeMillis()) {
                 super.onBackPressed();
                 super.onBackPressed();
@@ -606,12 +606,12 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         crashlytics.log("E/Uri Parts: " + urlPart0);
 
         if (urlParts.length < 2) {
-            c.q.a.a.b(activity).d(new Intent(GARANTIPAY_FAIL));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(GARANTIPAY_FAIL));
         } else {
             Intent result = new Intent(GARANTIPAY_SUCCESS);
             result.putExtra("orderId", urlParts[1]);
 
-            c.q.a.a.b(activity).d(result);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(result);
         }
     }
 
@@ -621,19 +621,19 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         AnalyticsTracker.pendingCampaignUrl = uri;
 
         //handle for third party deep links
-        if (RemoteConfigManager.instance.getInitData().getThirdParty().getCriteo()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getCriteo()) {
             if (AnalyticsTracker.criteoTracker != null) {
                 AnalyticsTracker.criteoTracker.h(new com.criteo.events.e_2(uri));
             }
         }
-        if (RemoteConfigManager.instance.getInitData().getThirdParty().getAdjust()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getAdjust()) {
             Adjust.appWillOpenUrl(Uri.parse(uri));
         }
         addWisDeeplinkEvent(uri);
 
         User user = User.current();
         if (login && user.email != null && user.password != null) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("username", user.email);
             params.put("password", user.password);
             params.put("appname", MorhipoApp.requireInstance().getResources().getString(R.string.registerAppname));
@@ -645,7 +645,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                     boolean success = (response != null && response.Success);
                     if (!success) {
                         User.logoutUser();
-                        MasterPassHelper.clearSession();
+                        MasterPassHelper.reset();
                     }
                     DeepLinkHandler.handleIncomingUri(uri);
                 }
@@ -688,7 +688,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
 
     @Override
     public void setFooterSelectedItem(FooterSelectedItem item) {
-        boolean isMorhipoMarketVisible = RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible();
+        boolean isMorhipoMarketVisible = RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible();
 
         Integer footerMenuItemId = null;
         switch (item) {
@@ -725,7 +725,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         crashlytics.log("E/Department ID: " + departmentID);
 
         Department department = new Department();
-        if (RemoteConfigManager.instance.getInitData().isNewCategoryTreeEnabled()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
             department.CategoryId = departmentID;
         } else {
             department.DepartmentId = departmentID;
@@ -733,7 +733,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         ProductSearch.setDepartment(department, isSeason);
 
         ProductListFragment plFragment = new ProductListFragment();
-        plFragment.departmentPage = Boolean.TRUE;
+        plFragment.isDepartmentPage = Boolean.TRUE;
         plFragment.department = department;
 
         FragmentNavigator.instance.replaceFragmentWithAnimation(plFragment, true, 4);
@@ -742,8 +742,8 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
     public void switchToSearchSuggestionWithKeywords(String keywords, SearchResponse result, Boolean fromCall) {
         crashlytics.log("E/SUGGEST FRAGMENT SHOW: " + result.Result.QueryAlternatives.toString());
         SearchSuggestionFragment searchSuggestionFragment = new SearchSuggestionFragment();
-        searchSuggestionFragment.keywords = keywords;
-        searchSuggestionFragment.resultSuggest = result;
+        searchSuggestionFragment.query = keywords;
+        searchSuggestionFragment.searchResponse = result;
 
         FragmentNavigator.instance.replaceFragmentWithAnimation(searchSuggestionFragment, false, 1);
     }
@@ -829,7 +829,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
     private void refreshFooter() {
         setFooterCartBadgeCount(null);
 
-        boolean isMorhipoMarketVisible = RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible();
+        boolean isMorhipoMarketVisible = RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible();
         @SuppressWarnings("UnnecessaryLocalVariable") MenuItem profileOrMarket = footer.getMenu().getItem(4);
         profileOrMarket.setIcon(isMorhipoMarketVisible ? R.drawable.footer_icon_market : R.drawable.ic_footer_icon_profile);
         profileOrMarket.setTitle(isMorhipoMarketVisible ? R.string.footer_market : R.string.footer_account);
@@ -931,7 +931,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                     searchFragment.categoryMode = Boolean.TRUE;
                 }
             } else if (menuItem.getItemId() == R.id.profileOrMarket) {
-                if (RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible()) {
+                if (RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
                     if (!FragmentNavigator.instance.getTopFragmentName().contains("MarketFragment") && !FragmentNavigator.instance.getTopFragmentName().contains("SigninFragment")) {
                         if (User.current().isLoggedIn) {
                             FragmentNavigator.instance.replaceFragmentWithAnimation(MarketFragment.Companion.newInstance(), true, 4);
@@ -958,7 +958,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         Snackbar snackbar = Snackbar.make(findViewById(R.id.windowFL), message, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
 
-        snackbarView.setBackgroundColor(c.h.b.a.b(activity, R.color.snackbarcolor));
+        snackbarView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.snackbarcolor));
 
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(activity.getResources().getColor(R.color.snackbartextcolor));
@@ -969,7 +969,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
         Snackbar snackbar = Snackbar.make(findViewById(R.id.windowFL), R.string.an_error_occured, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
 
-        snackbarView.setBackgroundColor(c.h.b.a.b(activity, R.color.snackbargraycolor));
+        snackbarView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.snackbargraycolor));
 
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(activity.getResources().getColor(R.color.snackbartextcolor));
@@ -977,7 +977,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
     }
 
     @Override
-    public void showDialog(int titleStringID, String description, int buttonStringID, g.t.b.a<o> okButtonClicked, Integer negativeStringID, g.t.b.a<o> negativeButtonClicked) {
+    public void showDialog(int titleStringID, String description, int buttonStringID, kotlin.jvm.functions.Function0<Unit> okButtonClicked, Integer negativeStringID, kotlin.jvm.functions.Function0<Unit> negativeButtonClicked) {
         UiExtensionsKt.showDialog(this, titleStringID, description, buttonStringID, okButtonClicked, negativeStringID, negativeButtonClicked);
     }
 

@@ -2,15 +2,15 @@ package com.telnedex.morhipo.activities;
 
 import com.telnedex.morhipo.utilities.LocalStorage;
 
-public final class MainActivity_MembersInjector implements e.a<MainActivity> {
-  private final f.a.a<LocalStorage> sharedPrefsHelperProvider;
+public final class MainActivity_MembersInjector implements dagger.MembersInjector<MainActivity> {
+  private final javax.inject.Provider<LocalStorage> sharedPrefsHelperProvider;
 
-  public MainActivity_MembersInjector(f.a.a<LocalStorage> sharedPrefsHelperProvider) {
+  public MainActivity_MembersInjector(javax.inject.Provider<LocalStorage> sharedPrefsHelperProvider) {
     this.sharedPrefsHelperProvider = sharedPrefsHelperProvider;
   }
 
-  public static e.a<MainActivity> create(
-      f.a.a<LocalStorage> sharedPrefsHelperProvider) {
+  public static dagger.MembersInjector<MainActivity> create(
+      javax.inject.Provider<LocalStorage> sharedPrefsHelperProvider) {
     return new MainActivity_MembersInjector(sharedPrefsHelperProvider);
   }
 

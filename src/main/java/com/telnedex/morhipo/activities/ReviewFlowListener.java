@@ -23,7 +23,7 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             // The flow launches on the static MainActivity.activity, while the stored activity
             // goes only to the completion listener.
-            reviewManager.launchReviewFlow(MainActivity.activity, reviewInfo).addOnCompleteListener(new MainActivity$1(mainActivity));
+            reviewManager.launchReviewFlow(MainActivity.activity, reviewInfo).addOnCompleteListener(new ReviewCompleteListener(mainActivity));
         }
     }
 }

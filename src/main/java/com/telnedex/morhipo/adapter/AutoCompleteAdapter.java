@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.service.response.AutoCompleteResultItem;
 import com.squareup.picasso.Picasso;
@@ -20,7 +21,7 @@ import java.util.List;
  * Renders autocomplete results in which each item's type selects its row: 0 is a header, 1 a
  * brand, 2 a category and 3 a product. Header rows also drive the sticky header.
  */
-public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.kodmap.library.kmrecyclerviewstickyheader.b_2 {
+public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.kodmap.library.kmrecyclerviewstickyheader.KmStickyListener {
 
     private ArrayList<AutoCompleteResultItem> items;
     private ItemClickListener itemClickListener;
@@ -114,17 +115,17 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Every sticky header uses the same header layout, whatever the position.
      */
     @Override
-    public Integer a(Integer itemPosition) {
+    public Integer getHeaderLayout(Integer itemPosition) {
         return R.layout.item_autocomplete_header;
     }
 
     @Override
-    public void b(View headerView, Integer headerPosition) {
+    public void bindHeaderData(View headerView, Integer headerPosition) {
         ((TextView) headerView.findViewById(R.id.tv_header)).setText(items.get(headerPosition).getName());
     }
 
     @Override
-    public Boolean c(Integer itemPosition) {
+    public Boolean isHeader(Integer itemPosition) {
         return items.get(itemPosition).getType() == 0;
     }
 
@@ -133,12 +134,12 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * the fallback. Example: with types [0,1,1,0,2], position 4 gives 3 and position 2 gives 0.
      */
     @Override
-    public Integer d(Integer itemPosition) {
+    public Integer getHeaderPositionForItem(Integer itemPosition) {
         Integer headerPosition = 0;
 
         Integer currentPosition = itemPosition;
         while (currentPosition > 0) {
-            if (c(currentPosition)) {
+            if (isHeader(currentPosition)) {
                 return currentPosition;
             }
             currentPosition -= 1;
@@ -174,7 +175,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void setContent(AutoCompleteResultItem autoCompleteResultItem) {
             // Only the first image is loaded, and only when the list is non-empty.
             if (autoCompleteResultItem.getImages() != null && autoCompleteResultItem.getImages().size() > 0)
-                Picasso.get().load(String.valueOf(com.like.d.a.h(autoCompleteResultItem.getImages().get(0)))).into(productImage, null);
+                Picasso.get().load(String.valueOf(AppHelpers.toValidNetworkUrl(autoCompleteResultItem.getImages().get(0)))).into(productImage, null);
             nameText.setText(autoCompleteResultItem.getBrand());
             // The price must be a numeric string, or parseDouble throws while binding. It is
             // formatted with grouping and two decimals in the default locale, so 1234.5 becomes

@@ -52,7 +52,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
                 // Analytics errors are logged to Crashlytics and never block the navigation below.
                 try {
                     // The reported slot is 1-based. indexOf returns the first equal item.
-                    AnalyticsTracker.defaultInstance.trackSliderClick(item,sliderItems.indexOf(item) + 1);
+                    AnalyticsTracker.enhancedTracker.trackHomeSliderClick(item,sliderItems.indexOf(item) + 1);
                     AnalyticsTracker.formatEventKey(MorhipoApp.requireInstance().getString(R.string.ct_category_season), MorhipoApp.requireInstance().getString(R.string.ct_action_click), "Slide Banner");
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().log(new StringBuilder("E/Exception: ").append(e.toString()).toString());

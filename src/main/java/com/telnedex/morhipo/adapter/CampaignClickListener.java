@@ -63,7 +63,7 @@ class CampaignClickListener implements View.OnClickListener {
             case "ProductList":
                 // The remote flag picks the target: the old tree switches by DepartmentId and the
                 // new tree by CategoryId. Each branch does nothing when its id is null.
-                if (!RemoteConfigManager.instance.getInitData().isNewCategoryTreeEnabled()) {
+                if (!RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
                     if (campaign.uiRedirectTypeKeyValue.DepartmentId != null) {
                         // A non-numeric id makes parseInt throw NumberFormatException.
                         Integer departmentId = Integer.parseInt(campaign.uiRedirectTypeKeyValue.DepartmentId);
@@ -104,7 +104,7 @@ class CampaignClickListener implements View.OnClickListener {
 
                     ProductSearch.methodId = campaign.uiRedirectTypeKeyValue.BrandId;
                     ProductSearch.methodName = "Brand";
-                    ProductSearch.searchByBrandAndGender(brand, ProductSearch.FilterType.GenderList);
+                    ProductSearch.searchByBrandAndGender(brand, ProductSearch.searchFilters.GenderList);
 
                     ProductListFragment productListFragment = new ProductListFragment();
                     productListFragment.isDepartmentPage = FALSE;

@@ -2,10 +2,12 @@ package com.telnedex.morhipo.adapter;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.D;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.telnedex.morhipo.fragments.main.CampaignListFragment;
 import com.telnedex.morhipo.models.Department;
@@ -14,7 +16,10 @@ import com.telnedex.morhipo.utilities.AppCache;
 /**
  *Department sayfasında kaydırılabilir olan sayfalardan sorumlu
  */
-public class CampaignPagerAdapter extends D {
+public class CampaignPagerAdapter extends FragmentPagerAdapter {
+
+    // Pages by position, including those the FragmentManager hands back instead of getItem.
+    private final SparseArray<Fragment> fragments = new SparseArray<>();
 
     public CampaignPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -34,7 +39,7 @@ public class CampaignPagerAdapter extends D {
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         Department department = (Department) AppCache.getInstance().getFilteredDepartments().get(position);
         Fragment fragment = new CampaignListFragment();
         Bundle args = new Bundle();
@@ -43,6 +48,17 @@ public class CampaignPagerAdapter extends D {
         fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.telnedex.morhipo.R;
 
 public class ColorSelectAdapter$ColorSelectVH_ViewBinding implements Unbinder {
-    private ColorSelectAdapter$ColorSelectVH holder;
+    private ColorSelectAdapter.ColorSelectVH holder;
 
     /**
      * Both views are required. findRequiredViewAsType throws if either id is missing from the
      * layout or has a different type.
      */
-    public ColorSelectAdapter$ColorSelectVH_ViewBinding(ColorSelectAdapter$ColorSelectVH holder, View view) {
+    public ColorSelectAdapter$ColorSelectVH_ViewBinding(ColorSelectAdapter.ColorSelectVH holder, View view) {
         this.holder = holder;
         holder.txtColorSize = (TextView) Utils.findRequiredViewAsType(view, R.id.txtColorSize, "field 'txtColorSize'", TextView.class);
         holder.checkboxIV = (ImageView) Utils.findRequiredViewAsType(view, R.id.checkboxIV, "field 'checkboxIV'", ImageView.class);
@@ -24,7 +24,7 @@ public class ColorSelectAdapter$ColorSelectVH_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ColorSelectAdapter$ColorSelectVH holder = this.holder;
+        ColorSelectAdapter.ColorSelectVH holder = this.holder;
         // Unbinding is allowed only once; a second call throws instead of doing nothing.
         if (holder == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -53,7 +54,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 CampaignCache.getInstance()
                         .getSliderItemsByDepartment().get(department.DepartmentId) != null) ||
                 (AppCache.getInstance().getSelectedCategory() != null &&
-                        !AppCache.getInstance().getSelectedCategory().isEmpty())|| RemoteConfigManager.instance.getInitData().getEnableNewLoyalty()?
+                        !AppCache.getInstance().getSelectedCategory().isEmpty())|| RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()?
                 1 : 0;
 
         // Maps the department id to the story action id used by the story view. Department 6 and
@@ -109,7 +110,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 femaleFilter.Value = MorhipoApp.requireInstance().getString(R.string.gender_filter_female);
                 femaleFilter.isSelected = TRUE;
                 femaleFilter.isAvailable = TRUE;
-                ProductSearch.FilterType.GenderList.add(femaleFilter);
+                ProductSearch.searchFilters.GenderList.add(femaleFilter);
                 break;
             case 2:
                 SearchFilter maleFilter = new SearchFilter();
@@ -117,7 +118,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 maleFilter.Value = MorhipoApp.requireInstance().getString(R.string.gender_filter_male);
                 maleFilter.isSelected = TRUE;
                 maleFilter.isAvailable = TRUE;
-                ProductSearch.FilterType.GenderList.add(maleFilter);
+                ProductSearch.searchFilters.GenderList.add(maleFilter);
                 break;
             case 3:
                 SearchFilter femaleBebekFilter = new SearchFilter();
@@ -125,28 +126,28 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 femaleBebekFilter.Value = MorhipoApp.requireInstance().getString(R.string.gender_filter_female_baby);
                 femaleBebekFilter.isSelected = TRUE;
                 femaleBebekFilter.isAvailable = TRUE;
-                ProductSearch.FilterType.GenderList.add(femaleBebekFilter);
+                ProductSearch.searchFilters.GenderList.add(femaleBebekFilter);
 
                 SearchFilter femaleCocukFilter = new SearchFilter();
                 femaleCocukFilter.ID = "33289";
                 femaleCocukFilter.Value = MorhipoApp.requireInstance().getString(R.string.gender_filter_female_child);
                 femaleCocukFilter.isSelected = TRUE;
                 femaleCocukFilter.isAvailable = TRUE;
-                ProductSearch.FilterType.GenderList.add(femaleCocukFilter);
+                ProductSearch.searchFilters.GenderList.add(femaleCocukFilter);
 
                 SearchFilter maleBebekFilter = new SearchFilter();
                 maleBebekFilter.ID = "33371";
                 maleBebekFilter.Value = MorhipoApp.requireInstance().getString(R.string.gender_filter_male_baby);
                 maleBebekFilter.isSelected = TRUE;
                 maleBebekFilter.isAvailable = TRUE;
-                ProductSearch.FilterType.GenderList.add(maleBebekFilter);
+                ProductSearch.searchFilters.GenderList.add(maleBebekFilter);
 
                 SearchFilter maleCocukFilter = new SearchFilter();
                 maleCocukFilter.ID = "33324";
                 maleCocukFilter.Value = MorhipoApp.requireInstance().getString(R.string.gender_filter_male_child);
                 maleCocukFilter.isSelected = TRUE;
                 maleCocukFilter.isAvailable = TRUE;
-                ProductSearch.FilterType.GenderList.add(maleCocukFilter);
+                ProductSearch.searchFilters.GenderList.add(maleCocukFilter);
                 break;
         }
     }
@@ -196,7 +197,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             campaignHolder.progressBar.setVisibility(VISIBLE);
 
             if (campaign.Banner != null && campaign.Banner.length() > 0) {
-                Picasso.get().load(com.like.d.a.h(campaign.Banner))
+                Picasso.get().load(AppHelpers.toValidNetworkUrl(campaign.Banner))
                         .into(campaignHolder.campaignImage, new HideOnLoadCallback(this, campaignHolder));
             }
 
@@ -224,11 +225,11 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Visilabs stories take precedence. The other story list is used only when its flag is
             // on and StoryItems is non-null.
-            if (RemoteConfigManager.instance.getInitData().isVisilabsStoryEnabled()) {
+            if (RemoteConfigManager.INSTANCE.getInitData().isVisilabsStoryEnabled()) {
                 VisilabsRecyclerView recyclerView = discountHeader.findViewById(R.id.visilabsStories);
                 StoryItemClickListener storyItemClickListener = DeepLinkHandler::handleIncomingUri;
                 recyclerView.setStoryActionId(recyclerView.getContext(), storyActionId, storyItemClickListener);
-            }else if (RemoteConfigManager.instance.getInitData().isPsStoryEnabled() && department.StoryItems != null){
+            }else if (RemoteConfigManager.INSTANCE.getInitData().isPsStoryEnabled() && department.StoryItems != null){
 
                 RecyclerView storyList = discountHeader.findViewById(R.id.storyList);
 
@@ -243,7 +244,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // HideImageCallback if loading fails.
             if (AppCache.getInstance().getSelectedCategory() != null && !AppCache.getInstance().getSelectedCategory().isEmpty()) {
 
-                Picasso.get().load(com.like.d.a.h(AppCache.getInstance().getSelectedCategory()))
+                Picasso.get().load(AppHelpers.toValidNetworkUrl(AppCache.getInstance().getSelectedCategory()))
                         .into(headerInfoImage, new HideImageCallback(this, headerInfoImage));
             }else
                 headerInfoImage.setVisibility(GONE);
@@ -262,7 +263,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // With a null or empty banner, the image view stays visible but nothing is loaded
                 // into it.
                 if (item.Banner != null && !item.Banner.isEmpty()) {
-                    Picasso.get().load(com.like.d.a.h(item.Banner))
+                    Picasso.get().load(AppHelpers.toValidNetworkUrl(item.Banner))
                             .into(discountHeaderIV, null);
                 }
 

@@ -124,7 +124,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 // The brand channel is recorded only when the product has a brand.
                 if (currentProduct.Brand != null) {
-                    ChannelTracker.instance.setChannel(Channel.BRAND, currentProduct.Brand);
+                    ChannelTracker.setChannel(Channel.BRAND, currentProduct.Brand);
                 }
 
                 ProductDetailFragment productDetailFragment = ProductDetailFragment.newInstance();

@@ -10,7 +10,7 @@ import com.telnedex.morhipo.R
 import com.telnedex.morhipo.databinding.FilterPriceItemBinding
 import com.telnedex.morhipo.models.FilterPrice
 import com.telnedex.morhipo.utilities.ProductSearch
-import com.telnedex.morhipo.utilities.ext.setOnClickAction
+import com.telnedex.morhipo.utilities.ext.onClicked
 
 /**
  * The highlighted row comes from ProductSearch.searchFilters.filterPricePos, not from
@@ -64,20 +64,20 @@ class FilterPriceAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class FilterPriceViewHolder(private val binding: FilterPriceItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(filterPrice: FilterPrice, position: Int) {
-            binding.filterPrice = filterPrice
+            binding.setFilterPrice(filterPrice)
             binding.position = position
             val selectedPosition = ProductSearch.searchFilters.filterPricePos
             if (selectedPosition == binding.position) {
                 // Selected row: medium typeface and visible check. Every other row: italic and no
                 // check.
-                binding.filter.typeface = AppHelpers.typefaceMedium
+                binding.text.typeface = AppHelpers.typefaceMedium
                 binding.check.visibility = View.VISIBLE
             } else {
-                binding.filter.typeface = AppHelpers.typefaceItalic
+                binding.text.typeface = AppHelpers.typefaceItalic
                 binding.check.visibility = View.GONE
             }
 
-            setOnClickAction(binding.filter) {
+            binding.text.onClicked {
                 // The listener runs first, so during onItemClick the shared filterPricePos still
                 // holds the previous selection.
                 onItemClickListener.onItemClick(binding.position)

@@ -39,14 +39,14 @@ class LastProductsAdapter(private val items: ArrayList<Product>) : RecyclerView.
     inner class LastProductsViewHolder(private val binding: ProductListItemBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(product: Product, position: Int) {
-            binding.tvBrandname.text = product.Brand
-            binding.tvProductname.text = product.Name
+            binding.brandNameText.text = product.Brand
+            binding.productNameText.text = product.Name
             Picasso.get().load(AppHelpers.toValidNetworkUrl(product.PictureUrl))
                     .into(binding.productImage,null)
 
             // The click listener is replaced on every bind, and position is captured at bind time
             // as the listing position.
-            binding.itemContainer.setOnClickListener {
+            binding.root.setOnClickListener {
                 val productDetailFragment = ProductDetailFragment.newInstance()
                 productDetailFragment.product = product
                 // A null PSCampaignID leaves the fragment's campaign fields at their defaults.

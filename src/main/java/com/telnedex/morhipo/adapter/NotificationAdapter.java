@@ -14,6 +14,9 @@ import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.fragments.profile.WisNotificationFragment;
 import com.telnedex.morhipo.utilities.DeepLinkHandler;
 
+import mivetra.android_wis.Message;
+import mivetra.android_wis.WisInbox;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -25,7 +28,7 @@ import java.util.TimeZone;
  */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     WisNotificationFragment fragment;
-    private List<mivetra.android_wis.k> items;
+    private List<Message> items;
 
     public static class NotificationViewHolder extends RecyclerView.ViewHolder {
         private ImageView closeButton;
@@ -46,13 +49,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public NotificationAdapter(List<mivetra.android_wis.k> list, WisNotificationFragment wisNotificationFragment) {
+    public NotificationAdapter(List<Message> list, WisNotificationFragment wisNotificationFragment) {
         // The list is kept as given; the close button removes from it, so it must be mutable.
         this.items = list;
         this.fragment = wisNotificationFragment;
     }
 
-    public void updateItems(List<mivetra.android_wis.k> list) {
+    public void updateItems(List<Message> list) {
         this.items = list;
         // Full refresh, because the new list may differ at any position.
         notifyDataSetChanged();
@@ -67,12 +70,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
-        final mivetra.android_wis.k message = this.items.get(position);
-        notificationViewHolder.title.setText(message.g());
-        notificationViewHolder.message.setText(message.d());
-        // b() is read as seconds since the epoch in text form, so "1700000000" becomes
+        final Message message = this.items.get(position);
+        notificationViewHolder.title.setText(message.getCaption());
+        notificationViewHolder.message.setText(message.getMessage());
+        // getMessageDate() is read as seconds since the epoch in text form, so "1700000000" becomes
         // 1,700,000,000,000 ms; non-numeric text throws NumberFormatException.
-        long parseLong = Long.parseLong(message.b());
+        long parseLong = Long.parseLong(message.getMessageDate());
         long millisPerSecond = (long) 1000;
         Date messageDate = new Date(parseLong * millisPerSecond);
         // Turkish month names, formatted in UTC, so the shown day does not follow the device time
@@ -84,9 +87,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         float paddingSize = MorhipoApp.requireInstance().getResources().getDisplayMetrics().density * ((float) 16);
         int padding = (int) paddingSize;
         // Status "2" is shown as unread
-        if (message.a().equals("Kampanyalar")) {
+        if (message.getCategory().equals("Kampanyalar")) {
             notificationViewHolder.image.setPadding(padding, padding, padding, padding);
-            if (message.e().equals("2")) {
+            if (message.getStatus().equals("2")) {
                 notificationViewHolder.card.setCardBackgroundColor(MorhipoApp.requireInstance().getResources().getColor(R.color.not_read));
                 notificationViewHolder.image.setImageDrawable(MorhipoApp.requireInstance().getResources().getDrawable(R.drawable.not_campaign_active));
             } else {
@@ -95,7 +98,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             notificationViewHolder.image.setPadding(padding, padding, padding, padding);
-            if (message.e().equals("2")) {
+            if (message.getStatus().equals("2")) {
                 notificationViewHolder.image.setImageDrawable(MorhipoApp.requireInstance().getResources().getDrawable(R.drawable.not_cargo_active));
                 notificationViewHolder.card.setCardBackgroundColor(MorhipoApp.requireInstance().getResources().getColor(R.color.not_read));
             } else {
@@ -105,7 +108,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // Runs after the category branch and sets the card colour again, so the read state decides
         // the final colour and stroke.
-        if (message.e().equals("2")) {
+        if (message.getStatus().equals("2")) {
             notificationViewHolder.card.setCardBackgroundColor(MorhipoApp.requireInstance().getResources().getColor(R.color.not_read));
             notificationViewHolder.image.setBackground(MorhipoApp.requireInstance().getResources().getDrawable(R.drawable.not_image_stroke));
         } else {
@@ -115,21 +118,21 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notificationViewHolder.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports the dismissal of c() before the entry is dropped from the list.
-                mivetra.android_wis.j.b(MainActivity.activity, message.c());
+                // Deletes message getId() from the inbox before the entry is dropped from the list.
+                WisInbox.deleteMessage(MainActivity.activity, message.getId());
                 NotificationAdapter.this.items.remove(position);
                 NotificationAdapter.this.notifyDataSetChanged();
                 // Called only after the entry is removed and the list redrawn.
-                NotificationAdapter.this.fragment.onNotificationRemoved();
+                NotificationAdapter.this.fragment.refreshEmptyState();
             }
         });
         notificationViewHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // h() goes to the deep-link handler before c() is reported; locally only the card
+                // getUrl() goes to the deep-link handler before getId() is marked read; locally only the card
                 // colour changes, and the icon and stroke stay as bound.
-                DeepLinkHandler.handle(message.h());
-                mivetra.android_wis.j.i(MainActivity.activity, message.c());
+                DeepLinkHandler.handle(message.getUrl());
+                WisInbox.markMessageRead(MainActivity.activity, message.getId());
                 notificationViewHolder.card.setCardBackgroundColor(MorhipoApp.requireInstance().getResources().getColor(R.color.white));
             }
         });

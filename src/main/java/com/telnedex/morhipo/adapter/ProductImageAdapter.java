@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -48,7 +49,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Images without a MediaPath are not loaded, so a recycled view can keep its previous
         // picture.
         if (image.MediaPath != null) {
-            Picasso.get().load(com.like.d.a.h(image.MediaPath)).into(imagesHolder.image, null);
+            Picasso.get().load(AppHelpers.toValidNetworkUrl(image.MediaPath)).into(imagesHolder.image, null);
         }
 
         imagesHolder.itemView.setOnClickListener(new View.OnClickListener() {

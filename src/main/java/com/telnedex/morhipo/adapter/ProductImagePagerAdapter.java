@@ -5,12 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.G;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.analytics.AnalyticsTracker;
-import com.telnedex.morhipo.extensions.ImagePageFragment;
 import com.telnedex.morhipo.fragments.main.FragmentNavigator;
 import com.telnedex.morhipo.fragments.product.ProductImageFragment;
 import com.telnedex.morhipo.models.Product;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
  * Image pager that reports Integer.MAX_VALUE pages and maps each position back onto the image
  * list.
  */
-public class ProductImagePagerAdapter extends G {
+public class ProductImagePagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<ProductImage> images;
     public ArrayList<ProductImage> thumbnails;
@@ -55,7 +54,7 @@ public class ProductImagePagerAdapter extends G {
     }
 
     @Override
-    public Fragment b(final int position) {
+    public Fragment getItem(final int position) {
         ProductImage image = null;
         if (ProductImagePagerAdapter.this.images.size() > 0) {
             // Wraps the page onto the images. For example, with 3 images, page 7 shows image 1 (7
@@ -63,7 +62,7 @@ public class ProductImagePagerAdapter extends G {
             image = images.get(position % ProductImagePagerAdapter.this.images.size());
         }
 
-        ImagePageFragment fragment = new ImagePageFragment();
+        com.telnedex.morhipo.extensions.ProductImageFragment fragment = new com.telnedex.morhipo.extensions.ProductImageFragment();
         // With no images, the page is still created, just without a URL.
         if (image != null) {
             fragment.imageUrl = image.MediaPath;

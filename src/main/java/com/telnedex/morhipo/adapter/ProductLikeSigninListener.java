@@ -23,6 +23,6 @@ class ProductLikeSigninListener implements SigninFragment.SigninCompletedListene
     public void onSigninCompleted() {
         // The toggle runs with the same adapter, product and button that were captured at
         // construction.
-        ProductListAdapter.toggleFavorite(adapter, product, likeButton);
+        adapter.toggleFavorite(product, likeButton);
     }
 }

@@ -15,7 +15,6 @@ import app.util.AppUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.badge.BadgeTypes;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -197,21 +196,21 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // views. Types 1 and 2 exclude each other, and the last one in the list wins.
         for (Product.NewBadge newbadge : product.NewBadgeList) {
             if (product.NewBadgeList != null && product.NewBadgeList.size() > 0) {
-                if (newbadge.Type.equals(BadgeTypes.nameOf(1))) {
+                if (newbadge.Type.equals(String.valueOf(1))) {
                     card.starred.setVisibility(View.GONE);
                     card.butterfly.setVisibility(View.VISIBLE);
 
-                } else if (newbadge.Type.equals(BadgeTypes.nameOf(2))) {
+                } else if (newbadge.Type.equals(String.valueOf(2))) {
                     card.butterfly.setVisibility(View.GONE);
                     card.starred.setVisibility(View.VISIBLE);
-                } else if (newbadge.Type.equals(BadgeTypes.nameOf(3))) {
+                } else if (newbadge.Type.equals(String.valueOf(3))) {
                     card.image_border_small.setVisibility(View.VISIBLE);
                     card.image_border_big.setVisibility(View.INVISIBLE);
                     card.text_discount.setVisibility(View.VISIBLE);
                     card.text_discount.setText(newbadge.Text);
                     marginLayoutParams.setMargins(0, 2, 0, 32);
                     card.priceTV.setTextSize(14);
-                } else if (newbadge.Type.equals(BadgeTypes.nameOf(4))) {
+                } else if (newbadge.Type.equals(String.valueOf(4))) {
                     card.image_border_big.setVisibility(View.VISIBLE);
                     card.text_Price.setVisibility(View.VISIBLE);
                     card.text_discount.setVisibility(View.VISIBLE);
@@ -220,7 +219,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     card.priceTV.setTextSize(12);
                     marginLayoutParams.setMargins(0, 2, 0, 35);
                     card.priceTV.setTextColor(MainActivity.activity.getResources().getColor(R.color.header_clear_text_color));
-                } else if (newbadge.Type.equals(BadgeTypes.nameOf(5))) {
+                } else if (newbadge.Type.equals(String.valueOf(5))) {
                     card.text_discount.setVisibility(View.VISIBLE);
                     card.image_border_small.setVisibility(View.VISIBLE);
                     card.text_discount.setText(newbadge.Text);
@@ -266,7 +265,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             marginLayoutParams.setMargins(0, 0, 0, 30);
         }
 
-        if (RemoteConfigManager.instance.getInitData().isFavoritesButtonEnabled()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isFavoritesButtonEnabled()) {
             card.ll_favorite.setVisibility(View.VISIBLE);
             // The like state comes from the user's stored favourites, not from the holder, so a
             // recycled card shows the correct state.
@@ -276,13 +275,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void liked(LikeButton likeButton) {
                     toggleFavorite(product, likeButton);
                     AnalyticsTracker.trackAddToWishlist(product, false);
-                    MivetraTracker.onFavoriteAdded();
+                    MivetraTracker.trackAddFavorite();
                 }
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     toggleFavorite(product, likeButton);
-                    MivetraTracker.onFavoriteRemoved();
+                    MivetraTracker.trackRemoveFavorite();
                 }
             });
         } else
@@ -322,24 +321,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Whether to add or remove is decided from the user's stored favourites, not from the button's
      * state. If the user is not logged in, the sign-in screen opens and the same toggle runs again
-     * after a successful login. A successful registration does not retry it.
+     * after a successful sign-in.
      */
-    private void toggleFavorite(Product product, LikeButton likeButton) {
+    void toggleFavorite(Product product, LikeButton likeButton) {
         if (!User.current().isLoggedIn) {
             SigninFragment fragment = new SigninFragment();
-            fragment.listener =
-                    new SigninFragment.UserInteractionListener() {
-                        @Override
-                        public void loginSuccess() {
-                            toggleFavorite(product, likeButton);
-                        }
-
-                        @Override
-                        public void registerSuccess() {
-
-                        }
-                    };
-            FragmentNavigator.instance.openFragment(fragment, true, 1);
+            fragment.signinCompletedListener = new ProductLikeSigninListener(this, product, likeButton);
+            FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 1);
             return;
         }
 
@@ -386,7 +374,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(listFragment.headerTitle)) {
                     fragment.enhancedScreenName = listFragment.headerTitle;
                 } else {
-                    if (RemoteConfigManager.instance.getInitData().isNewCategoryTreeEnabled()) {
+                    if (RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
                         // Example: a department with CategoryId 42 gives "CategoryListing/42" when
                         // the new category tree is enabled.
                         fragment.enhancedScreenName = AppUtils.newBuilderWith("CategoryListing/").append(listFragment.department.CategoryId).toString();
@@ -438,7 +426,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             fragment.isForCampaign = true;
             fragment.campaignID = p.PSCampaignID;
         }
-        FragmentNavigator.instance.openFragment(fragment, true, 4);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 4);
     }
 
     public static class LoadMoreViewHolder extends RecyclerView.ViewHolder {

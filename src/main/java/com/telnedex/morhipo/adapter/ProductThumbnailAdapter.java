@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.models.ProductImage;
@@ -57,7 +58,7 @@ public class ProductThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.V
         ThumbnailViewHolder thumbnailHolder = (ThumbnailViewHolder) holder;
         final ProductImage image = this.images.get(position);
 
-        Picasso.get().load(com.like.d.a.h(image.MediaPath)).into(thumbnailHolder.image, null);
+        Picasso.get().load(AppHelpers.toValidNetworkUrl(image.MediaPath)).into(thumbnailHolder.image, null);
         thumbnailHolder.colorCard.setCardBackgroundColor(image.isCheck ? MainActivity.activity.getResources().getColor(R.color.primary_button) : MainActivity.activity.getResources().getColor(R.color.transparent));
 
         thumbnailHolder.itemView.setOnClickListener(new View.OnClickListener() {

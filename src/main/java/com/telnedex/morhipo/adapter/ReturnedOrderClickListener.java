@@ -21,7 +21,7 @@ class ReturnedOrderClickListener implements View.OnClickListener{
     public void onClick(View v) {
         ReturnDetailFragment returnDetailFragment = new ReturnDetailFragment();
         returnDetailFragment.returnId = order.ReturnNo;
-        returnDetailFragment.orderDate = order.OrderDate;
+        returnDetailFragment.apiHelper = order.OrderDate;
         returnDetailFragment.returnTotal = order.TotalPrice;
         FragmentNavigator.instance.replaceFragmentWithAnimation(returnDetailFragment, true, 1);
     }

@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.telnedex.morhipo.R;
 
 public class SizeSelectAdapter$SizeSelectVH_ViewBinding implements Unbinder {
-    private SizeSelectAdapter$SizeSelectVH holder;
+    private SizeSelectAdapter.SizeSelectVH holder;
 
     /**
      * Both views are required. A missing id or a wrong view type in the layout makes binding
      * throw.
      */
-    public SizeSelectAdapter$SizeSelectVH_ViewBinding(SizeSelectAdapter$SizeSelectVH holder, View view) {
+    public SizeSelectAdapter$SizeSelectVH_ViewBinding(SizeSelectAdapter.SizeSelectVH holder, View view) {
         this.holder = holder;
         holder.txtColorSize = (TextView) Utils.findRequiredViewAsType(view, R.id.txtColorSize, "field 'txtColorSize'", TextView.class);
         holder.checkboxIV = (ImageView) Utils.findRequiredViewAsType(view, R.id.checkboxIV, "field 'checkboxIV'", ImageView.class);
@@ -24,7 +24,7 @@ public class SizeSelectAdapter$SizeSelectVH_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        SizeSelectAdapter$SizeSelectVH holder = this.holder;
+        SizeSelectAdapter.SizeSelectVH holder = this.holder;
         // Unbinding is allowed only once; a repeated call throws.
         if (holder == null) {
             throw new IllegalStateException("Bindings already cleared.");

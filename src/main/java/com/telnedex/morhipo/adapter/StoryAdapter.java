@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -60,7 +61,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The banner image is optional. Without it, the recycled view keeps its previous picture.
         if (storyItem.StoryBannerImage != null) {
-            Picasso.get().load(com.like.d.a.h(storyItem.StoryBannerImage)).into(viewHolder.image, null);
+            Picasso.get().load(AppHelpers.toValidNetworkUrl(storyItem.StoryBannerImage)).into(viewHolder.image, null);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +137,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     case "ProductList":
                         // The remote flag decides which key is read: DepartmentId on the old
                         // category tree, CategoryId on the new one.
-                        if (RemoteConfigManager.instance.getInitData().isNewCategoryTreeEnabled() == false) {
+                        if (RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled() == false) {
                             if (storyItem.UIRedirectTypeKeyValue.DepartmentId != null) {
                                 // parseInt throws NumberFormatException if the ID is not numeric.
                                 Integer targetDepartmentId = Integer.parseInt(storyItem.UIRedirectTypeKeyValue.DepartmentId);

@@ -12,7 +12,7 @@ import com.telnedex.morhipo.databinding.WideEyesItemBinding
 import com.telnedex.morhipo.fragments.main.FragmentNavigator
 import com.telnedex.morhipo.models.Product
 import com.telnedex.morhipo.models.WideEyesResponse
-import com.telnedex.morhipo.utilities.ext.setOnClickAction
+import com.telnedex.morhipo.utilities.ext.onClicked
 import com.telnedex.morhipo.v.productdetail.ProductDetailFragment
 
 class WideEyesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -49,11 +49,11 @@ class WideEyesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class WideEyesViewHolder(private val binding: WideEyesItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(wideEyesProduct: WideEyesResponse.Result,pos:Int) {
-            binding.result = wideEyesProduct
-            binding.position = pos
+            binding.setResult(wideEyesProduct)
+            binding.setPosition(pos)
 
             // Reassigned on every bind because holders are recycled.
-            binding.txtPreviousPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.oldPriceTV.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             // Equal price and oldPrice means no discount: black price and hidden old price.
             // Otherwise the price uses the validation_error colour and the struck-through old
             // price shows.
@@ -61,17 +61,17 @@ class WideEyesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.priceTV.setTextColor(
                     MorhipoApp.instance.resources.getColor(R.color.black)
                 )
-                binding.txtPreviousPrice.visibility = View.GONE
+                binding.oldPriceTV.visibility = View.GONE
             } else {
                 binding.priceTV.setTextColor(
                     MorhipoApp.instance.resources.getColor(
                         R.color.validation_error
                     )
                 )
-                binding.txtPreviousPrice.visibility = View.VISIBLE
+                binding.oldPriceTV.visibility = View.VISIBLE
             }
 
-            setOnClickAction(binding.root) {
+            binding.root.onClicked {
                 val productDetailFragment = ProductDetailFragment.newInstance()
                 if (wideEyesProduct.campaignID!=0){
                     productDetailFragment.isForCampaign = true

@@ -106,7 +106,7 @@ public class AnalyticsTracker {
      * stays null until then, and the catch blocks elsewhere call crashlytics.
      */
     public static void init(final Application app) {
-        final SharedPrefsProvider sharedPrefsProvider = e.b.a.a(app, SharedPrefsProvider.class);
+        final AnalyticsEntryPoint sharedPrefsProvider = dagger.hilt.EntryPoints.get(app, AnalyticsEntryPoint.class);
         sharedPrefsHelper = sharedPrefsProvider.getSharedPrefsHelper();
 
         String appToken = "YOUR_ADJUST_APP_TOKEN";
@@ -287,7 +287,7 @@ public class AnalyticsTracker {
      * endpoint and Adjust. The first three sections each have their own try, so one failing
      * partner does not stop the others.
      */
-    public static void trackProductView(Product product, Boolean isModelClick) {
+    public static void trackProductDetailView(Product product, Boolean isModelClick) {
         try {
             enhancedTracker.trackProductDetail(getTracker(), product, isModelClick);
         } catch (Exception e) {
@@ -315,7 +315,7 @@ public class AnalyticsTracker {
 
             Bundle fbparams = new Bundle();
             fbparams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "TRY");
-            fbparams.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, AppEventsConstants.EVENT_PARAM_CONTENT_TYPE_PRODUCT_GROUP);
+            fbparams.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product_group");
             fbparams.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, product.ModelID);
             fbparams.putString(AppEventsConstants.EVENT_PARAM_CONTENT, jsonStringContent);
             fbparams.putString(MorhipoApp.requireInstance().getString(R.string.pbrand), product.Brand);
@@ -443,7 +443,7 @@ public class AnalyticsTracker {
                 // H runs only when both the client and MainActivity.activity exist. logParams runs
                 // either way.
                 if (MainActivity.activity != null)
-                    MivetraTracker.miveTra.H(MainActivity.activity, checkoutAddressSelectionTracked);
+                    MivetraTracker.miveTra.execute(MainActivity.activity, checkoutAddressSelectionTracked);
             }
             Log.e("wis", "checkoutAddressSelectionTracked");
             MivetraTracker.logParams(checkoutAddressSelectionTracked);
@@ -489,7 +489,7 @@ public class AnalyticsTracker {
 
             if (MivetraTracker.miveTra != null) {
                 if (MainActivity.activity != null)
-                    MivetraTracker.miveTra.H(MainActivity.activity, checkoutPaymentStepTracked);
+                    MivetraTracker.miveTra.execute(MainActivity.activity, checkoutPaymentStepTracked);
             }
             Log.e("wis", "checkoutPaymentStepTracked");
             MivetraTracker.logParams(checkoutPaymentStepTracked);
@@ -499,7 +499,7 @@ public class AnalyticsTracker {
     /**
      * Exceptions from the enhanced ecommerce call are recorded and not rethrown.
      */
-    public static void trackProductImpression(Product product, Boolean isModelClick, String actionField, Integer position) {
+    public static void trackProductClick(Product product, Boolean isModelClick, String actionField, Integer position) {
         try {
             enhancedTracker.trackProductListClick(getTracker(), product, isModelClick, actionField, position);
         } catch (Exception e) {
@@ -573,7 +573,7 @@ public class AnalyticsTracker {
             if (MivetraTracker.miveTra != null) {
                 for (SummaryProduct product : orderSummary.products) {
                     // Unit price is the line total over quantity, so 90 over 3 gives 30.
-                    MivetraTracker.miveTra.g(product.productID, product.quantity.toString(), String.valueOf(((product.totalPrice / product.quantity))), product.name, product.brand);
+                    MivetraTracker.miveTra.addItem(product.productID, product.quantity.toString(), String.valueOf(((product.totalPrice / product.quantity))), product.name, product.brand);
 
                 }
 
@@ -581,7 +581,7 @@ public class AnalyticsTracker {
                 // below runs either way.
                 if (MivetraTracker.miveTra != null) {
                     if (MainActivity.activity != null)
-                        MivetraTracker.miveTra.H(MainActivity.activity, orderSuccessTracked);
+                        MivetraTracker.miveTra.execute(MainActivity.activity, orderSuccessTracked);
                 }
             }
             Log.e("wis", "orderSuccess");
@@ -890,7 +890,7 @@ public class AnalyticsTracker {
         firebaseAnalytics.logEvent("product_image_click", selectItemBundle);
     }
 
-    public static void trackAddItemToCart(Product product, Boolean isModelClick) {
+    public static void trackAddToCart(Product product, Boolean isModelClick) {
         String imagePath = "";
 
         // Uses the first image's MediaPath, or "" when there are no images or the first one is
@@ -926,7 +926,7 @@ public class AnalyticsTracker {
                 productAddedToCartTracked.put("pstok", String.valueOf(0));
             if (MivetraTracker.miveTra != null) {
                 if (MainActivity.activity != null)
-                    MivetraTracker.miveTra.H(MainActivity.activity, productAddedToCartTracked);
+                    MivetraTracker.miveTra.execute(MainActivity.activity, productAddedToCartTracked);
             }
             Log.e("wis", "productAddedToCart");
         }
@@ -1089,14 +1089,14 @@ public class AnalyticsTracker {
         fbContentsBundle.putDouble("order_first_revenue", purchaseResult.OrderFirstRevenue);
 
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, fbContentsBundle);
-        com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.logUserInfo();
+        com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.logUserInfo();
 
     }
 
     /**
      * Returns early on a null product. isModelClick must not be null, since it is unboxed.
      */
-    public static void trackAddToWishList(Product product, Boolean isModelClick) {
+    public static void trackAddToWishlist(Product product, Boolean isModelClick) {
         if (product == null) {
             return;
         }
@@ -1150,7 +1150,7 @@ public class AnalyticsTracker {
         fbContentsBundle.putString("method", "email");
 
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, fbContentsBundle);
-        com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.logUserInfo();
+        com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.logUserInfo();
         MivetraTracker.trackLogin();
     }
 
@@ -1167,7 +1167,7 @@ public class AnalyticsTracker {
         fbContentsBundle.putString("method", "email");
 
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, fbContentsBundle);
-        com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.logUserInfo();
+        com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.logUserInfo();
 
         if (RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             Map<String, String> registerTracking = (HashMap<String, String>) MivetraTracker.buildParams();
@@ -1180,7 +1180,7 @@ public class AnalyticsTracker {
             }
             registerTracking.put("cuid", User.current().guid);
             if (MivetraTracker.miveTra != null)
-                MivetraTracker.miveTra.H(MainActivity.activity, registerTracking);
+                MivetraTracker.miveTra.execute(MainActivity.activity, registerTracking);
             Log.e("wis", "registerTracked");
         }
     }
@@ -1263,7 +1263,7 @@ public class AnalyticsTracker {
         firebaseAnalytics.logEvent("add_address", fbContentsBundle);
     }
 
-    public static void trackViewCart(Cart cart) {
+    public static void trackCart(Cart cart) {
         if (cart == null) {
             return;
         }
@@ -1296,7 +1296,7 @@ public class AnalyticsTracker {
         fbContentsBundle.putDouble(FirebaseAnalytics.Param.VALUE, Math.round(totalPrice * 100D) / 100D);
 
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_CART, fbContentsBundle);
-        com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.logUserInfo();
+        com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.logUserInfo();
     }
 
     /**
@@ -1375,7 +1375,7 @@ public class AnalyticsTracker {
         Bundle productImpression = new Bundle();
         productImpression.putParcelable("items", selectItem);
         productImpression.putString("item_list_name", listType != null ?
-                com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.getListingType(listType) : "");
+                com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.getListingType(listType) : "");
         productImpression.putString("item_list_id", listId);
         productImpression.putString("item_list_campaign", listName);
         productImpression.putString("item_barcode", product.CurrentBarcode != null ? product.CurrentBarcode : "");
@@ -1422,7 +1422,7 @@ public class AnalyticsTracker {
         Bundle productListBundle = new Bundle();
         productListBundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items);
         productListBundle.putString(FirebaseAnalytics.Param.ITEM_LIST_NAME, listType != null ?
-                com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.getListingType(listType) : "");
+                com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.getListingType(listType) : "");
         productListBundle.putString("item_list_campaign", listName);
         productListBundle.putString(FirebaseAnalytics.Param.ITEM_LIST_ID, listId);
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, productListBundle);
@@ -1445,12 +1445,12 @@ public class AnalyticsTracker {
         promotionSelectBundle.putString("promotion_id", String.valueOf(campaign.CampaignID));
         promotionSelectBundle.putString("creative_slot", String.valueOf(index));
         promotionSelectBundle.putString("location_id",
-                com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.buildPsCategoryDimension(listName));
+                com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.buildPsCategoryDimension(listName));
 
         Bundle promotionSelectBundleParent = new Bundle();
         promotionSelectBundleParent.putBundle("items", promotionSelectBundle);
         promotionSelectBundleParent.putString("location_id",
-                com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.buildPsCategoryDimension(listName));
+                com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.buildPsCategoryDimension(listName));
         firebaseAnalytics.logEvent("select_promotion", promotionSelectBundleParent);
     }
 
@@ -1471,7 +1471,7 @@ public class AnalyticsTracker {
                 promotionBundle.putString("promotion_id", String.valueOf(campaign.CampaignID));
                 promotionBundle.putString("creative_slot", String.valueOf(count));
                 promotionBundle.putString("location_id",
-                        com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.buildPsCategoryDimension(listName));
+                        com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.buildPsCategoryDimension(listName));
 
                 promotions.add(promotionBundle);
                 count++;
@@ -1481,7 +1481,7 @@ public class AnalyticsTracker {
         Bundle promotionsBundle = new Bundle();
         promotionsBundle.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, promotions);
         promotionsBundle.putString("location_id",
-                com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.buildPsCategoryDimension(listName));
+                com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.buildPsCategoryDimension(listName));
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_PROMOTION, promotionsBundle);
     }
 
@@ -1530,7 +1530,7 @@ public class AnalyticsTracker {
         removeItems.putDouble(FirebaseAnalytics.Param.VALUE, product.getCartPrice(product));
 
         firebaseAnalytics.logEvent("remove_from_cart", removeItems);
-        com.telnedex.morhipo.utilities.AnalyticsHelper.INSTANCE.logUserInfo();
+        com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.logUserInfo();
     }
 
     /**
@@ -1665,6 +1665,29 @@ public class AnalyticsTracker {
     }
 
     /**
+     * An opened in-app message of the push service is sent as a push session-start event,
+     * labelled with the message id.
+     */
+    public static void trackInAppOpen(String messageId) {
+        HitBuilders.EventBuilder inAppOpenBuilder = new HitBuilders.EventBuilder();
+        addCustomDimensions(inAppOpenBuilder);
+        inAppOpenBuilder.setCategory(MorhipoApp.requireInstance().getString(R.string.category_push));
+        inAppOpenBuilder.setAction(MorhipoApp.requireInstance().getString(R.string.action_session_started));
+        inAppOpenBuilder.setLabel(messageId);
+        getTracker().send(inAppOpenBuilder.build());
+    }
+
+    /**
+     * An opened Facebook push card goes to Facebook with its payload, which carries the push
+     * campaign.
+     */
+    public static void trackPushCard(Bundle payload) {
+        if (facebookLogger != null) {
+            facebookLogger.logPushNotificationOpen(payload);
+        }
+    }
+
+    /**
      * Runs only when remote config enables the device-user request.
      */
     public static void registerDeviceUser(Context context, String clientID) {
@@ -1715,7 +1738,7 @@ public class AnalyticsTracker {
             if(User.current().guid != null) {
                 crashlytics.setUserId(User.current().guid);
             }
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(MorhipoApp.InstanceProvider.getInstance());
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(MorhipoApp.getInstance());
             Bundle loginBundle = new Bundle();
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, loginBundle);
             HitBuilders.EventBuilder shutdownEventBuilder = new HitBuilders.EventBuilder();
@@ -1734,7 +1757,7 @@ public class AnalyticsTracker {
      * Looked up through the application in init. It supplies the LocalStorage whose visitor GUID
      * is sent with the shortApi tracking calls.
      */
-    public interface SharedPrefsProvider {
+    public interface AnalyticsEntryPoint {
         LocalStorage getSharedPrefsHelper();
     }
 }

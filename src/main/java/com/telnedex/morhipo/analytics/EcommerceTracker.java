@@ -65,7 +65,7 @@ public class EcommerceTracker {
         if (prod.campaignID != null)
             product.setCustomDimension(8, String.valueOf(prod.campaignID));
         else {
-            ChannelTracker channelTracker = ChannelTracker.instance;
+            ChannelTracker channelTracker = ChannelTracker.INSTANCE;
             Boolean isComeFromBanner = channelTracker.getChannel() == Channel.BANNER;
 
             if (isComeFromBanner && !isSeason) {
@@ -162,7 +162,7 @@ public class EcommerceTracker {
         if (prod.PSCampaignID != null)  {
             product.setCustomDimension(8, String.valueOf(prod.PSCampaignID));
         } else {
-            ChannelTracker channelTracker = ChannelTracker.instance;
+            ChannelTracker channelTracker = ChannelTracker.INSTANCE;
             Boolean isComeFromBanner = channelTracker.getChannel() == Channel.BANNER;
 
             if (isComeFromBanner) {

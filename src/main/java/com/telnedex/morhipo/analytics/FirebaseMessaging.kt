@@ -4,21 +4,21 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telnedex.morhipo.MorhipoApp
 import com.telnedex.morhipo.utilities.RemoteConfigManager
-import mivetra.android_wis.i_2
+import mivetra.android_wis.WisPushHandler
 
 class FirebaseMessaging : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        i_2().a(remoteMessage, MorhipoApp.instance.applicationContext)
+        WisPushHandler().onMessageReceived(remoteMessage, MorhipoApp.instance.applicationContext)
     }
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Tokens are handed on only while this remote config flag is on; every received message
         // above is passed on regardless.
-        if (RemoteConfigManager.initData.isMivetraActive()) {
-            i_2().b(token, MorhipoApp.instance.applicationContext)
+        if (RemoteConfigManager.getInitData().isMivetraActive) {
+            WisPushHandler().onNewToken(token, MorhipoApp.instance.applicationContext)
         }
 
     }

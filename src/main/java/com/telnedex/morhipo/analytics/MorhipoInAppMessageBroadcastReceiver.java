@@ -24,7 +24,7 @@ public class MorhipoInAppMessageBroadcastReceiver extends ObsalioInAppMessageBro
     protected void onInAppMessageOpen(Context context, ObsalioInAppMessage inAppMessage) {
         // Base handling runs first, then the message id is recorded as an in-app open.
         super.onInAppMessageOpen(context, inAppMessage);
-        Analytics.trackInAppOpen(inAppMessage.getId());
+        AnalyticsTracker.trackInAppOpen(inAppMessage.getId());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.adjust.sdk.AdjustReferrerReceiver;
 import com.google.android.gms.analytics.AnalyticsReceiver;
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
-import com.google.android.gms.analytics.HitBuilders$ScreenViewBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telnedex.morhipo.models.User;
 
 public class MorhipoInstallReceiver extends BroadcastReceiver {
@@ -33,7 +33,7 @@ public class MorhipoInstallReceiver extends BroadcastReceiver {
             if(referrer != null) {
                 // Custom dimension 9 holds the user id only when logged in, otherwise an empty
                 // string. Dimension 15 holds "loggedin" or "loggedout".
-                Analytics.getTracker().send(new HitBuilders$ScreenViewBuilder().setCampaignParamsFromUrl(referrer).setCustomDimension(9, User.current().isLoggedIn ? String.valueOf(User.current().userID) : "").setCustomDimension(15, User.current().isLoggedIn ? "loggedin" : "loggedout").build());
+                AnalyticsTracker.getTracker().send(new HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(referrer).setCustomDimension(9, User.current().isLoggedIn ? String.valueOf(User.current().userID) : "").setCustomDimension(15, User.current().isLoggedIn ? "loggedin" : "loggedout").build());
             }
         }
     }

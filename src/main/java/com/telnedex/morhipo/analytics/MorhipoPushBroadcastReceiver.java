@@ -66,10 +66,10 @@ public class MorhipoPushBroadcastReceiver extends ObsalioPushBroadcastReceiver {
         super.onPushOpen(context, bundle, pushObject);
 
         if (bundle.getString("_nm") != null) {
-            Analytics.trackPushOpen(pushObject.getPushId());
+            AnalyticsTracker.trackPushOpen(pushObject.getPushId());
         }
         else if (NotificationsManager.canPresentCard(bundle)) {
-            Analytics.trackPushCard(bundle);
+            AnalyticsTracker.trackPushCard(bundle);
         }
     }
 

@@ -21,29 +21,29 @@ import java.util.List;
 abstract public class AddressBottomSheetBinding extends ViewDataBinding {
 
     public final TextView closeButton;
-    public final TextInputEditText addressInput;
-    public final TextInputLayout addressLayout;
-    public final TextInputEditText addressTitleInput;
+    public final TextInputEditText addressDetail;
+    public final TextInputLayout addressDetailLayout;
+    public final TextInputEditText addressTitle;
     public final TextInputLayout addressTitleLayout;
-    public final TextInputEditText cityInput;
+    public final TextInputEditText city;
     public final RelativeLayout cityContainer;
     public final TextInputLayout cityLayout;
     public final AppCompatSpinner citySpinner;
-    public final TextInputEditText countyInput;
+    public final TextInputEditText county;
     public final RelativeLayout countyContainer;
     public final TextInputLayout countyLayout;
     public final AppCompatSpinner countySpinner;
-    public final TextInputEditText districtInput;
+    public final TextInputEditText district;
     public final RelativeLayout districtContainer;
     public final TextInputLayout districtLayout;
     public final AppCompatSpinner districtSpinner;
     public final View divider;
-    public final TextInputEditText nameInput;
+    public final TextInputEditText name;
     public final TextInputLayout nameLayout;
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText phone;
     public final TextInputLayout phoneLayout;
-    public final TextInputEditText lastNameInput;
-    public final TextInputLayout lastNameLayout;
+    public final TextInputEditText surname;
+    public final TextInputLayout surnameLayout;
     protected AddressBottomFragmentViewModel viewModel;
     /**
      * The three lists feed the city, county and district spinners. They change only through the
@@ -55,32 +55,31 @@ abstract public class AddressBottomSheetBinding extends ViewDataBinding {
 
     /**
      * Argument order must match the casts in the Impl constructor exactly. A swap compiles but
-     * hands a view to the wrong field. surnameInput and surnameLayout are stored as lastNameInput
-     * and lastNameLayout.
+     * hands a view to the wrong field.
      */
     protected AddressBottomSheetBinding(Object bindingComponent, View root, int localFieldCount, TextView closeButton
-            , TextInputEditText addressInput
-            , TextInputLayout addressLayout
-            , TextInputEditText addressTitleInput
+            , TextInputEditText addressDetail
+            , TextInputLayout addressDetailLayout
+            , TextInputEditText addressTitle
             , TextInputLayout addressTitleLayout
-            , TextInputEditText cityInput
+            , TextInputEditText city
             , RelativeLayout cityContainer
             , TextInputLayout cityLayout
             , AppCompatSpinner citySpinner
-            , TextInputEditText countyInput
+            , TextInputEditText county
             , RelativeLayout countyContainer
             , TextInputLayout countyLayout
             , AppCompatSpinner countySpinner
-            , TextInputEditText districtInput
+            , TextInputEditText district
             , RelativeLayout districtContainer
             , TextInputLayout districtLayout
             , AppCompatSpinner districtSpinner
             , View divider
-            , TextInputEditText nameInput
+            , TextInputEditText name
             , TextInputLayout nameLayout
-            , TextInputEditText phoneInput
+            , TextInputEditText phone
             , TextInputLayout phoneLayout
-            , TextInputEditText surnameInput
+            , TextInputEditText surname
             , TextInputLayout surnameLayout
             , TextView title
     ) {
@@ -88,29 +87,29 @@ abstract public class AddressBottomSheetBinding extends ViewDataBinding {
         // through the setters.
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
-        this.addressInput = addressInput;
-        this.addressLayout = addressLayout;
-        this.addressTitleInput = addressTitleInput;
+        this.addressDetail = addressDetail;
+        this.addressDetailLayout = addressDetailLayout;
+        this.addressTitle = addressTitle;
         this.addressTitleLayout = addressTitleLayout;
-        this.cityInput = cityInput ;
+        this.city = city ;
         this.cityContainer = cityContainer;
         this.cityLayout = cityLayout ;
         this.citySpinner = citySpinner ;
-        this.countyInput = countyInput;
+        this.county = county;
         this.countyContainer = countyContainer;
         this.countyLayout = countyLayout;
         this.countySpinner = countySpinner ;
-        this.districtInput = districtInput;
+        this.district = district;
         this.districtContainer = districtContainer;
         this.districtLayout = districtLayout;
         this.districtSpinner = districtSpinner ;
         this.divider = divider ;
-        this.nameInput = nameInput;
+        this.name = name;
         this.nameLayout = nameLayout;
-        this.phoneInput = phoneInput;
+        this.phone = phone;
         this.phoneLayout = phoneLayout;
-        this.lastNameInput = surnameInput;
-        this.lastNameLayout = surnameLayout;
+        this.surname = surname;
+        this.surnameLayout = surnameLayout;
     }
 
     /**

@@ -87,7 +87,7 @@ public class AddressBottomSheetBindingImpl extends AddressBottomSheetBinding imp
                 , (TextView) bindings[17]
                 );
         this.closeButton.setTag(null);
-        this.addressLayout.setTag(null);
+        this.addressDetailLayout.setTag(null);
         this.addressTitleLayout.setTag(null);
         this.cityContainer.setTag(null);
         this.cityLayout.setTag(null);
@@ -102,7 +102,7 @@ public class AddressBottomSheetBindingImpl extends AddressBottomSheetBinding imp
         this.rootLayout.setTag(null);
         this.nameLayout.setTag(null);
         this.phoneLayout.setTag(null);
-        this.lastNameLayout.setTag(null);
+        this.surnameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The id given to each listener is the value onPositionClick switches on. 4 is the close
         // button, 1 the city container, 2 the county container and 3 the district container, as
@@ -169,6 +169,27 @@ public class AddressBottomSheetBindingImpl extends AddressBottomSheetBinding imp
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setCities((List<BasicModel>) variable);
+        }
+        else if (9 == variableId) {
+            setDistricts((List<BasicModel>) variable);
+        }
+        else if (7 == variableId) {
+            setCounties((List<BasicModel>) variable);
+        }
+        else if (1 == variableId) {
+            setViewModel((AddressBottomFragmentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setCities(List<BasicModel> Cities) {
         this.cities = Cities;
         synchronized(this) {
@@ -206,6 +227,11 @@ public class AddressBottomSheetBindingImpl extends AddressBottomSheetBinding imp
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -223,18 +249,18 @@ public class AddressBottomSheetBindingImpl extends AddressBottomSheetBinding imp
         // attached again on every variable change.
         if ((dirtyFlags & 0x10L) != 0) {
             this.closeButton.setOnClickListener(mCallback4);
-            AddressBindings.setupValidation(this.addressLayout, this.addressInput, "address", java.lang.Boolean.valueOf(true));
-            AddressBindings.setupValidation(this.addressTitleLayout, this.addressTitleInput, "addressTitle", java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.addressDetailLayout, this.addressDetail, "address", java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.addressTitleLayout, this.addressTitle, "addressTitle", java.lang.Boolean.valueOf(true));
             this.cityContainer.setOnClickListener(mCallback1);
             // City, county and district validation get a null key, unlike the free-text fields.
-            AddressBindings.setupValidation(this.cityLayout, this.cityInput, null, java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.cityLayout, this.city, null, java.lang.Boolean.valueOf(true));
             this.countyContainer.setOnClickListener(mCallback2);
-            AddressBindings.setupValidation(this.countyLayout, this.countyInput, null, java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.countyLayout, this.county, null, java.lang.Boolean.valueOf(true));
             this.districtContainer.setOnClickListener(mCallback3);
-            AddressBindings.setupValidation(this.districtLayout, this.districtInput, null, java.lang.Boolean.valueOf(true));
-            AddressBindings.setupValidation(this.nameLayout, this.nameInput, "name", java.lang.Boolean.valueOf(true));
-            AddressBindings.setupValidation(this.phoneLayout, this.phoneInput, "phone", java.lang.Boolean.valueOf(true));
-            AddressBindings.setupValidation(this.lastNameLayout, this.lastNameInput, "lastName", java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.districtLayout, this.district, null, java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.nameLayout, this.name, "name", java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.phoneLayout, this.phone, "phone", java.lang.Boolean.valueOf(true));
+            AddressBindings.setupValidation(this.surnameLayout, this.surname, "lastName", java.lang.Boolean.valueOf(true));
         }
         // 0x19 is cities (0x1), viewModel (0x8) and setup (0x10). A change to counties or
         // districts alone does not rebuild this spinner.

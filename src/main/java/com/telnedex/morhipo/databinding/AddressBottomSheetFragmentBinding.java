@@ -14,58 +14,65 @@ import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.ui.market.address.AddressBottomFragmentViewModel;
 
 /**
- * Binding for address_bottom_sheet_fragment with variables viewModel, loading and editable, plus
- * an included layout binding.
+ * Binding for market_add_new_address with variables viewModel, selected and editable, plus the
+ * included address_bottom_sheet_fragment form binding.
  */
 public abstract class AddressBottomSheetFragmentBinding extends ViewDataBinding {
-  public final TextView cancelButton;
+  public final TextView titleTV;
 
-  public final TextView doneText;
+  public final TextView adressesInfo;
 
-  public final ImageView headerIcon;
+  public final ImageView checkIcon;
 
   protected AddressBottomFragmentViewModel viewModel;
 
   /**
-   * Boxed Boolean, so loading and editable can be null as well as true or false.
+   * Boxed Boolean, so selected and editable can be null as well as true or false.
    */
-  protected Boolean loading;
+  protected Boolean selected;
 
   protected Boolean editable;
 
-  public final RecyclerView fragmentAddressList;
+  public final RecyclerView addressListRV;
 
-  public final ImageView arrowBottomIcon;
+  public final ImageView closeIcon;
 
   public final LinearLayout buttonContainer;
 
   /**
    * Binding of the included layout. It is created and owned alongside this binding.
    */
-  public final AddressBottomSheetIncludeBinding includedLayout;
+  public final AddressBottomSheetBinding newAddressView;
 
   /**
-   * headerText, closeIcon and cancelButton2 are accepted but not stored. Parameter order differs
+   * headerText, pill and title are accepted but not stored. Parameter order differs
    * from field order, and subclasses must pass views in this order.
    */
   protected AddressBottomSheetFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView cancelButton, RecyclerView fragmentAddressList,
-      TextView doneText, ImageView arrowBottomIcon, ImageView headerIcon,
-      LinearLayout buttonContainer, TextView headerText, AddressBottomSheetIncludeBinding includedLayout,
-      ImageView closeIcon, TextView cancelButton2) {
+      int _localFieldCount, TextView titleTV, RecyclerView addressListRV,
+      TextView adressesInfo, ImageView closeIcon, ImageView checkIcon,
+      LinearLayout buttonContainer, TextView headerText, AddressBottomSheetBinding newAddressView,
+      ImageView pill, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancelButton = cancelButton;
-    this.fragmentAddressList = fragmentAddressList;
-    this.doneText = doneText;
-    this.arrowBottomIcon = arrowBottomIcon;
-    this.headerIcon = headerIcon;
+    this.titleTV = titleTV;
+    this.addressListRV = addressListRV;
+    this.adressesInfo = adressesInfo;
+    this.closeIcon = closeIcon;
+    this.checkIcon = checkIcon;
     this.buttonContainer = buttonContainer;
-    this.includedLayout = includedLayout;
+    this.newAddressView = newAddressView;
   }
 
   public abstract void setViewModel(AddressBottomFragmentViewModel viewModel);
 
-  public abstract void setLoading(Boolean loading);
+  /**
+   * Returns the field as is, so the result may be null.
+   */
+  public Boolean getSelected() {
+    return selected;
+  }
+
+  public abstract void setSelected(Boolean selected);
 
   /**
    * Returns the field as is, so the result may be null.
@@ -77,14 +84,14 @@ public abstract class AddressBottomSheetFragmentBinding extends ViewDataBinding 
   public abstract void setEditable(Boolean editable);
 
   /**
-   * Inflates address_bottom_sheet_fragment with no binding component. The cast requires the layout
+   * Inflates market_add_new_address with no binding component. The cast requires the layout
    * to map to this binding.
    */
   public static AddressBottomSheetFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Reads a static field of the binding library; the value is not used
-    int ignored = androidx.databinding.d_2.b;
-    return (AddressBottomSheetFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.address_bottom_sheet_fragment, root, attachToRoot, null);
+    // Reads the binding library's default component; the value is not used
+    Object ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (AddressBottomSheetFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.market_add_new_address, root, attachToRoot, null);
   }
 
 }

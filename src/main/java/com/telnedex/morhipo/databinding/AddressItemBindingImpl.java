@@ -121,6 +121,29 @@ public class AddressItemBindingImpl extends AddressItemBinding implements Positi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (3 == variableId) {
+            setAddress((com.evmerel.morhipomarketsdk.model.Address) variable);
+        }
+        else if (23 == variableId) {
+            setViewModel((AddressBottomFragmentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -154,10 +177,10 @@ public class AddressItemBindingImpl extends AddressItemBinding implements Positi
             ViewGroup itemView = this.rootLayout;
             ImageView radio = this.radioView;
             // the default address gets the selected stroke and a checked radio icon
-            Integer backgroundRes = UiExtensionsKt.ifTrue(addressIsDefault, R.drawable.market_address_item_stroke_selected);
+            Integer backgroundRes = UiExtensionsKt.ifTrueOrNull(addressIsDefault, R.drawable.market_address_item_stroke_selected);
             itemView.setBackgroundResource(backgroundRes != null ? backgroundRes.intValue() : R.drawable.market_address_item_stroke_default);
             Context context = itemView.getContext();
-            Integer radioIconRes = UiExtensionsKt.ifTrue(addressIsDefault, R.drawable.radio_on);
+            Integer radioIconRes = UiExtensionsKt.ifTrueOrNull(addressIsDefault, R.drawable.radio_on);
             int radioRes = radioIconRes != null ? radioIconRes.intValue() : R.drawable.radio_off;
             radio.setImageDrawable(context.getDrawable(radioRes));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, addressAddressText);

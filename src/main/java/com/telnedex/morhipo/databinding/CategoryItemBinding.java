@@ -31,7 +31,7 @@ public class CategoryItemBinding extends MarketCategoryTextBinding implements Po
         this.label.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        // The id 1 comes back as sourceId in _internalCallbackOnClick. This binding has only one
+        // The id 1 comes back as sourceId in onPositionClick. This binding has only one
         // listener, so the id is never checked.
         this.clickListener = new PositionClickListener(this, 1);
         synchronized (this) {
@@ -54,7 +54,7 @@ public class CategoryItemBinding extends MarketCategoryTextBinding implements Po
 
     @Override
     public void setViewModel(MarketProductListFragmentViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -63,7 +63,7 @@ public class CategoryItemBinding extends MarketCategoryTextBinding implements Po
     }
     @Override
     public void setCategory(Category Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class CategoryItemBinding extends MarketCategoryTextBinding implements Po
      */
     @Override
     public void setPosition(int position) {
-        this.mPosition = position;
+        this.position = position;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -85,11 +85,11 @@ public class CategoryItemBinding extends MarketCategoryTextBinding implements Po
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onPositionClick(int sourceId , View callbackArg_0) {
         // position
-        int positionInt1 = mPosition;
+        int positionInt1 = this.position;
         // viewModel
-        MarketProductListFragmentViewModel viewModel = mViewModel;
+        MarketProductListFragmentViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks before a view model is set are dropped.
@@ -97,6 +97,29 @@ public class CategoryItemBinding extends MarketCategoryTextBinding implements Po
             viewModel.onCategorySelected(positionInt1, 2);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setViewModel((MarketProductListFragmentViewModel) variable);
+        }
+        else if (5 == variableId) {
+            setCategory((Category) variable);
+        }
+        else if (20 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter called while views are being
@@ -107,7 +130,7 @@ public class CategoryItemBinding extends MarketCategoryTextBinding implements Po
             this.dirtyFlags = 0;
         }
         // variables
-        Category category = this.mCategory;
+        Category category = this.category;
         String categoryName = null;
         int labelColorCategorySelectedInt0White30Int1Black = 0;
         boolean categorySelected = false;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a day row with two texts and the root layout. No variables.
  */
 public abstract class DayItemBinding extends ViewDataBinding {
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
   public final TextView dayNameTV;
 
@@ -20,9 +20,9 @@ public abstract class DayItemBinding extends ViewDataBinding {
    * Parameter order is root, dayNameTV, dayStrTV. Subclasses must pass views in this order.
    */
   protected DayItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, TextView dayNameTV, TextView dayStrTV) {
+      ConstraintLayout container, TextView dayNameTV, TextView dayStrTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.container = container;
     this.dayNameTV = dayNameTV;
     this.dayStrTV = dayStrTV;
   }

@@ -34,7 +34,7 @@ public class DayItemBindingImpl extends DayItemBinding {
             , (android.widget.TextView) bindings[1]
             );
         // Clears the plain tag. The binding is kept under R.id.dataBinding below.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -55,6 +55,16 @@ public class DayItemBindingImpl extends DayItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

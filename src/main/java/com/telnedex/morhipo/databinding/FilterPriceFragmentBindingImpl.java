@@ -62,6 +62,16 @@ public class FilterPriceFragmentBindingImpl extends FilterPriceFragmentBinding {
    * afterwards.
    */
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;

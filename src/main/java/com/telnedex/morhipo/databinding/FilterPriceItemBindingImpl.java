@@ -67,6 +67,26 @@ public class FilterPriceItemBindingImpl extends FilterPriceItemBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      setFilterPrice((FilterPrice) variable);
+    }
+    else if (20 == variableId) {
+      setPosition((Integer) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long l;
     synchronized (this) {

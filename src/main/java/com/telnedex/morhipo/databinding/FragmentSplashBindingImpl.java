@@ -46,6 +46,16 @@ public class FragmentSplashBindingImpl extends FragmentSplashBinding {
    * Clearing the flag is the whole pass.
    */
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;

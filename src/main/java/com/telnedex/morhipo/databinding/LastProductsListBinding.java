@@ -45,7 +45,7 @@ public abstract class LastProductsListBinding extends ViewDataBinding {
     }
 
     public static LastProductsListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int bindingDefault = androidx.databinding.d_2.b;
+        Object bindingDefault = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // With attachToRoot true, the inflated view is added to root. The null argument means no
         // DataBindingComponent is supplied.
         return inflateInternal(inflater, R.layout.layout_lastproductslist, root, attachToRoot, null);

@@ -44,12 +44,12 @@ public class MarketAddNewAddressBinding extends AddressBottomSheetFragmentBindin
   
   static {
     // There are thirteen slots, indices 0 to 12, matching the count given to mapBindings. The view
-    // in slot 3 includes market_add_new_address, and that layout's binding lands in slot 7 as
-    // headerSection.
+    // in slot 3 includes address_bottom_sheet_fragment, and that layout's binding lands in slot 7 as
+    // newAddressView.
     sIncludes = new ViewDataBinding.IncludedLayouts(13);
-    String[] arrayOfString = { "market_add_new_address" };
+    String[] arrayOfString = { "address_bottom_sheet_fragment" };
     int[] arrayOfInt = { 7 };
-    sIncludes.setIncludes(3, arrayOfString, arrayOfInt, new int[] { R.layout.market_add_new_address });
+    sIncludes.setIncludes(3, arrayOfString, arrayOfInt, new int[] { R.layout.address_bottom_sheet_fragment });
     // These are views with ids but no bound expressions, in slots 8 to 12, so they can still be
     // handed to the superclass.
     sViewsWithIds = new SparseIntArray();
@@ -78,15 +78,35 @@ public class MarketAddNewAddressBinding extends AddressBottomSheetFragmentBindin
     this.noAddressesLayout.setTag(null);
     // Registers the included header as a child so its pending work is tracked along with this
     // binding's.
-    setContainedBinding(this.headerSection);
+    setContainedBinding(this.newAddressView);
     paramView.setTag(R.id.dataBinding, this);
-    // The ids 1 to 3 are the values that _internalCallbackOnPositionClick switches on.
+    // The ids 1 to 3 are the values that onPositionClick switches on.
     this.mCallback3 = (View.OnClickListener)new PositionClickListener(this, 3);
     this.mCallback1 = (View.OnClickListener)new PositionClickListener(this, 1);
     this.mCallback2 = (View.OnClickListener)new PositionClickListener(this, 2);
     invalidateAll();
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((AddressBottomFragmentViewModel) variable);
+    } else if (13 == variableId) {
+      setEditable((Boolean) variable);
+    } else if (16 == variableId) {
+      setSelected((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   public void setViewModel(AddressBottomFragmentViewModel paramAddressBottomFragmentViewModel) {
     // The field is written before the flag is raised so the scheduled rebind reads the new value.
@@ -123,7 +143,7 @@ public class MarketAddNewAddressBinding extends AddressBottomSheetFragmentBindin
    * model, does nothing.
    */
   @Override
-  public final void _internalCallbackOnPositionClick(int paramInt, View paramView) {
+  public final void onPositionClick(int paramInt, View paramView) {
     if (paramInt != 1) {
       if (paramInt != 2) {
         if (paramInt == 3) {
@@ -223,16 +243,16 @@ public class MarketAddNewAddressBinding extends AddressBottomSheetFragmentBindin
       this.closeIcon.setVisibility(shownWhenSelected);
       this.checkIcon.setVisibility(hiddenWhenSelected);
       this.buttonContainer.setVisibility(hiddenWhenSelected);
-      this.headerSection.getRoot().setVisibility(shownWhenSelected);
+      this.newAddressView.getRoot().setVisibility(shownWhenSelected);
     } 
     if ((l1 & 0x14L) != 0L)
       this.noAddressesLayout.setVisibility(j); 
     // 0x18 means the view model changed or a full rebind is due; the header receives the same view
     // model.
     if ((l1 & 0x18L) != 0L)
-      this.headerSection.setViewModel(addressBottomFragmentViewModel); 
+      this.newAddressView.setViewModel(addressBottomFragmentViewModel); 
     // Runs on every pass so changes inside the header are applied together with this layout's.
-    executeBindingsOn((ViewDataBinding)this.headerSection);
+    executeBindingsOn((ViewDataBinding)this.newAddressView);
   }
   
   @Override
@@ -242,7 +262,7 @@ public class MarketAddNewAddressBinding extends AddressBottomSheetFragmentBindin
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
-    if (this.headerSection.hasPendingBindings())
+    if (this.newAddressView.hasPendingBindings())
       return true; 
     return false;
   }
@@ -255,7 +275,7 @@ public class MarketAddNewAddressBinding extends AddressBottomSheetFragmentBindin
       this.mDirtyFlags = 16L;
     } 
     // The header is invalidated too so both layouts redraw in one pass.
-    this.headerSection.invalidateAll();
+    this.newAddressView.invalidateAll();
     super.requestRebind();
   }
 }

@@ -51,7 +51,10 @@ public abstract class MarketFragmentBinding extends ViewDataBinding {
   public final View searchBg;
 
   @NonNull
-  public final EditText searchET;
+  public final TextView profileNotificationBadge;
+
+  @NonNull
+  public final EditText searchEditText;
 
   @NonNull
   public final Group searchGroup;
@@ -60,7 +63,7 @@ public abstract class MarketFragmentBinding extends ViewDataBinding {
   public final CoordinatorLayout snackBarLayout;
 
   @Bindable
-  protected Address mMarker;
+  protected Address mAddress;
 
   @Bindable
   protected int mMode;
@@ -76,8 +79,9 @@ public abstract class MarketFragmentBinding extends ViewDataBinding {
       ProgressBar progressBar, TextView addressText, TextView addressNameText,
       View addressTextClickBox, FragmentContainerView fragmentView, View headerBottom,
       Group clMarketMode, Guideline leftGuideline, ImageView marketLogo, ImageView navIcon,
-      TextView marketBtnText, ImageView actionIcon, View searchBg, EditText searchET,
-      Group searchGroup, ImageView searchIcon, CoordinatorLayout snackBarLayout) {
+      TextView marketBtnText, ImageView actionIcon, View searchBg, EditText searchEditText,
+      Group searchGroup, ImageView searchIcon, CoordinatorLayout snackBarLayout,
+      TextView profileNotificationBadge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clAppBar = clAppBar;
     this.progressBar = progressBar;
@@ -88,14 +92,25 @@ public abstract class MarketFragmentBinding extends ViewDataBinding {
     this.marketBtnText = marketBtnText;
     this.actionIcon = actionIcon;
     this.searchBg = searchBg;
-    this.searchET = searchET;
+    this.searchEditText = searchEditText;
     this.searchGroup = searchGroup;
     this.snackBarLayout = snackBarLayout;
+    this.profileNotificationBadge = profileNotificationBadge;
   }
 
-  public abstract void setMarker(@Nullable Address marker);
+  @Nullable
+  public Address getAddress() {
+    return mAddress;
+  }
+
+  public abstract void setAddress(@Nullable Address address);
 
   public abstract void setMode(int mode);
+
+  @Nullable
+  public Boolean isLoading() {
+    return mLoading;
+  }
 
   public abstract void setLoading(@Nullable Boolean loading);
 

@@ -35,6 +35,7 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
         sViewsWithIds.put(R.id.headerBottom, 17);
         sViewsWithIds.put(R.id.fragmentView, 18);
         sViewsWithIds.put(R.id.snackBarLayout, 19);
+        sViewsWithIds.put(R.id.profileNotificationBadge, 20);
     }
     // views
     @NonNull
@@ -47,7 +48,7 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
     private final View.OnClickListener mCallback1;
 
     public MarketFragmentBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, mapBindings(component, root, 20, null, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 21, null, sViewsWithIds));
     }
     private MarketFragmentBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
@@ -70,6 +71,7 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
             , (Group) bindings[6]
             , (ImageView) bindings[16]
             , (CoordinatorLayout) bindings[19]
+            , (TextView) bindings[20]
             );
         this.actionIcon.setTag(null);
         this.addressNameText.setTag(null);
@@ -81,7 +83,7 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
         this.marketBtnText.setTag(null);
         this.navIcon.setTag(null);
         this.progressBar.setTag(null);
-        this.searchET.setTag(null);
+        this.searchEditText.setTag(null);
         this.searchGroup.setTag(null);
         setRootTag(root);
         // listeners
@@ -116,7 +118,7 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setMarker((Address) variable);
+            setAddress((Address) variable);
         }
         else if (11 == variableId) {
             setMode((int) variable);
@@ -133,8 +135,8 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
             return variableSet;
     }
 
-    public void setMarker(@Nullable Address Marker) {
-        this.mMarker = Marker;
+    public void setAddress(@Nullable Address address) {
+        this.mAddress = address;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,31 +178,31 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
         switch(sourceId) {
             case 1: {
                 if (viewModelNotNull) {
-                    viewModel.onClick(callbackArg_0);
+                    viewModel.onNavClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 if (viewModelNotNull) {
-                    viewModel.onClick(callbackArg_0);
+                    viewModel.onNavClick(callbackArg_0);
                 }
                 break;
             }
             case 3: {
                 if (viewModelNotNull) {
-                    viewModel.onClick(callbackArg_0);
+                    viewModel.onNavClick(callbackArg_0);
                 }
                 break;
             }
             case 4: {
                 if (viewModelNotNull) {
-                    viewModel.onClick(callbackArg_0);
+                    viewModel.onNavClick(callbackArg_0);
                 }
                 break;
             }
             case 5: {
                 if (viewModelNotNull) {
-                    viewModel.onClick(callbackArg_0);
+                    viewModel.onNavClick(callbackArg_0);
                 }
                 break;
             }
@@ -223,8 +225,8 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
         java.lang.Boolean loading = mLoading;
         // mode
         int mode = mMode;
-        // marker
-        Address marker = mMarker;
+        // address
+        Address marker = mAddress;
         // marker.addressName
         java.lang.String markerAddressName = null;
         // loading == null
@@ -276,7 +278,7 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
             this.navIcon.setOnClickListener(mCallback3);
             this.marketBtnText.setOnClickListener(mCallback4);
             this.actionIcon.setOnClickListener(mCallback2);
-            com.telnedex.morhipo.ui.market.FocusVisibilityKt.bindFocusVisibility(this.searchET, this.addressTextClickBox);
+            com.telnedex.morhipo.ui.market.FocusVisibilityKt.bindFocusVisibility(this.searchEditText, this.addressTextClickBox);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.progressBar.setVisibility(progressVisibility);
@@ -295,7 +297,7 @@ public class MarketFragmentBindingImpl extends MarketFragmentBinding implements 
     /* flag mapping
         flag 0 (0x1L): loading
         flag 1 (0x2L): mode
-        flag 2 (0x4L): marker
+        flag 2 (0x4L): address
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/

@@ -87,13 +87,36 @@ public class MarketHomeCategoryBindingImpl extends MarketHomeCategoryBinding imp
    * model drops the click.
    */
   @Override
-  public final void _internalCallbackOnPositionClick(int paramInt, View paramView) {
+  public final void onPositionClick(int paramInt, View paramView) {
     paramInt = this.position;
     MarketHomeFragmentViewModel marketHomeFragmentViewModel = this.viewModel;
     if (marketHomeFragmentViewModel != null)
       marketHomeFragmentViewModel.selectCategory(paramInt); 
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (14 == variableId) {
+      setCategory((MainCategory) variable);
+    }
+    else if (20 == variableId) {
+      setPosition((Integer) variable);
+    }
+    else if (23 == variableId) {
+      setViewModel((MarketHomeFragmentViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   protected void executeBindings() {
     long l;

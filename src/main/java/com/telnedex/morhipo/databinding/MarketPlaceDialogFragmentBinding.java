@@ -29,6 +29,9 @@ public abstract class MarketPlaceDialogFragmentBinding extends ViewDataBinding {
   public final TextView merchantAddress;
 
   @NonNull
+  public final ImageView merchantLogo;
+
+  @NonNull
   public final TextView userScore;
 
   @Bindable
@@ -47,7 +50,13 @@ public abstract class MarketPlaceDialogFragmentBinding extends ViewDataBinding {
     this.ivIncome = ivIncome;
     this.distanceText = distanceText;
     this.merchantAddress = merchantAddress;
+    this.merchantLogo = merchantLogo;
     this.userScore = userScore;
+  }
+
+  @Nullable
+  public productDetail.ProductMerchantInfo getMerchantInfo() {
+    return mMerchantInfo;
   }
 
   public abstract void setMerchantInfo(@Nullable productDetail.ProductMerchantInfo merchantInfo);

@@ -26,6 +26,12 @@ public abstract class MarketProductDetailFragmentBinding extends ViewDataBinding
   public final TextView brandLabel;
 
   @NonNull
+  public final TextView brandName;
+
+  @NonNull
+  public final ImageView cartIcon;
+
+  @NonNull
   public final LinearLayout buttonContainer;
 
   @NonNull
@@ -38,6 +44,9 @@ public abstract class MarketProductDetailFragmentBinding extends ViewDataBinding
   public final Group favoriteIconGroup;
 
   @NonNull
+  public final TextView oldPriceText;
+
+  @NonNull
   public final TextView favoriteText;
 
   @NonNull
@@ -48,6 +57,9 @@ public abstract class MarketProductDetailFragmentBinding extends ViewDataBinding
 
   @NonNull
   public final TextView priceText;
+
+  @NonNull
+  public final ImageView productImage;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -71,19 +83,31 @@ public abstract class MarketProductDetailFragmentBinding extends ViewDataBinding
   public final ImageView starIcon;
 
   @NonNull
+  public final Group stockGroup;
+
+  @NonNull
   public final TextView stockText;
 
-  @Bindable
-  protected MarketProduct mProduct;
+  @NonNull
+  public final TextView titleText;
 
   @Bindable
-  protected MarketProductDetailFragmentViewModel mViewModel;
+  protected MarketProduct product;
 
   @Bindable
-  protected Boolean mIsLoading;
+  protected MarketProductDetailFragmentViewModel viewModel;
 
+  /**
+   * Holds the favorite variable (see setFavorite in the subclasses); it drives the progress bar.
+   */
   @Bindable
-  protected Boolean mIsVisible;
+  protected Boolean isLoading;
+
+  /**
+   * Holds the loading variable (see setLoading in the subclasses); it drives priceGroup.
+   */
+  @Bindable
+  protected Boolean isFavorite;
 
   protected MarketProductDetailFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View divider, TextView brandLabel, View divider2, Barrier guideline3,
@@ -96,11 +120,15 @@ public abstract class MarketProductDetailFragmentBinding extends ViewDataBinding
       Guideline endGuideline, LinearLayout buttonContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.brandLabel = brandLabel;
+    this.brandName = brandName;
     this.imageContainer = imageContainer;
     this.favoriteIconGroup = favoriteIconGroup;
+    this.stockGroup = favoriteIconGroup;
     this.discountText = discountText;
+    this.oldPriceText = discountText;
     this.priceGroup = priceGroup;
     this.favoriteText = favoriteText;
+    this.titleText = favoriteText;
     this.favoriteIcon = favoriteIcon;
     this.shareIcon = shareIcon;
     this.priceText = priceText;
@@ -108,24 +136,36 @@ public abstract class MarketProductDetailFragmentBinding extends ViewDataBinding
     this.shareText = shareText;
     this.sizeText = sizeText;
     this.sizeArrow = sizeArrow;
+    this.productImage = sizeArrow;
     this.progressBar = progressBar;
     this.stockText = stockText;
     this.starIcon = starIcon;
+    this.cartIcon = starIcon;
     this.buttonContainer = buttonContainer;
   }
 
   @Nullable
   public MarketProduct getProduct() {
-    return mProduct;
+    return product;
   }
 
   public abstract void setProduct(@Nullable MarketProduct product);
 
   public abstract void setViewModel(@Nullable MarketProductDetailFragmentViewModel viewModel);
 
-  public abstract void setIsLoading(@Nullable Boolean isLoading);
+  @Nullable
+  public Boolean getLoading() {
+    return isFavorite;
+  }
 
-  public abstract void setIsVisible(@Nullable Boolean isVisible);
+  public abstract void setLoading(@Nullable Boolean loading);
+
+  @Nullable
+  public Boolean getFavorite() {
+    return isLoading;
+  }
+
+  public abstract void setFavorite(@Nullable Boolean favorite);
 
   @NonNull
   public static MarketProductDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,

@@ -94,13 +94,36 @@ public class MarketProductListCategoryBindingImpl extends MarketProductListCateg
    * view model drops it.
    */
   @Override
-  public final void _internalCallbackOnPositionClick(int paramInt, View paramView) {
+  public final void onPositionClick(int paramInt, View paramView) {
     paramInt = this.position;
     MarketProductListFragmentViewModel marketProductListFragmentViewModel = this.viewModel;
     if (marketProductListFragmentViewModel != null)
       marketProductListFragmentViewModel.onCategorySelected(paramInt, 1); 
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setCategory((MainCategorySimplified) variable);
+    }
+    else if (20 == variableId) {
+      setPosition((Integer) variable);
+    }
+    else if (23 == variableId) {
+      setViewModel((MarketProductListFragmentViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   protected void executeBindings() {
     long l;

@@ -39,8 +39,8 @@ public abstract class MarketProductListFragmentBinding extends ViewDataBinding {
    */
   public static MarketProductListFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Reads a static field of the binding library; the value is not used
-    int ignored = androidx.databinding.d_2.b;
+    // Reads the binding library's default component; the value is not used
+    Object ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (MarketProductListFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.market_product_list_fragment, root, attachToRoot, null);
   }
 

@@ -55,13 +55,25 @@ public abstract class OrdersFragmentBinding extends ViewDataBinding {
     this.ordersRecyclerView = ordersRecyclerView;
   }
 
+  public String getSubtitle() {
+    return subtitle;
+  }
+
   public abstract void setSubtitle(String subtitle);
+
+  public String getTitle() {
+    return title;
+  }
 
   public abstract void setTitle(String title);
 
   /**
    * A primitive int, so it defaults to 0 until set.
    */
+  public int getOrderCount() {
+    return orderCount;
+  }
+
   public abstract void setOrderCount(int orderCount);
 
   /**
@@ -70,8 +82,8 @@ public abstract class OrdersFragmentBinding extends ViewDataBinding {
    */
   public static OrdersFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Reads a static field of the binding library; the value is not used
-    int ignored = androidx.databinding.d_2.b;
+    // Reads the binding library's default component; the value is not used
+    Object ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (OrdersFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.orders_fragment, root, attachToRoot, null);
   }
 

@@ -111,6 +111,29 @@ public class OrdersFragmentBindingImpl extends OrdersFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (17 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (19 == variableId) {
+            setOrderCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -95,6 +95,23 @@ public class PreviousOrderBinding extends PreviousOrderBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setPreviousOrder((PreviousOrder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -222,7 +239,7 @@ public class PreviousOrderBinding extends PreviousOrderBaseBinding {
                         stateColor = R.color.black;
                         break;
                 }
-                this.stateText.setTextColor(UiExtensionsKt.getColorCompat(context, stateColor));
+                this.stateText.setTextColor(UiExtensionsKt.getCompatColor(context, stateColor));
             }
             TextViewBindingAdapter.setText(this.stateText, previousOrderState);
             TextViewBindingAdapter.setText(this.changeMessageText, previousOrderGetChangeMessageJavaLangStringParentIsFragment1);

@@ -220,6 +220,32 @@ public class ProductDetailSaleBinding extends MarketProductDetailFragmentBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (21 == variableId) {
+            setProduct((MarketProduct) variable);
+        }
+        else if (22 == variableId) {
+            setFavorite((Boolean) variable);
+        }
+        else if (24 == variableId) {
+            setViewModel((MarketProductDetailFragmentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         // Snapshot and clear in one step. Anything marked after this point triggers its own rebind

@@ -39,8 +39,8 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
     public final TextView salePriceText;
     public final TextView listPriceText;
     public final TextView discountPriceText;
-    public final ProgressBar progressAddNew;
-    public final ProgressBar progressStepper;
+    public final ProgressBar addProgress;
+    public final ProgressBar stepperProgress;
     public final TextView quantityText;
     public final ImageView soldOutImage;
     public final ConstraintLayout root;
@@ -62,8 +62,8 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
         , TextView salePriceText
         , TextView listPriceText
         , TextView discountPriceText
-        , ProgressBar progressAddNew
-        , ProgressBar progressStepper
+        , ProgressBar addProgress
+        , ProgressBar stepperProgress
         , TextView quantityText
         , ImageView soldOutImage
         , ConstraintLayout root
@@ -82,8 +82,8 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
         this.salePriceText = salePriceText;
         this.listPriceText = listPriceText;
         this.discountPriceText = discountPriceText;
-        this.progressAddNew = progressAddNew;
-        this.progressStepper = progressStepper;
+        this.addProgress = addProgress;
+        this.stepperProgress = stepperProgress;
         this.quantityText = quantityText;
         this.soldOutImage = soldOutImage;
         this.root = root;

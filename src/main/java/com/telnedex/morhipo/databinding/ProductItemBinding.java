@@ -136,7 +136,7 @@ public class ProductItemBinding extends ProductItemBaseBinding implements Positi
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onPositionClick(int sourceId , View callbackArg_0) {
         // position
         int positionInt = mPosition;
         // viewModel
@@ -149,6 +149,29 @@ public class ProductItemBinding extends ProductItemBaseBinding implements Positi
             viewModel.onProductActionClick(callbackArg_0, positionInt);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setProduct((MarketProduct) variable);
+        }
+        else if (23 == variableId) {
+            setViewModel((MarketProductListFragmentViewModel) variable);
+        }
+        else if (20 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter called during binding

@@ -61,6 +61,16 @@ public class ProductListItemBinding extends ProductListItemBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to bind. Clearing the flag makes hasPendingBindings return false.
         synchronized(this) {

@@ -16,20 +16,20 @@ public abstract class RadioClockItemBinding extends ViewDataBinding {
 
   public final TextView clockTV;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
-  public final ImageView radio;
+  public final ImageView radioImage;
 
   /**
    * _localFieldCount goes straight to ViewDataBinding. The views are stored in parameter order.
    */
   protected RadioClockItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView available, TextView clockTV, ConstraintLayout rootLayout, ImageView radio) {
+      TextView available, TextView clockTV, ConstraintLayout container, ImageView radioImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.available = available;
     this.clockTV = clockTV;
-    this.rootLayout = rootLayout;
-    this.radio = radio;
+    this.container = container;
+    this.radioImage = radioImage;
   }
 
 }

@@ -36,7 +36,7 @@ public class RadioClockItemBindingImpl extends RadioClockItemBinding {
             );
         // Clears the root's plain tag. The binding itself is stored under the separate
         // R.id.dataBinding key.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -57,6 +57,16 @@ public class RadioClockItemBindingImpl extends RadioClockItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

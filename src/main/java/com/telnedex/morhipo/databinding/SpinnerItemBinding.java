@@ -34,8 +34,8 @@ public abstract class SpinnerItemBinding extends ViewDataBinding {
    */
   public static SpinnerItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Reads a static field of the binding library; the value is not used
-    int ignored = androidx.databinding.d_2.b;
+    // Reads the binding library's default component; the value is not used
+    Object ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (SpinnerItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.spinner_item, root, attachToRoot, null);
   }
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.models.WideEyesResponse;
 
@@ -77,6 +78,26 @@ public class WideEyesItemBindingImpl extends WideEyesItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (21 == variableId) {
+            setResult((WideEyesResponse.Result) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -111,13 +132,13 @@ public class WideEyesItemBindingImpl extends WideEyesItemBinding {
             // Starts a Glide load on every rebind that touches result, including a null result.
             // into() replaces any earlier request on the same ImageView.
             RequestManager requestManager = Glide.with(imageView.getContext());
-            java.lang.String imageUrl = com.like.d.a.h(resultGetMediaURL);
+            java.lang.String imageUrl = AppHelpers.toValidNetworkUrl(resultGetMediaURL);
             requestManager.as(Drawable.class).load(imageUrl).into(imageView);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandTV, resultGetBrandName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modelTV, resultGetModelName);
             // Both prices use the same helper. With a null result each receives 0.0.
-            com.like.d.a.j(this.oldPriceTV, oldPriceDouble0GetOldPrice);
-            com.like.d.a.j(this.priceTV, priceDouble0GetPrice);
+            AppHelpers.setCurrencyText(this.oldPriceTV, oldPriceDouble0GetOldPrice);
+            AppHelpers.setCurrencyText(this.priceTV, priceDouble0GetPrice);
         }
     }
     // dirty flag

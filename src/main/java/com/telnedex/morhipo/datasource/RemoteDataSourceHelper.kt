@@ -10,7 +10,7 @@ import com.telnedex.morhipo.data.models.MorhipoError
 import com.telnedex.morhipo.fragments.main.FragmentNavigator
 import okhttp3.Headers
 import retrofit2.Response
-import shop.api.ApiClient
+import shop.api.network.TokenManager
 
 object RemoteDataSourceHelper {
 
@@ -60,7 +60,7 @@ object RemoteDataSourceHelper {
         try {
             val response = call()
             // Read before the body so later errors carry the URL; stays null if call() throws.
-            callUrl = response.raw().request().url().toString()
+            callUrl = response.raw().request.url.toString()
             if (response.body() != null) {
                 val baseResp = response.body() as ApiResponse<T>
 
@@ -71,7 +71,7 @@ object RemoteDataSourceHelper {
                 val token = headers["x-mrhp-token"]
                 if (token != null) {
                     val morhipoSdk = MorhipoApp.instance.applicationContext
-                    ApiClient.tokenStore.setToken(token)
+                    TokenManager.current.setToken(token)
                     morhipoSdk.applicationContext.getSharedPreferences(
                         "morhipo_market_sdk",
                         Context.MODE_PRIVATE

@@ -64,13 +64,13 @@ public class CardNumberWatcher implements TextWatcher {
 		currentLength = s.length();
 		// Seven characters in the dashed form are "1234-56", so mrpbin gets the six-digit prefix
 		// "123456".
-		if (currentLength == 7 && RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+		if (currentLength == 7 && RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
 			String binNumber = s.toString().replace("-", "");
 			Map<String, String> params = MivetraTracker.buildParams();
 			params.put("mrpbin", binNumber.toString());
 			params.put("p", "binPage");
 			if (MivetraTracker.miveTra != null && MainActivity.activity != null) {
-				MivetraTracker.miveTra.H(MainActivity.activity, params);
+				MivetraTracker.miveTra.execute(MainActivity.activity, params);
 			}
 			Log.e("wis", "binNumberTyped");
 			MivetraTracker.logParams(params);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.AttributeIds;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
@@ -116,9 +117,9 @@ public class EmptyStateView extends FrameLayout {
         subTitleView.setText(subTitle);
         buttonView.setText(buttonName);
 
-        titleView.setTypeface(com.like.d.a.c);
-        subTitleView.setTypeface(com.like.d.a.e);
-        buttonView.setTypeface(com.like.d.a.d);
+        titleView.setTypeface(AppHelpers.typefaceMedium);
+        subTitleView.setTypeface(AppHelpers.typefaceItalic);
+        buttonView.setTypeface(AppHelpers._typefaceMedium);
 
         buttonView.setOnClickListener(new OnClickListener() {
             @Override

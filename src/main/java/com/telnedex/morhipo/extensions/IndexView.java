@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.adapter.BrandsAdapter;
@@ -45,7 +46,7 @@ public class IndexView extends LinearLayout {
         TextView txtView = new TextView(getContext());
         txtView.setText(String.valueOf(chr));
         txtView.setTextColor(Color.parseColor("#FF7A4792"));
-        txtView.setTypeface(com.like.d.a.e);
+        txtView.setTypeface(AppHelpers.typefaceItalic);
         txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, MorhipoApp.isPhone() ? 12 : 16);
         txtView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 
@@ -142,7 +143,7 @@ public class IndexView extends LinearLayout {
                             }
 
                             if (nIndexPos != -1) {
-                                listView.s(nIndexPos);
+                                listView.setSelection(nIndexPos);
                             }
 
                             mHeaderTV.setText(String.valueOf(chCharAt));

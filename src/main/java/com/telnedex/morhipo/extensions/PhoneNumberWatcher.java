@@ -88,12 +88,12 @@ public class PhoneNumberWatcher implements TextWatcher {
                     // Empty field shows register_error1; shorter than 10 characters shows
                     // register_error9.
                     if (phoneInput.getText().length() == 0) {
-                        AppUtils.setErrorFromResource(R.string.register_error1,inputLayout);
+                        AppUtils.setLayoutErrorFromResource(R.string.register_error1,inputLayout);
                         AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, inputLayout);
                         AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, inputLayout);
                     }
                     else if(phoneInput.getText().length() > 0 && phoneInput.getText().length() < 10){
-                        AppUtils.setErrorFromResource(R.string.register_error9,inputLayout);
+                        AppUtils.setLayoutErrorFromResource(R.string.register_error9,inputLayout);
                         AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, inputLayout);
                         AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, inputLayout);
                     }

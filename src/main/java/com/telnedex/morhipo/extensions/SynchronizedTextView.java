@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.telnedex.morhipo.activities.MainActivity;
@@ -42,7 +42,7 @@ public class SynchronizedTextView extends AppCompatTextView {
                 }
             };
 
-            LocalBroadcastManager.getInstance(MainActivity.instance).registerReceiver(receiver, new IntentFilter("CART_UPDATED"));
+            LocalBroadcastManager.getInstance(MainActivity.activity).registerReceiver(receiver, new IntentFilter("CART_UPDATED"));
 
         }
     }

@@ -8,6 +8,6 @@ abstract class ThemedActivity : PageActivity() {
      * rootLayout must already be assigned. Setup calls this only after setContentView.
      */
     override fun applyBackground() {
-        rootLayout.setBackgroundColor(ColorScheme.getInstance()!!.gray)
+        rootLayout.setBackgroundColor(ColorScheme.getInstance()!!.getGray())
     }
 }

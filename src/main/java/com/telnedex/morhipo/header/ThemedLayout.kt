@@ -7,6 +7,6 @@ abstract class ThemedLayout : BaseLayout() {
     init {
         // Set at construction, before createViews runs. The !! throws if ColorScheme has no
         // instance yet.
-        setBackgroundColor(ColorScheme.getInstance()!!.gray)
+        setBackgroundColor(ColorScheme.getInstance()!!.getGray())
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("MarketSdkSetup")
-
 package com.telnedex.morhipo.marketsdk
 
 import android.content.Context
@@ -10,13 +8,15 @@ import com.telnedex.morhipo.data.models.SignInRequest
 import com.telnedex.morhipo.data.remote.services.UserService
 import com.telnedex.morhipo.models.User
 import shop.api.ShopRepository
-import shop.api.core.network.ApiClient
+import shop.api.network.TokenManager
 import kotlinx.coroutines.runBlocking
 
+object MarketSdkSetup {
 /**
  * Signs in again with the current user's stored credentials and returns the `Set-Cookie`
  * and `x-mrhp-token` response headers. The list is empty when the sign-in fails.
  */
+@JvmStatic
 fun fetchSessionHeaders(userService: UserService): List<Pair<String, String>> {
     // runBlocking holds the calling thread until the sign-in call returns or throws.
     return runBlocking {
@@ -41,7 +41,8 @@ fun fetchSessionHeaders(userService: UserService): List<Pair<String, String>> {
     }
 }
 
-fun initMarketSdk(appContext: Context, userService: UserService): ShopRepository {
+@JvmStatic
+fun init(appContext: Context, userService: UserService): ShopRepository {
     val versionName = "7.2.7"
     val sdkVersion = Build.VERSION.RELEASE
     // The isTablet resource value decides between "tablet" and "phone".
@@ -65,7 +66,7 @@ fun initMarketSdk(appContext: Context, userService: UserService): ShopRepository
             val token = refreshedToken ?: ""
             // A missing token is pushed and stored as an empty string, which replaces any cached
             // token. Null credentials skip this whole step and leave the cache unchanged.
-            ApiClient.updateToken(token)
+            TokenManager.current.setToken(token)
                 appContext.applicationContext
                     .getSharedPreferences("morhipo_market_sdk", Context.MODE_PRIVATE)
                     .edit()
@@ -90,4 +91,5 @@ fun initMarketSdk(appContext: Context, userService: UserService): ShopRepository
 
     ShopRepository.deliveryRepository = ShopRepository.DeliveryRepository
     return repository
+}
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -144,7 +145,7 @@ public class User {
      * uses, and then loads the user; until then current() returns null.
      */
     public static void initialize(Context context) {
-        UserSharedPrefInterface prefs = e.b.a.a(context, UserSharedPrefInterface.class);
+        UserSharedPrefInterface prefs = dagger.hilt.EntryPoints.get(context, UserSharedPrefInterface.class);
         sharedPrefsHelper = prefs.getSharedPrefsHelper();
 
         loadSavedUser();
@@ -181,7 +182,7 @@ public class User {
         currentUser.isLoggedIn = false;
         ApiClient.clearCookies();
         Intent intent = new Intent("CART_UPDATED");
-        c.q.a.a.b(MainActivity.activity).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(MainActivity.activity).sendBroadcast(intent);
         saveCurrentUser();
         // sharedPrefsHelper is set only in initialize, so this call needs initialize to have run.
         sharedPrefsHelper.clearAddedCartProducts();
@@ -263,9 +264,9 @@ public class User {
 
                     // The Mivetra event is sent only when the remote flag is on and the tracker
                     // exists. The log line is written whenever the flag is on.
-                    if (RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+                    if (RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
                         if (MivetraTracker.miveTra != null) {
-                            MivetraTracker.miveTra.x("RemovedFromCart");
+                            MivetraTracker.miveTra.createEvent("RemovedFromCart");
                         }
                         Log.e("wis", "productRemovedFromCart");
                     }
@@ -277,7 +278,7 @@ public class User {
                 // response succeeded. The callback receives the raw response and has to check
                 // Success itself.
                 Intent intent = new Intent("CART_UPDATED");
-                c.q.a.a.b(MainActivity.activity).d(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(MainActivity.activity).sendBroadcast(intent);
 
                 if (getCartResponseSuccessCallback != null) {
                     getCartResponseSuccessCallback.onSuccess(response);
@@ -405,7 +406,7 @@ public class User {
                             // When getEnableNewLoyalty is false the info screen is shown; when it
                             // is true the same special content page used for "Profile" below is
                             // opened.
-                            if (!RemoteConfigManager.instance.getInitData().getEnableNewLoyalty()) {
+                            if (!RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()) {
                                 LoyaltyInfoFragment loyaltyInfoFragment = new LoyaltyInfoFragment();
                                 RegisterLoyaltyUserResponse registerLoyaltyUserResponse = new RegisterLoyaltyUserResponse();
                                 registerLoyaltyUserResponse.Result = new RegisterLoyaltyUserResponse.result();
@@ -695,84 +696,84 @@ public class User {
         });
         // Each phrase gets its own handler that calls gotoLoyalty, so the destination is the same
         // whichever phrase is clicked.
-        d.e.a.a.a morpass_bold_loyalty_band_link = new d.e.a.a.a("Morpass");
-        morpass_bold_loyalty_band_link.p(com.like.d.a.c);
-        morpass_bold_loyalty_band_link.o(c.h.b.a.b(MainActivity.activity, R.color.black));
-        morpass_bold_loyalty_band_link.q(false);
-        morpass_bold_loyalty_band_link.m(new d.e.a.a.a.a_2() {
+        com.klinker.android.link_builder.Link morpass_bold_loyalty_band_link = new com.klinker.android.link_builder.Link("Morpass");
+        morpass_bold_loyalty_band_link.setTypeface(AppHelpers.typefaceMedium);
+        morpass_bold_loyalty_band_link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.black));
+        morpass_bold_loyalty_band_link.setUnderlined(false);
+        morpass_bold_loyalty_band_link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 gotoLoyalty();
             }
         });
-        d.e.a.a.a morpass_free_shipping_link = new d.e.a.a.a("Morpass ile kargonuz bedava!");
-        morpass_free_shipping_link.p(com.like.d.a.c);
-        morpass_free_shipping_link.o(c.h.b.a.b(MainActivity.activity, R.color.black));
-        morpass_free_shipping_link.q(false);
-        morpass_free_shipping_link.m(new d.e.a.a.a.a_2() {
+        com.klinker.android.link_builder.Link morpass_free_shipping_link = new com.klinker.android.link_builder.Link("Morpass ile kargonuz bedava!");
+        morpass_free_shipping_link.setTypeface(AppHelpers.typefaceMedium);
+        morpass_free_shipping_link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.black));
+        morpass_free_shipping_link.setUnderlined(false);
+        morpass_free_shipping_link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 gotoLoyalty();
             }
         });
-        d.e.a.a.a review_bold_loyalty_band_link = new d.e.a.a.a("tanışın");
-        review_bold_loyalty_band_link.p(com.like.d.a.c);
-        review_bold_loyalty_band_link.o(c.h.b.a.b(MainActivity.activity, R.color.morhipo_purple_new));
-        review_bold_loyalty_band_link.q(true);
-        review_bold_loyalty_band_link.m(new d.e.a.a.a.a_2() {
+        com.klinker.android.link_builder.Link review_bold_loyalty_band_link = new com.klinker.android.link_builder.Link("tanışın");
+        review_bold_loyalty_band_link.setTypeface(AppHelpers.typefaceMedium);
+        review_bold_loyalty_band_link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple_new));
+        review_bold_loyalty_band_link.setUnderlined(true);
+        review_bold_loyalty_band_link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 gotoLoyalty();
             }
         });
-        d.e.a.a.a continue_bold_loyalty_band_link = new d.e.a.a.a("keşfedin");
-        continue_bold_loyalty_band_link.p(com.like.d.a.c);
-        continue_bold_loyalty_band_link.o(c.h.b.a.b(MainActivity.activity, R.color.morhipo_purple_new));
-        continue_bold_loyalty_band_link.q(true);
-        continue_bold_loyalty_band_link.m(new d.e.a.a.a.a_2() {
+        com.klinker.android.link_builder.Link continue_bold_loyalty_band_link = new com.klinker.android.link_builder.Link("keşfedin");
+        continue_bold_loyalty_band_link.setTypeface(AppHelpers.typefaceMedium);
+        continue_bold_loyalty_band_link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple_new));
+        continue_bold_loyalty_band_link.setUnderlined(true);
+        continue_bold_loyalty_band_link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 gotoLoyalty();
             }
         });
-        d.e.a.a.a click_bold_loyalty_band_link = new d.e.a.a.a("tıklayınız");
-        click_bold_loyalty_band_link.p(com.like.d.a.c);
-        click_bold_loyalty_band_link.o(c.h.b.a.b(MainActivity.activity, R.color.morhipo_purple_new));
-        click_bold_loyalty_band_link.q(true);
-        click_bold_loyalty_band_link.m(new d.e.a.a.a.a_2() {
+        com.klinker.android.link_builder.Link click_bold_loyalty_band_link = new com.klinker.android.link_builder.Link("tıklayınız");
+        click_bold_loyalty_band_link.setTypeface(AppHelpers.typefaceMedium);
+        click_bold_loyalty_band_link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple_new));
+        click_bold_loyalty_band_link.setUnderlined(true);
+        click_bold_loyalty_band_link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 gotoLoyalty();
             }
         });
-        d.e.a.a.a detailed_information_bold_loyalty_band_link = new d.e.a.a.a("Detaylı Bilgi");
-        detailed_information_bold_loyalty_band_link.p(com.like.d.a.c);
-        detailed_information_bold_loyalty_band_link.o(c.h.b.a.b(MainActivity.activity, R.color.morhipo_purple_new));
-        detailed_information_bold_loyalty_band_link.q(true);
-        detailed_information_bold_loyalty_band_link.m(new d.e.a.a.a.a_2() {
+        com.klinker.android.link_builder.Link detailed_information_bold_loyalty_band_link = new com.klinker.android.link_builder.Link("Detaylı Bilgi");
+        detailed_information_bold_loyalty_band_link.setTypeface(AppHelpers.typefaceMedium);
+        detailed_information_bold_loyalty_band_link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple_new));
+        detailed_information_bold_loyalty_band_link.setUnderlined(true);
+        detailed_information_bold_loyalty_band_link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 gotoLoyalty();
             }
         });
-        d.e.a.a.a apply_now_bold_loyalty_band_link = new d.e.a.a.a("Hemen Morpassli olun!");
-        apply_now_bold_loyalty_band_link.p(com.like.d.a.c);
-        apply_now_bold_loyalty_band_link.o(c.h.b.a.b(MainActivity.activity, R.color.morhipo_purple_new));
-        apply_now_bold_loyalty_band_link.q(true);
-        apply_now_bold_loyalty_band_link.m(new d.e.a.a.a.a_2() {
+        com.klinker.android.link_builder.Link apply_now_bold_loyalty_band_link = new com.klinker.android.link_builder.Link("Hemen Morpassli olun!");
+        apply_now_bold_loyalty_band_link.setTypeface(AppHelpers.typefaceMedium);
+        apply_now_bold_loyalty_band_link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple_new));
+        apply_now_bold_loyalty_band_link.setUnderlined(true);
+        apply_now_bold_loyalty_band_link.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
             public void onClick(String clickedText) {
                 gotoLoyalty();
             }
         });
-        d.e.a.a.b_2 loyalty_band_links = d.e.a.a.b_2.c(tv_loyalty_band);
-        loyalty_band_links.a(morpass_bold_loyalty_band_link);
-        loyalty_band_links.a(review_bold_loyalty_band_link);
-        loyalty_band_links.a(continue_bold_loyalty_band_link);
-        loyalty_band_links.a(click_bold_loyalty_band_link);
-        loyalty_band_links.a(detailed_information_bold_loyalty_band_link);
-        loyalty_band_links.a(apply_now_bold_loyalty_band_link);
-        loyalty_band_links.a(morpass_free_shipping_link);
-        loyalty_band_links.b();
+        com.klinker.android.link_builder.LinkBuilder loyalty_band_links = com.klinker.android.link_builder.LinkBuilder.on(tv_loyalty_band);
+        loyalty_band_links.addLink(morpass_bold_loyalty_band_link);
+        loyalty_band_links.addLink(review_bold_loyalty_band_link);
+        loyalty_band_links.addLink(continue_bold_loyalty_band_link);
+        loyalty_band_links.addLink(click_bold_loyalty_band_link);
+        loyalty_band_links.addLink(detailed_information_bold_loyalty_band_link);
+        loyalty_band_links.addLink(apply_now_bold_loyalty_band_link);
+        loyalty_band_links.addLink(morpass_free_shipping_link);
+        loyalty_band_links.build();
     }
 }

@@ -3,11 +3,15 @@ package com.telnedex.morhipo.service;
 import android.webkit.CookieManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.telnedex.morhipo.MorhipoApp;
+
+import dagger.hilt.EntryPoints;
 
 import retrofit2.Retrofit;
 
 /**
- * The three API fields start null; getInstance does not assign them.
+ * The three APIs are built on first use from the component's Retrofit instances: the short API on
+ * the 15-second client, the long API on the 30-second one, autocomplete on its own host.
  */
 public class ApiClient {
     public ShortMorhipoAPI shortApi;
@@ -21,6 +25,10 @@ public class ApiClient {
     public static synchronized ApiClient getInstance() {
         if (instance == null) {
             instance = new ApiClient();
+            RetrofitProvider provider = EntryPoints.get(MorhipoApp.requireInstance(), RetrofitProvider.class);
+            instance.shortApi = provider.getRetrofitTertiary().create(ShortMorhipoAPI.class);
+            instance.longApi = provider.getRetrofit().create(LongMorhipoAPI.class);
+            instance.autoCompleteApi = provider.getRetrofitSecondary().create(AutoCompleteApi.class);
         }
         return instance;
     }

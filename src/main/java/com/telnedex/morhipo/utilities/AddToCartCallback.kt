@@ -8,8 +8,8 @@ import com.telnedex.morhipo.models.User
 import com.telnedex.morhipo.service.helpers.BaseCallback
 import com.telnedex.morhipo.service.response.AddToCartResponse
 
-class AddToCartCallback : BaseCallback() {
-    override fun onSuccess(data: Any?) {
+class AddToCartCallback : BaseCallback<AddToCartResponse>() {
+    override fun onSuccess(data: AddToCartResponse?) {
         val response = data as AddToCartResponse?
         if (response != null && response.Success) {
             // The progress dialog stays up here; CartUpdateCallback dismisses it after the cart

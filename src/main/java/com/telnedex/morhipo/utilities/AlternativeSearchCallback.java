@@ -49,7 +49,7 @@ class AlternativeSearchCallback extends BaseCallback<SearchResponse> {
                 String sresn = ProductSearch.searchExpression;
                 String sresm = "" + response.Result.ProductList.size();
 
-                if(RemoteConfigManager.Companion.getInitData().isMivetraActive()) {
+                if(RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
 
                     HashMap<String, String> webParams = new HashMap<>();
                     // buildParams must return a HashMap, otherwise this cast throws
@@ -120,7 +120,7 @@ class AlternativeSearchCallback extends BaseCallback<SearchResponse> {
                     // Mirrors the season request in loadProducts so the retry has the same shape:
                     // methodName, id and gp when the new category tree is enabled, and the
                     // department search otherwise.
-                    if(RemoteConfigManager.Companion.getInitData().isNewCategoryTreeEnabled()) {
+                    if(RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
 
                         requestPair.queryParams.put("methodName", ProductSearch.methodName);
                         requestPair.queryParams.put("id", ProductSearch.methodId);

@@ -365,9 +365,6 @@ object AnalyticsTracker {
             putString("user_hash_phone",         params?.hashedPhone ?: "")
             putString("user_segment",            params?.sdata2 ?: "")
         }
-        // Clearing the default event parameters first means user_info carries only the keys in
-        // this bundle.
-        analytics.setDefaultEventParameters(null)
         analytics.logEvent("user_info", bundle)
     }
 

@@ -28,39 +28,39 @@ class CampaignSearchCallback extends BaseCallback {
         // Products found in campaigns end the chain here.
         if (responseAlternative.Success && responseAlternative.Result.ProductList.size() > 0) {
             FirebaseCrashlytics.getInstance().log("A/Product in Campaigns: FOUND");
-            SearchHelper.searchCallback.onSuccess(responseAlternative);
-            if (SearchHelper.searchExpression != null)
-                AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
-        } else if (SearchHelper.pageIndex > 0) {
-            SearchHelper.searchCallback.onSuccess(responseAlternative);
+            ProductSearch.searchCallback.onSuccess(responseAlternative);
+            if (ProductSearch.searchExpression != null)
+                AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
+        } else if (ProductSearch.pageIndex > 0) {
+            ProductSearch.searchCallback.onSuccess(responseAlternative);
         } else {
             FirebaseCrashlytics.getInstance().log("A/Product in Campaigns: NOT FOUND");
             {
                 // Nothing found in campaigns: retry the search in the season section
-                if (AppSettings.instance.getConfig().isNewCategoryTreeEnabled()) {
+                if (RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
                     // Written into the shared queryParams, so these keys remain when the next
                     // stage retries with the same map.
-                    queryParams.put("methodName", SearchHelper.methodName);
-                    queryParams.put("id", SearchHelper.methodId);
-                    if (SearchHelper.groupParam != null && !SearchHelper.groupParam.isEmpty()) {
-                        queryParams.put("gp", SearchHelper.groupParam);
+                    queryParams.put("methodName", ProductSearch.methodName);
+                    queryParams.put("id", ProductSearch.methodId);
+                    if (ProductSearch.groupParam != null && !ProductSearch.groupParam.isEmpty()) {
+                        queryParams.put("gp", ProductSearch.groupParam);
                     }
                     // Unlike the older department search, this call also takes campaignId.
                     ApiClient.getInstance().shortApi.getProducts(queryParams,
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList), SearchHelper.campaignId).enqueue(new AlternativeSearchCallback(this, responseAlternative));
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList), ProductSearch.campaignId).enqueue(new AlternativeSearchCallback(this, responseAlternative));
                 } else {
                     // The empty campaign response travels with the fallback, so the next stage can
                     // still offer its query alternatives.
                     ApiClient.getInstance().shortApi.searchWithDepartment(queryParams,
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList))
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList))
                             .enqueue(new DepartmentSearchCallback(this, responseAlternative));
                 }
             }

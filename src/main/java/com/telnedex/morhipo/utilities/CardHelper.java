@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.like.LikeButton;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -86,7 +87,7 @@ public class CardHelper {
 
         String imgURL = "";
         if (favProduct.PreMediaPath + favProduct.MediaPath != null && (favProduct.PreMediaPath + favProduct.MediaPath).length() > 0) {
-            imgURL = com.like.d.a.h(favProduct.PreMediaPath + favProduct.MediaPath);
+            imgURL = AppHelpers.toValidNetworkUrl(favProduct.PreMediaPath + favProduct.MediaPath);
 
             Picasso.get()
                     .load(imgURL)
@@ -134,9 +135,9 @@ public class CardHelper {
         TextView addressDetailTV = view.findViewById(R.id.addressDetailTV);
 
         //region Apply Fonts
-        addressNameTV.setTypeface(com.like.d.a.c);
-        addressPersonTV.setTypeface(com.like.d.a.e);
-        addressDetailTV.setTypeface(com.like.d.a.e);
+        addressNameTV.setTypeface(AppHelpers.typefaceMedium);
+        addressPersonTV.setTypeface(AppHelpers.typefaceItalic);
+        addressDetailTV.setTypeface(AppHelpers.typefaceItalic);
         //endregion
 
         if (address == null) return view;
@@ -237,7 +238,7 @@ public class CardHelper {
                     //cargo price
                     txtShipmentTitle.setTextColor(blackColor);
                     txtShipmentTitle.setText(MorhipoApp.requireInstance().getString(R.string.cargo_price));
-                    txtShipmentTitle.setTypeface(com.like.d.a.e);
+                    txtShipmentTitle.setTypeface(AppHelpers.typefaceItalic);
                     txtShipment.setTextColor(blackColor);
                     txtShipment.setText(shipmentPrice);
 
@@ -245,7 +246,7 @@ public class CardHelper {
                     //free cargo
                     txtShipmentTitle.setTextColor(greenColor);
                     txtShipmentTitle.setText(MorhipoApp.requireInstance().getString(R.string.free_cargo));
-                    txtShipmentTitle.setTypeface(com.like.d.a.c);
+                    txtShipmentTitle.setTypeface(AppHelpers.typefaceMedium);
                     txtShipment.setTextColor(greenColor);
                     // In the free case the waived price is shown negated and green, for example
                     // "-" + formatted price + currency.
@@ -259,7 +260,7 @@ public class CardHelper {
                 //cargo price
                 txtShipmentTitle.setTextColor(blackColor);
                 txtShipmentTitle.setText(MorhipoApp.requireInstance().getString(R.string.cargo_price));
-                txtShipmentTitle.setTypeface(com.like.d.a.e);
+                txtShipmentTitle.setTypeface(AppHelpers.typefaceItalic);
 
                 txtShipment.setTextColor(blackColor);
                 txtShipment.setText(new StringBuilder().append(AppUtils.numberFormat.format(summary.shippingHandlingPrice)).append(" ").append(User.current().cart.currency).toString());
@@ -267,7 +268,7 @@ public class CardHelper {
                 //free cargo
                 txtShipmentTitle.setTextColor(greenColor);
                 txtShipmentTitle.setText(MorhipoApp.requireInstance().getString(R.string.free_cargo));
-                txtShipmentTitle.setTypeface(com.like.d.a.c);
+                txtShipmentTitle.setTypeface(AppHelpers.typefaceMedium);
 
                 txtShipment.setTextColor(greenColor);
 
@@ -354,7 +355,7 @@ public class CardHelper {
 
         // This runs after the fee loop, so the market service and pochette rows stay hidden while
         // the remote config turns the market off, even if the cart lists those fees.
-        if (!RemoteConfigManager.instance.getConfig().isMorhipoMarketVisible()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
             marketFeeGroup.setVisibility(View.GONE);
             marketPochetteFeeGroup.setVisibility(View.GONE);
         }
@@ -441,7 +442,7 @@ public class CardHelper {
         String imgURL = "";
 
         if (product.PictureUrl != null && product.PictureUrl.length() > 0) {
-            imgURL = com.like.d.a.h(product.PictureUrl);
+            imgURL = AppHelpers.toValidNetworkUrl(product.PictureUrl);
 
             Picasso.get()
                     .load(imgURL)
@@ -550,10 +551,10 @@ public class CardHelper {
             this.fastCargoIcon = view.findViewById(R.id.ivFastCargo);
             this.previousPriceTV = view.findViewById(R.id.previousPriceTV);
             this.priceTV = view.findViewById(R.id.priceTV);
-            this.brandNameTV.setTypeface(com.like.d.a.c);
-            this.productNameTV.setTypeface(com.like.d.a.e);
-            this.previousPriceTV.setTypeface(com.like.d.a.a_4);
-            this.priceTV.setTypeface(com.like.d.a.c);
+            this.brandNameTV.setTypeface(AppHelpers.typefaceMedium);
+            this.productNameTV.setTypeface(AppHelpers.typefaceItalic);
+            this.previousPriceTV.setTypeface(AppHelpers.typefaceLight);
+            this.priceTV.setTypeface(AppHelpers.typefaceMedium);
             this.previousPriceTV.setPaintFlags(this.previousPriceTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }

@@ -205,7 +205,7 @@ public class CardPaymentManager {
         form.put("cardholder", payment.cardOwner);
 
         ApiClient.getInstance().shortApi.getCreditChipPara(form)
-                .enqueue(new ChipParaCallback(payment));
+                .enqueue(new CreditCardBonusCallback2(payment));
     }
 
     /**

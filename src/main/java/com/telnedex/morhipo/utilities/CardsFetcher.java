@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Once an access token arrives, loads the user's saved MasterPass cards into
- * MasterPassHelper.cards, then signals the callback.
+ * MasterPassHelper.savedCards, then signals the callback.
  */
 class CardsFetcher implements MasterPassHelper.TokenReceiver {
     
@@ -23,7 +23,7 @@ class CardsFetcher implements MasterPassHelper.TokenReceiver {
     @Override
     public void onTokenReceived(String accessToken) {
         // Uses defaultMerchantCode when merchantCode is null or empty.
-        MasterPassHelper.mfsClient.GetCards(!TextUtils.isEmpty(MasterPassHelper.merchantCode) ? MasterPassHelper.merchantCode : MasterPassHelper.defaultMerchantCode, accessToken, new IMfsGetCardsResponse() {
+        MasterPassHelper.mfsRunner.GetCards(!TextUtils.isEmpty(MasterPassHelper.merchantCode) ? MasterPassHelper.merchantCode : MasterPassHelper.macroMerchantId, accessToken, new IMfsGetCardsResponse() {
             @Override
             public void onCardsFetched(Object o, final MfsResponse response) {
                 // The result is handled on the UI thread, where cards and the callback are
@@ -32,21 +32,21 @@ class CardsFetcher implements MasterPassHelper.TokenReceiver {
                     @Override
                     public void run() {
                         if (response.getResult()) {
-                            MasterPassHelper.cards = new ArrayList<>(response.getCards());
-                            CardsFetcher.this.callback.onComplete();
+                            MasterPassHelper.savedCards = new ArrayList<>(response.getCards());
+                            CardsFetcher.this.callback.onTimeout();
                         } else {
                             // On failure the list is emptied, never left null or holding old
                             // cards.
-                            MasterPassHelper.cards = new ArrayList<>();
+                            MasterPassHelper.savedCards = new ArrayList<>();
                             // Every other failure code completes at once; these two complete only
                             // after handleSuccess reports success.
                             if (!response.getResponseCode().equals("1051") && !response.getResponseCode().equals("1078")) {
-                                CardsFetcher.this.callback.onComplete();
+                                CardsFetcher.this.callback.onTimeout();
                             } else {
-                                MasterPassHelper.handleSuccess(new MasterPassHelper.SuccessCallback() {
+                                MasterPassHelper.deleteMsisdn(new MasterPassHelper.SuccessCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        CardsFetcher.this.callback.onComplete();
+                                        CardsFetcher.this.callback.onTimeout();
                                     }
                                 });
                             }

@@ -6,8 +6,8 @@ import com.telnedex.morhipo.service.response.GetCartResponse
 /**
  * Closes the spinner that AddToCartAction opened, then runs openLoginRequiredAction.
  */
-class CartUpdateCallback : BaseCallback() {
-    override fun onSuccess(data: Any?) {
+class CartUpdateCallback : BaseCallback<GetCartResponse>() {
+    override fun onSuccess(data: GetCartResponse?) {
         val response : GetCartResponse? = data as GetCartResponse?
 
         ProgressDialogs.dismissProgress()

@@ -26,6 +26,6 @@ class CreditCardInstallmentsCallback extends BaseCallback {
             }
         }
         // The listener is always notified, whether or not the installments were updated.
-        this.owner.callback.onInstallmentsLoaded();
+        this.owner.callback.onComplete();
     }
 }

@@ -26,6 +26,6 @@ class CreditCardPaymentCallback extends BaseCallback {
             }
         }
         // This is called even on failure, so the listener must cope with unchanged installments.
-        this.owner.callback.onInstallmentsLoaded();
+        this.owner.callback.onComplete();
     }
 }

@@ -34,9 +34,9 @@ class DepartmentSearchCallback extends BaseCallback {
 
         if (responseProduct.Success && responseProduct.Result.ProductList.size() > 0) {
             FirebaseCrashlytics.getInstance().log("A/Product in Season: FOUND");
-            SearchHelper.searchCallback.onSuccess(responseProduct);
-            if (SearchHelper.searchExpression != null)
-                AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
+            ProductSearch.searchCallback.onSuccess(responseProduct);
+            if (ProductSearch.searchExpression != null)
+                AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
         } else {
             FirebaseCrashlytics.getInstance().log("A/Product in Season: NOT FOUND");
             // Campaign alternatives are checked before the department's own, so they win when both
@@ -48,83 +48,83 @@ class DepartmentSearchCallback extends BaseCallback {
                 if (this.response.Result.QueryAlternatives.size() == 1) {
                     // Set before the retry so the screen tracking below and later pages use the
                     // substituted term.
-                    SearchHelper.searchExpression = this.response.Result.QueryAlternatives.get(0).Name;
+                    ProductSearch.searchExpression = this.response.Result.QueryAlternatives.get(0).Name;
                     owner.alternativeParams.remove("searchExpression");
                     owner.alternativeParams.put("searchExpression", this.response.Result.QueryAlternatives.get(0).Name);
                     // The retry is handed straight to searchCallback, so no further fallback runs.
                     // The chain ends after at most three requests: campaign, department, campaign
                     // retry.
                     ApiClient.getInstance().shortApi.searchWithCampaign(owner.alternativeParams,
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList))
-                            .enqueue(SearchHelper.searchCallback);
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList))
+                            .enqueue(ProductSearch.searchCallback);
 
-                    if (SearchHelper.searchExpression != null)
-                        AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
+                    if (ProductSearch.searchExpression != null)
+                        AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
                 } else {
                     ProgressDialogs.dismissProgress();
                     // false marks suggestions built from the campaign response. The department
                     // branch below passes true.
-                    MainActivity.activity.switchToSearchSuggestionWithKeywords(SearchHelper.searchExpression, this.response, false);
+                    MainActivity.activity.switchToSearchSuggestionWithKeywords(ProductSearch.searchExpression, this.response, false);
 
                     StringBuilder eventName = new StringBuilder();
                     AppUtils.appendResourceString(R.string.screen_no_result_ps, eventName);
-                    AppUtils.trackAnalyticsEvent(eventName, SearchHelper.searchExpression);
+                    AppUtils.trackAnalyticsEvent(eventName, ProductSearch.searchExpression);
                 }
             } else if (responseProduct.Success && responseProduct.Result.QueryAlternatives.size() > 0) {
                 FirebaseCrashlytics.getInstance().log("A/Alternative in Season: FOUND");
                 if (responseProduct.Result.QueryAlternatives.size() == 1) {
-                    SearchHelper.searchExpression = responseProduct.Result.QueryAlternatives.get(0).Name;
+                    ProductSearch.searchExpression = responseProduct.Result.QueryAlternatives.get(0).Name;
                     // owner.queryParams is the same map the owner sent, so the rewritten
                     // expression stays in it for any later request.
                     owner.queryParams.remove("searchExpression");
                     owner.queryParams.put("searchExpression", responseProduct.Result.QueryAlternatives.get(0).Name);
 
-                    if (AppSettings.instance.getConfig().isNewCategoryTreeEnabled()) {
+                    if (RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
                         // The owner already added these keys for the department search. They are
-                        // put again from the current SearchHelper values.
-                        owner.queryParams.put("methodName", SearchHelper.methodName);
-                        owner.queryParams.put("id", SearchHelper.methodId);
-                        if (SearchHelper.groupParam != null && !SearchHelper.groupParam.isEmpty()) {
-                            owner.queryParams.put("gp", SearchHelper.groupParam);
+                        // put again from the current ProductSearch values.
+                        owner.queryParams.put("methodName", ProductSearch.methodName);
+                        owner.queryParams.put("id", ProductSearch.methodId);
+                        if (ProductSearch.groupParam != null && !ProductSearch.groupParam.isEmpty()) {
+                            owner.queryParams.put("gp", ProductSearch.groupParam);
                         }
                         ApiClient.getInstance().shortApi.getProducts(owner.queryParams,
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList), SearchHelper.campaignId).enqueue(SearchHelper.searchCallback);
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList), ProductSearch.campaignId).enqueue(ProductSearch.searchCallback);
                     } else {
                         ApiClient.getInstance().shortApi.searchWithDepartment(owner.queryParams,
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList))
-                                .enqueue(SearchHelper.searchCallback);
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList))
+                                .enqueue(ProductSearch.searchCallback);
                     }
-                    if (SearchHelper.searchExpression != null)
-                        AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
+                    if (ProductSearch.searchExpression != null)
+                        AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
                 } else {
                     ProgressDialogs.dismissProgress();
-                    MainActivity.activity.switchToSearchSuggestionWithKeywords(SearchHelper.searchExpression, responseProduct, true);
+                    MainActivity.activity.switchToSearchSuggestionWithKeywords(ProductSearch.searchExpression, responseProduct, true);
 
                     StringBuilder eventName = new StringBuilder();
                     AppUtils.appendResourceString(R.string.screen_no_result_ps, eventName);
-                    AppUtils.trackAnalyticsEvent(eventName, SearchHelper.searchExpression);
+                    AppUtils.trackAnalyticsEvent(eventName, ProductSearch.searchExpression);
                 }
 
             } else {
                 FirebaseCrashlytics.getInstance().log("A/NO ALTERNATIVES: WHATSOEVER");
                 StringBuilder eventName = new StringBuilder();
                 AppUtils.appendResourceString(R.string.screen_no_result_ps, eventName);
-                AppUtils.trackAnalyticsEvent(eventName, SearchHelper.searchExpression);
+                AppUtils.trackAnalyticsEvent(eventName, ProductSearch.searchExpression);
                 // Neither section produced products or alternatives. The empty campaign response
                 // is delivered as the final result.
-                SearchHelper.searchCallback.onSuccess(this.response);
+                ProductSearch.searchCallback.onSuccess(this.response);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.telnedex.morhipo.utilities;
 
 /**
- * Runnable that runs MasterPassHelper.handleResult later, using the token and listener held by the
+ * Runnable that runs MasterPassHelper.checkOrderCompleted later, using the token and listener held by the
  * callback.
  */
 class HelperStarter implements Runnable {
@@ -14,6 +14,6 @@ class HelperStarter implements Runnable {
     
     @Override
     public void run() {
-        MasterPassHelper.handleResult(this.callback.token, this.callback.listener);
+        MasterPassHelper.checkOrderCompleted(this.callback.token, this.callback.listener);
     }
 }

@@ -6,11 +6,11 @@ import com.telnedex.morhipo.service.helpers.BaseCallback
 import com.telnedex.morhipo.service.response.GetLoyaltyProfileResponse
 import com.telnedex.morhipo.service.response.RegisterLoyaltyUserResponse
 
-class LoyaltyStatusCallback : BaseCallback() {
+class LoyaltyStatusCallback : BaseCallback<GetLoyaltyProfileResponse>() {
     /**
      * Progress is dismissed first, so it closes even when the response or result is null.
      */
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: GetLoyaltyProfileResponse?) {
         val response : GetLoyaltyProfileResponse? = data as GetLoyaltyProfileResponse?
         ProgressDialogs.dismissProgress()
         if (response != null) {
@@ -21,7 +21,7 @@ class LoyaltyStatusCallback : BaseCallback() {
                 when (result.LoyaltyStatus) {
                     0 -> {
                         val formFragment = LoyaltyFormFragment()
-                        formFragment.setProfileResponse(response)
+                        formFragment.profileResponse = response
                         DeepLinkHandler.showFragment(formFragment, 1)
                     }
 
@@ -32,9 +32,9 @@ class LoyaltyStatusCallback : BaseCallback() {
                             DeepLinkHandler.openLoyaltyScreen(1)
                         } else {
                             val fragment = LoyaltyInfoFragment()
-                            fragment.setApprovalCode("")
+                            fragment.approvalCode = ""
                             // Resend visibility is set only for status 2.
-                            if (result.LoyaltyStatus == 2) fragment.setResendHidden(result.IsRegistrationUpdateSuspended)
+                            if (result.LoyaltyStatus == 2) fragment.resendHidden = result.IsRegistrationUpdateSuspended
                             // Builds a successful registration response locally from the profile's
                             // status and message for LoyaltyInfoFragment.
                             val registerResponse = RegisterLoyaltyUserResponse()
@@ -43,7 +43,7 @@ class LoyaltyStatusCallback : BaseCallback() {
                             resultField.ResultType = result.LoyaltyStatus
                             resultField.Message = result.Message
                             registerResponse.Result = resultField
-                            fragment.setRegisterResponse(registerResponse)
+                            fragment.registerResponse = registerResponse
                             DeepLinkHandler.showFragment(fragment, 1)
                         }
                     }

@@ -21,12 +21,12 @@ class MasterPassCancelTask extends TimerTask {
     public void run() {
         FirebaseCrashlytics.getInstance().log("A/MasterPass FAILED: Cancel Run");
         // Set before the UI post so a late status response sees it and stays silent.
-        MasterPassHelper.cancelled = true;
+        MasterPassHelper.timeoutFlag = true;
         MasterPassHelper.status = MasterPassHelper.MasterPassStatus.MASTERPASS_DISABLED;
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((MasterPassHelper.MasterPassStatusCallback)MasterPassCancelTask.this.callback).onStatusResolved();
+                ((MasterPassHelper.MasterPassStatusCallback)MasterPassCancelTask.this.callback).onExpired();
             }
         });
     }

@@ -97,16 +97,7 @@ public class MasterPassHelper {
 
         // When onExpired runs with status HAS_SAVED_CARD_IN_MORHIPO, cards are fetched with a
         // fresh token. Any other status empties savedCards and reports callback.onTimeout().
-        EmptyCallback timeoutCallback = new EmptyCallback() {
-            public void onExpired() {
-                if (status == MasterPassStatus.HAS_SAVED_CARD_IN_MORHIPO) {
-                    generateToken(new CardsFetcher(callback));
-                } else {
-                    MasterPassHelper.savedCards = new ArrayList<>();
-                    callback.onTimeout();
-                }
-            }
-        };
+        EmptyCallback timeoutCallback = new MasterPassStatusCallback(callback);
 
         // Reset for every check so a flag left over from an earlier check does not carry into this
         // one.
@@ -1008,28 +999,7 @@ public class MasterPassHelper {
 
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("orderCode", orderNo);
-            ApiClient.getInstance().shortApi.checkMasterPass3DOrderCompleted(parameters).enqueue(new BaseCallback() {
-                @Override
-                public void onSuccess(Object response) {
-                    MasterPass3DOrderCompletedResponse completedResponse = (MasterPass3DOrderCompletedResponse) response;
-
-                    if (completedResponse.Success) {
-                        MainActivity.activity.runOnUiThread(new OrderCodeNotifier(this, completedResponse));
-                    } else {
-                        // Only a failure whose inner exception message contains "Payment is not
-                        // completed" is retried. Any other failure, or a response missing one of
-                        // these nested fields, goes straight to onFailure.
-                        if (completedResponse.Exception != null && completedResponse.Exception.InnerException != null && completedResponse.Exception.InnerException.Message != null && completedResponse.Exception.InnerException.Message.contains("Payment is not completed")) {
-                            // The retry runs 2000 ms later with this BaseCallback handed to
-                            // HelperStarter, not tries. new Handler() binds to the looper of the
-                            // thread running onSuccess.
-                            new Handler().postDelayed(new HelperStarter(this), 2000L);
-                        } else {
-                            callback.onFailure();
-                        }
-                    }
-                }
-            });
+            ApiClient.getInstance().shortApi.checkMasterPass3DOrderCompleted(parameters).enqueue(new OrderCodeCallback(tries - 1, callback));
         }
     }
 
@@ -1106,4 +1076,60 @@ public class MasterPassHelper {
         }
     }
 
+
+    /**
+     * token holds the attempts left for the retry that HelperStarter runs; listener is the
+     * caller's OrderCallback.
+     */
+    static class OrderCodeCallback extends BaseCallback {
+        final Integer token;
+        final OrderCallback listener;
+
+        OrderCodeCallback(Integer token, OrderCallback listener) {
+            this.token = token;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            MasterPass3DOrderCompletedResponse completedResponse = (MasterPass3DOrderCompletedResponse) response;
+
+            if (completedResponse.Success) {
+                MainActivity.activity.runOnUiThread(new OrderCodeNotifier(this, completedResponse));
+            } else {
+                // Only a failure whose inner exception message contains "Payment is not
+                // completed" is retried. Any other failure, or a response missing one of
+                // these nested fields, goes straight to onFailure.
+                if (completedResponse.Exception != null && completedResponse.Exception.InnerException != null && completedResponse.Exception.InnerException.Message != null && completedResponse.Exception.InnerException.Message.contains("Payment is not completed")) {
+                    // The retry runs 2000 ms later through HelperStarter with this
+                    // callback's token and listener. new Handler() binds to the looper of the
+                    // thread running onSuccess.
+                    new Handler().postDelayed(new HelperStarter(this), 2000L);
+                } else {
+                    listener.onFailure();
+                }
+            }
+        }
+    }
+
+    /**
+     * The EmptyCallback that MasterPassCancelTask and MasterPassStatusChecker cast to, to report
+     * the resolved status.
+     */
+    static class MasterPassStatusCallback implements EmptyCallback {
+        final TimeoutCallback callback;
+
+        MasterPassStatusCallback(TimeoutCallback callback) {
+            this.callback = callback;
+        }
+
+        public void onExpired() {
+            if (status == MasterPassStatus.HAS_SAVED_CARD_IN_MORHIPO) {
+                generateToken(new CardsFetcher(callback));
+            } else {
+                MasterPassHelper.savedCards = new ArrayList<>();
+                callback.onTimeout();
+            }
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.telnedex.morhipo.service.response.PostMasterPassPaymentResponse;
 
 import java.util.Iterator;
 
-import shared.outline.text.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Like MasterPassPaymentCallback, but it also logs every installment to Crashlytics before
@@ -37,10 +37,10 @@ class MasterPassInstallmentsLogCallback extends BaseCallback {
             while (it.hasNext()) {
                 CreditCardInstallment next = it.next();
                 // Each installment becomes one log line, e.g. "A/Installment: <name> <price>".
-                FirebaseCrashlytics.getInstance().log(AppUtils.newBuilder("A/Installment: ").append(next.InstallmentName).append(" ").append(next.InstalmentPrice).toString());
+                FirebaseCrashlytics.getInstance().log(AppUtils.newBuilderWith("A/Installment: ").append(next.InstallmentName).append(" ").append(next.InstalmentPrice).toString());
             }
             // The listener is notified only after all installments are logged.
-            this.owner.callback.onInstallmentsLoaded();
+            this.owner.callback.onComplete();
         }
     }
 }

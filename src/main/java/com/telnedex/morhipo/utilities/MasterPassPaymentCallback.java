@@ -29,7 +29,7 @@ class MasterPassPaymentCallback extends BaseCallback {
             }
             // Unlike the card callbacks, this notifies only when the outer MasterPass response
             // succeeded. A failed one produces no callback at all.
-            this.owner.callback.onInstallmentsLoaded();
+            this.owner.callback.onComplete();
         }
     }
 }

@@ -18,7 +18,7 @@ class MasterPassStatusChecker implements MasterPassHelper.TokenReceiver {
     
     @Override
     public void onTokenReceived(String accessToken) {
-        MasterPassHelper.mfsClient.CheckMasterPassEndUser(MainActivity.activity, accessToken, MasterPassHelper.getRequestId(), new IMfsAction() {
+        MasterPassHelper.mfsRunner.CheckMasterPassEndUser(MainActivity.activity, accessToken, MasterPassHelper.getMsisdn(), new IMfsAction() {
             @Override
             public void onCancelInstallment() {
             }
@@ -35,11 +35,11 @@ class MasterPassStatusChecker implements MasterPassHelper.TokenReceiver {
             public void onCompleted(MfsResponse mfsResponse) {
                 // If the timeout task already ran, the status is already disabled and reported, so
                 // skip this to avoid notifying twice.
-                if (!MasterPassHelper.cancelled) {
+                if (!MasterPassHelper.timeoutFlag) {
                     // Stops the timeout so MasterPassCancelTask cannot overwrite the status
                     // resolved here.
-                    MasterPassHelper.timer.cancel();
-                    MasterPassHelper.timer.purge();
+                    MasterPassHelper.timeoutTimer.cancel();
+                    MasterPassHelper.timeoutTimer.purge();
                     if (mfsResponse.getResult()) {
                         // Card status must have at least four characters. Positions 1, 2 and 3 are
                         // read as flags ("1" means true), and position 0 is ignored. For example,
@@ -62,7 +62,7 @@ class MasterPassStatusChecker implements MasterPassHelper.TokenReceiver {
                         MainActivity.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((MasterPassHelper.MasterPassStatusCallback)MasterPassStatusChecker.this.callback).onStatusResolved();
+                                ((MasterPassHelper.MasterPassStatusCallback)MasterPassStatusChecker.this.callback).onExpired();
                             }
                         });
                     } else {
@@ -71,7 +71,7 @@ class MasterPassStatusChecker implements MasterPassHelper.TokenReceiver {
                         MainActivity.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((MasterPassHelper.MasterPassStatusCallback)MasterPassStatusChecker.this.callback).onStatusResolved();
+                                ((MasterPassHelper.MasterPassStatusCallback)MasterPassStatusChecker.this.callback).onExpired();
                             }
                         });
                     }

@@ -8,7 +8,7 @@ import com.telnedex.morhipo.models.CartProduct;
 import com.telnedex.morhipo.models.Product;
 import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.service.response.SearchResponse;
-import mivetra.android_wis.g_2;
+import mivetra.android_wis.WisManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class MivetraTracker {
 
     private static LocalStorage prefsHelper;
 
-    public static g_2 miveTra;
+    public static WisManager miveTra;
 
     /**
      * Returns early when the remote flag is off. This leaves miveTra and prefsHelper null, so
@@ -29,15 +29,15 @@ public class MivetraTracker {
      */
     public static void init(Context context) {
 
-        if (!RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             return;
         }
 
-        SharedPrefsProvider sharedPrefsHelper = e.b.a.a(context, SharedPrefsProvider.class);
+        MivetraEntryPoint sharedPrefsHelper = dagger.hilt.EntryPoints.get(context, MivetraEntryPoint.class);
 
         prefsHelper = sharedPrefsHelper.getSharedPrefsHelper();
 
-        miveTra = new g_2("//shopapp.mivetra.example/", "MIVETRA_ACCOUNT_ID", "0");
+        miveTra = new WisManager("//shopapp.mivetra.example/", "MIVETRA_ACCOUNT_ID", "0");
 
         Log.e("wis", "InitMiveTra");
     }
@@ -118,7 +118,7 @@ public class MivetraTracker {
 
                 // Keys and fields are paired one by one and are not in step: mrps9 takes sdata11,
                 // and mrps16 is never sent.
-                if (RemoteConfigManager.instance.getInitData().isMivetraSdataFeedActive()) {
+                if (RemoteConfigManager.INSTANCE.getInitData().isMivetraSdataFeedActive()) {
                     params.put("mrps1", User.current().analyticsTrackingParameters.sdata1);
                     params.put("mrps2", User.current().analyticsTrackingParameters.sdata2);
                     params.put("mrps3", User.current().analyticsTrackingParameters.sdata3);
@@ -158,7 +158,7 @@ public class MivetraTracker {
      */
     public static void trackLogin() {
 
-        if (!RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             return;
         }
 
@@ -167,7 +167,7 @@ public class MivetraTracker {
         params.put("p", "LoginSuccess");
 
         if (miveTra != null && MainActivity.activity != null) {
-            miveTra.H(MainActivity.activity, params);
+            miveTra.execute(MainActivity.activity, params);
         }
 
         Log.e("wis", "loginTracked");
@@ -178,7 +178,7 @@ public class MivetraTracker {
      */
     public static void trackProductDetail(Product product, String prodImg) {
 
-        if (!RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             return;
         }
 
@@ -227,7 +227,7 @@ public class MivetraTracker {
         }
 
         if (miveTra != null && MainActivity.activity != null) {
-            miveTra.H(MainActivity.activity, params);
+            miveTra.execute(MainActivity.activity, params);
         }
 
         Log.e("wis", "productDetailScreenViewed");
@@ -241,7 +241,7 @@ public class MivetraTracker {
      */
     public static void trackProductList(SearchResponse.result searchResult, boolean isSearchPage, String query, String resultCount) {
 
-        if (!RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             return;
         }
 
@@ -275,7 +275,7 @@ public class MivetraTracker {
         }
 
         if (miveTra != null && MainActivity.activity != null) {
-            miveTra.H(MainActivity.activity, params);
+            miveTra.execute(MainActivity.activity, params);
         }
 
         Log.e("wis", "productListScreenViewed");
@@ -288,13 +288,13 @@ public class MivetraTracker {
      */
     public static void trackAddFavorite() {
 
-        if (!RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             return;
         }
 
         if (miveTra != null) {
 
-            miveTra.x("AddFavorite");
+            miveTra.createEvent("AddFavorite");
         }
 
         Log.e("wis", "productAddedToFavorites");
@@ -302,19 +302,19 @@ public class MivetraTracker {
 
     public static void trackRemoveFavorite() {
 
-        if (!RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             return;
         }
 
         if (miveTra != null) {
 
-            miveTra.x("RemoveFavorite");
+            miveTra.createEvent("RemoveFavorite");
         }
 
         Log.e("wis", "productRemovedFromFavorites");
     }
 
-    public interface SharedPrefsProvider {
+    public interface MivetraEntryPoint {
 
         LocalStorage getSharedPrefsHelper();
     }

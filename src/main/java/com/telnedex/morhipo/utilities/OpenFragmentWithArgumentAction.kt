@@ -8,7 +8,7 @@ import com.telnedex.morhipo.fragments.others.ReturnReceiptFragment
 class OpenFragmentWithArgumentAction(private val argument: String) : (() -> Unit) {
     override fun invoke() {
         val fragment = ReturnReceiptFragment()
-        fragment.setReceiptNumber(argument)
+        fragment.receiptNumber = argument
         DeepLinkHandler.showFragment(fragment, 1)
     }
 }

@@ -18,6 +18,6 @@ class OrderCodeNotifier implements Runnable {
     
     @Override
     public void run() {
-        this.callback.listener.onOrderCompleted(this.response.Result.OrderCode);
+        this.callback.listener.onSuccess(this.response.Result.OrderCode);
     }
 }

@@ -16,13 +16,13 @@ class PassThroughSearchCallback extends BaseCallback {
         SearchResponse response = (SearchResponse) result;
         if (response != null && response.Success && response.Result != null && response.Result.ProductList != null && response.Result.ProductList.size() > 0) {
             FirebaseCrashlytics.getInstance().log("A/Product in Season: FOUND");
-            SearchHelper.searchCallback.onSuccess(response);
-            if (SearchHelper.searchExpression != null)
-                AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
-        } else if (SearchHelper.pageIndex > 0) {
-            SearchHelper.searchCallback.onSuccess(response);
+            ProductSearch.searchCallback.onSuccess(response);
+            if (ProductSearch.searchExpression != null)
+                AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
+        } else if (ProductSearch.pageIndex > 0) {
+            ProductSearch.searchCallback.onSuccess(response);
         } else {
-            SearchHelper.searchCallback.onSuccess(response);
+            ProductSearch.searchCallback.onSuccess(response);
         }
     }
 }

@@ -217,7 +217,7 @@ public class ProductSearch {
         ProductSearch.appendMode = appendMode;
         ProductSearch.productsListener = listener;
         if (appendMode) pageIndex = 0;
-        Map<String, String> queryParams = new HashMap<>();
+        HashMap<String, String> queryParams = new HashMap<>();
         queryParams.put("getproduct", "true");
         queryParams.put("ver", "1.1");
         queryParams.put("pageIndex", String.valueOf(pageIndex));
@@ -251,7 +251,7 @@ public class ProductSearch {
         // campaign, then the season/campaign fallback.
         if (currentDepartment != null) {
 
-            if(RemoteConfigManager.Companion.getInitData().isNewCategoryTreeEnabled()) {
+            if(RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
 
                 queryParams.put("methodName", ProductSearch.methodName);
                 queryParams.put("id", ProductSearch.methodId);
@@ -317,12 +317,12 @@ public class ProductSearch {
         } else {
 
             // parameter sets for the season and campaign sections; each callback may retry with the other one
-            final Map<String, String> queryParamsSeason = new HashMap<>(queryParams);
+            final HashMap<String, String> queryParamsSeason = new HashMap<>(queryParams);
             // This key is capitalised differently from the parentDepartmentID used in the other
             // branches, and it is sent exactly as written.
             queryParamsSeason.put("ParentDepartmentID", "0");
 
-            final Map<String, String> queryParamsCampaign = new HashMap<>(queryParams);
+            final HashMap<String, String> queryParamsCampaign = new HashMap<>(queryParams);
             queryParamsCampaign.put("campaignId", "-2");
 
             // Campaign-section searches hit the campaign endpoint first. CampaignSearchCallback
@@ -342,7 +342,7 @@ public class ProductSearch {
 
                 FirebaseCrashlytics.getInstance().log("A/User is in: SEASON");
 
-                if(RemoteConfigManager.Companion.getInitData().isNewCategoryTreeEnabled()){
+                if(RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()){
 
                     // A keyword switches the request to methodName "search" with an empty
                     // methodId. This writes the static fields, so the change persists into later
@@ -399,10 +399,10 @@ public class ProductSearch {
                     if(ChannelTracker.getChannel() != Channel.BANNER) {
                         SearchResponse.result result = searchResponse.Result;
                         // ProductQuantity must be non-null here, because toString on null throws.
-                        MivetraTracker.logSearchResult(result, true, ProductSearch.searchExpression, result.ProductQuantity.toString());
+                        MivetraTracker.trackProductList(result, true, ProductSearch.searchExpression, result.ProductQuantity.toString());
                     } else {
                         SearchResponse.result result = searchResponse.Result;
-                        MivetraTracker.logSearchResult(result, false, "", result.ProductQuantity.toString());
+                        MivetraTracker.trackProductList(result, false, "", result.ProductQuantity.toString());
                     }
 
                     if (productList != null) {

@@ -10,7 +10,7 @@ import com.telnedex.morhipo.R
 import com.telnedex.morhipo.activities.MainActivityHolderCallback
 import com.telnedex.morhipo.data.models.Init
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object RemoteConfigManager {
     private val remoteConfig : FirebaseRemoteConfig by lazy { Firebase.remoteConfig }
@@ -71,8 +71,7 @@ object RemoteConfigManager {
         return try {
             // Returns null for null input or any Moshi failure, so parseInit falls back.
             if (json == null) return null
-            val type = Types.newParameterizedType(Init::class.java, Init::class.java)
-            Moshi.Builder().build().adapter<Init>(type).fromJson(json)
+            Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Init::class.java).fromJson(json)
         } catch (e: Exception) {
             null
         }

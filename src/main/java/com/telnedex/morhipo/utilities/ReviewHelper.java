@@ -91,7 +91,7 @@ public class ReviewHelper implements Serializable {
     public void checkForUserStatus(String from) {
 
         // Early return if Feature Switch is OFF
-        if(!RemoteConfigManager.instance.getInitData().getAppReviewEnabled()){
+        if(!RemoteConfigManager.INSTANCE.getInitData().getAppReviewEnabled()){
             flaggedForShowReview = false;
             savePersistent();
             return;

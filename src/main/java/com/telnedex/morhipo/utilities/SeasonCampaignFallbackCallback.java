@@ -32,9 +32,9 @@ class SeasonCampaignFallbackCallback extends BaseCallback {
         // this result and response.
         if (responseAlternative.Success && responseAlternative.Result.ProductList.size() > 0) {
             FirebaseCrashlytics.getInstance().log("A/Product in Campaigns: FOUND");
-            SearchHelper.searchCallback.onSuccess(responseAlternative);
-            if (SearchHelper.searchExpression != null)
-                AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
+            ProductSearch.searchCallback.onSuccess(responseAlternative);
+            if (ProductSearch.searchExpression != null)
+                AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
         } else {
             FirebaseCrashlytics.getInstance().log("A/Product in Campaigns: NOT FOUND");
             // Season alternatives are checked before the campaign's own, so they win when both
@@ -44,87 +44,87 @@ class SeasonCampaignFallbackCallback extends BaseCallback {
                 // One alternative is retried automatically. Two or more open the suggestion screen
                 // instead.
                 if (this.response.Result.QueryAlternatives.size() == 1) {
-                    SearchHelper.searchExpression = this.response.Result.QueryAlternatives.get(0).Name;
+                    ProductSearch.searchExpression = this.response.Result.QueryAlternatives.get(0).Name;
                     // The season retry uses alternativeParams, while the failed campaign search
                     // used queryParams.
                     owner.alternativeParams.remove("searchExpression");
                     owner.alternativeParams.put("searchExpression", this.response.Result.QueryAlternatives.get(0).Name);
 
-                    if (AppSettings.instance.getConfig().isNewCategoryTreeEnabled()) {
-                        owner.alternativeParams.put("methodName", SearchHelper.methodName);
-                        owner.alternativeParams.put("id", SearchHelper.methodId);
-                        if (SearchHelper.groupParam != null && !SearchHelper.groupParam.isEmpty()) {
-                            owner.alternativeParams.put("gp", SearchHelper.groupParam);
+                    if (RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
+                        owner.alternativeParams.put("methodName", ProductSearch.methodName);
+                        owner.alternativeParams.put("id", ProductSearch.methodId);
+                        if (ProductSearch.groupParam != null && !ProductSearch.groupParam.isEmpty()) {
+                            owner.alternativeParams.put("gp", ProductSearch.groupParam);
                         }
                         // The retry goes straight to searchCallback, so the chain ends. That makes
                         // at most three requests: season, campaign, season retry.
                         ApiClient.getInstance().shortApi.getProducts(owner.alternativeParams,
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList), SearchHelper.campaignId).enqueue(SearchHelper.searchCallback);
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList), ProductSearch.campaignId).enqueue(ProductSearch.searchCallback);
                     } else {
                         ApiClient.getInstance().shortApi.searchWithDepartment(owner.alternativeParams,
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                                SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList))
-                                .enqueue(SearchHelper.searchCallback);
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                                ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList))
+                                .enqueue(ProductSearch.searchCallback);
                     }
 
-                    if (SearchHelper.searchExpression != null)
-                        AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
+                    if (ProductSearch.searchExpression != null)
+                        AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
 
                 } else {
                     ProgressDialogs.dismissProgress();
                     // true marks suggestions built from the season response. The campaign branch
                     // below passes false.
-                    MainActivity.activity.switchToSearchSuggestionWithKeywords(SearchHelper.searchExpression, this.response, true);
+                    MainActivity.activity.switchToSearchSuggestionWithKeywords(ProductSearch.searchExpression, this.response, true);
                     // The no-result event is recorded only when an expression exists.
-                    if (SearchHelper.searchExpression != null) {
+                    if (ProductSearch.searchExpression != null) {
                         StringBuilder eventName = new StringBuilder();
                         AppUtils.appendResourceString(R.string.screen_no_result_season, eventName);
-                        AppUtils.trackAnalyticsEvent(eventName, SearchHelper.searchExpression);
+                        AppUtils.trackAnalyticsEvent(eventName, ProductSearch.searchExpression);
                     }
                 }
             } else if (responseAlternative.Success && responseAlternative.Result.QueryAlternatives.size() > 0) {
                 FirebaseCrashlytics.getInstance().log("A/Alternative in Campaigns: FOUND");
                 if (responseAlternative.Result.QueryAlternatives.size() == 1) {
-                    SearchHelper.searchExpression = responseAlternative.Result.QueryAlternatives.get(0).Name;
+                    ProductSearch.searchExpression = responseAlternative.Result.QueryAlternatives.get(0).Name;
                     // queryParams still holds the campaign search's parameters. Only the
                     // expression is swapped before repeating that search.
                     owner.queryParams.remove("searchExpression");
                     owner.queryParams.put("searchExpression", responseAlternative.Result.QueryAlternatives.get(0).Name);
                     ApiClient.getInstance().shortApi.searchWithCampaign(owner.queryParams,
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                            SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList)).enqueue(SearchHelper.searchCallback);
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                            ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList)).enqueue(ProductSearch.searchCallback);
 
-                    if (SearchHelper.searchExpression != null)
-                        AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
+                    if (ProductSearch.searchExpression != null)
+                        AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
                 } else {
                     ProgressDialogs.dismissProgress();
-                    MainActivity.activity.switchToSearchSuggestionWithKeywords(SearchHelper.searchExpression, responseAlternative, false);
-                    if (SearchHelper.searchExpression != null) {
+                    MainActivity.activity.switchToSearchSuggestionWithKeywords(ProductSearch.searchExpression, responseAlternative, false);
+                    if (ProductSearch.searchExpression != null) {
                         StringBuilder eventName = new StringBuilder();
                         AppUtils.appendResourceString(R.string.screen_no_result_season, eventName);
-                        AppUtils.trackAnalyticsEvent(eventName, SearchHelper.searchExpression);
+                        AppUtils.trackAnalyticsEvent(eventName, ProductSearch.searchExpression);
                     }
                 }
             } else {
                 FirebaseCrashlytics.getInstance().log("A/NO ALTERNATIVES: WHATSOEVER");
-                if (SearchHelper.searchExpression != null) {
+                if (ProductSearch.searchExpression != null) {
                     StringBuilder eventName = new StringBuilder();
                     AppUtils.appendResourceString(R.string.screen_no_result_season, eventName);
-                    AppUtils.trackAnalyticsEvent(eventName, SearchHelper.searchExpression);
+                    AppUtils.trackAnalyticsEvent(eventName, ProductSearch.searchExpression);
                 }
                 // No products or alternatives in either section. The empty season response becomes
                 // the final result.
-                SearchHelper.searchCallback.onSuccess(this.response);
+                ProductSearch.searchCallback.onSuccess(this.response);
             }
 
         }

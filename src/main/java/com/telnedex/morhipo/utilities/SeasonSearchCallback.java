@@ -27,21 +27,21 @@ class SeasonSearchCallback extends BaseCallback {
         SearchResponse responseAlternative = (SearchResponse) result;
         if (responseAlternative.Success && responseAlternative.Result.ProductList.size() > 0) {
             FirebaseCrashlytics.getInstance().log("A/Product in Season: FOUND");
-            SearchHelper.searchCallback.onSuccess(responseAlternative);
-            if (SearchHelper.searchExpression != null)
-                AnalyticsTracker.trackSearchScreen(SearchHelper.searchExpression);
-        } else if (SearchHelper.pageIndex > 0) {
-            SearchHelper.searchCallback.onSuccess(responseAlternative);
+            ProductSearch.searchCallback.onSuccess(responseAlternative);
+            if (ProductSearch.searchExpression != null)
+                AnalyticsTracker.trackSearchScreen(ProductSearch.searchExpression);
+        } else if (ProductSearch.pageIndex > 0) {
+            ProductSearch.searchCallback.onSuccess(responseAlternative);
         } else {    // Nothing found in season: retry the search in campaigns
             FirebaseCrashlytics.getInstance().log("A/Product in Season: NOT FOUND");
             // The empty season response travels with the fallback, so its alternatives remain
             // usable there.
             ApiClient.getInstance().shortApi.searchWithCampaign(queryParams,
-                    SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.GenderList),
-                    SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.CollectionList),
-                    SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.BrandList),
-                    SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.ColorList),
-                    SearchHelper.getSelectedFilterIds(SearchHelper.selectedFilters.SizeList))
+                    ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.GenderList),
+                    ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.CollectionList),
+                    ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.BrandList),
+                    ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.ColorList),
+                    ProductSearch.getSelectedFilterIds(ProductSearch.searchFilters.SizeList))
                     .enqueue(new SeasonCampaignFallbackCallback(this, responseAlternative));
         }
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.PaymentActions;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.SdkStarter;
@@ -64,7 +64,7 @@ public final class AC extends BaseActivity2 implements CompoundButton.OnCheckedC
             @Override
             public void onViewClick(View v) {
 
-                PaymentActions.submitCard(AC.this, first6Layout, first6Input,
+                PaymentActions.submitCardForm(AC.this, first6Layout, first6Input,
                         last4Layout, last4Input, cvcLayout, cvcInput, customerNoLayout,
                         customerNoInput, notCitizenCheckBox, amexMode);
             }
@@ -94,10 +94,10 @@ public final class AC extends BaseActivity2 implements CompoundButton.OnCheckedC
                 // check; other modes choose by whether a ticket id is set.
                 if (first6Input.length() == 6) {
                     if (SdkStarter.loginMode == LoginMode.PAYMENT) {
-                        PaymentActions.checkBinForPayment(AC.this, first6Input, continueButton);
+                        PaymentActions.checkBin(AC.this, first6Input, continueButton);
                     } else {
                         if (StringUtils2.isEmpty(SdkStarter.ticketId))
-                            PaymentActions.checkBinWithoutTicket(AC.this, first6Input,continueButton);
+                            PaymentActions.checkCardNumber(AC.this, first6Input,continueButton);
                         else
                             PaymentActions.checkBinWithTicket(AC.this, first6Input,continueButton);
                     }
@@ -285,7 +285,7 @@ public final class AC extends BaseActivity2 implements CompoundButton.OnCheckedC
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (SdkStarter.loginMode == LoginMode.PAYMENT) {
-                                PaymentActions.cancelPayment(AC.this);
+                                PaymentActions.cancelPaymentBeforeLogin(AC.this);
                             } else {
                                 setResult(9);
                                 finish();
@@ -316,7 +316,7 @@ public final class AC extends BaseActivity2 implements CompoundButton.OnCheckedC
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            PaymentActions.submitCard(this, first6Layout, first6Input,
+            PaymentActions.submitCardForm(this, first6Layout, first6Input,
                     last4Layout, last4Input, cvcLayout, cvcInput, customerNoLayout,
                     customerNoInput, notCitizenCheckBox, amexMode);
             // Returns false in both cases, so the keyboard's default done handling still runs.

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lantefen.bexandroidsdk.R;
-import com.lantefen.bexandroidsdk.app.adapter.CardPagerAdapter;
+import com.telnedex.morhipo.R;
+import com.lantefen.bexandroidsdk.app.adapters.CardPagerAdapter;
 import com.lantefen.bexandroidsdk.actions.PaymentActions;
 import com.lantefen.bexandroidsdk.b.CardPageTransformer;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
@@ -85,7 +85,7 @@ public final class CS extends BaseActivity2 implements ViewPager.OnPageChangeLis
                 }
                 else {
 
-                    PaymentActions.proceedWithSelectedCard(CS.this, cardAdapter, cardPager);
+                    PaymentActions.initConsumer(CS.this, cardAdapter, cardPager);
                 }
             }
         });
@@ -120,7 +120,7 @@ public final class CS extends BaseActivity2 implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onCardSelected(CardsMWInfo card) {
+    public void onCardClicked(CardsMWInfo card) {
 
         // Acts on the pager's current page, not on the card argument.
         approveButton.performClick();
@@ -175,7 +175,7 @@ public final class CS extends BaseActivity2 implements ViewPager.OnPageChangeLis
 
     @Override
     public void onBackPressed() {
-        DialogHelper.showCancelDialog(this);
+        DialogHelper.showLeaveConfirmDialog(this);
     }
 
     @Override

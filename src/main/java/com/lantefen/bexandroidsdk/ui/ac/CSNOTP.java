@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.PaymentActions;
-import com.lantefen.bexandroidsdk.presentation.adapters.CardPagerAdapter;
+import com.lantefen.bexandroidsdk.app.adapters.CardPagerAdapter;
 import com.lantefen.bexandroidsdk.b.CardPageTransformer;
 import com.lantefen.bexandroidsdk.b.DeviceInfoHelper;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
@@ -69,7 +69,7 @@ public final class CSNOTP
         // runs.
         return SdkCore
                 .getInstance()
-                .getCardsInfo();
+                .getCards();
     }
 
     /**
@@ -84,11 +84,11 @@ public final class CSNOTP
         approveButton = (AppCompatButton) findViewById(R.id.appbtn_approve);
         approveButton.setOnClickListener(new ClickHandler() {
             @Override
-            public void onViewClicked(View view) {
+            public void onViewClick(View view) {
                 // The listener is only attached to the approve button, so this check passes for it
                 // and for onCardClicked.
                 if (view.getId() == R.id.appbtn_approve) {
-                    PaymentActions.submitWithCard(CSNOTP.this, cardAdapter, cardPager);
+                    PaymentActions.resubmitForQuickPay(CSNOTP.this, cardAdapter, cardPager);
                 }
             }
         });
@@ -220,7 +220,7 @@ public final class CSNOTP
     @Override
     public void onCardClicked(CardsMWInfo cardsMWInfo) {
 
-        // A card click runs the same path as the approve button, so submitWithCard uses the
+        // A card click runs the same path as the approve button, so resubmitForQuickPay uses the
         // pager's current card.
         approveButton.performClick();
     }

@@ -3,7 +3,7 @@ package com.lantefen.bexandroidsdk.ui.ac;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.EmailPasswordPresenter;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.LoginPresenter;
 import com.lantefen.bexandroidsdk.b.SdkStarter;
 import com.lantefen.bexandroidsdk.b.StringUtils2;

@@ -31,6 +31,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile AppDao orderDao;
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `orders`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Only the orders table is observed; there are no FTS shadow tables or views to map.
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);

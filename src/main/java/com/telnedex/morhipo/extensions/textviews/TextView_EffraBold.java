@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.like.util.a;
+import com.like.util.AppHelpers;
 
 public class TextView_EffraBold extends AppCompatTextView {
 
     public TextView_EffraBold(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!isInEditMode()) {
-            setTypeface(a.b);
+            setTypeface(AppHelpers.typefaceBold);
         }
     }
 }

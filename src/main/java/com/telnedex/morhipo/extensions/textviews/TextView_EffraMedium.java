@@ -1,13 +1,13 @@
 package com.telnedex.morhipo.extensions.textviews;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.telnedex.morhipo.utilities.Fonts;
+import com.like.util.AppHelpers;
 
 /**
- * TextView that applies Fonts.medium when built; the layout editor preview keeps the default
+ * TextView that applies AppHelpers.typefaceMedium when built; the layout editor preview keeps the default
  * typeface.
  */
 public class TextView_EffraMedium extends AppCompatTextView {
@@ -19,7 +19,7 @@ public class TextView_EffraMedium extends AppCompatTextView {
 
     private void applyMediumFont() {
         if (!isInEditMode()) {
-            setTypeface(Fonts.medium);
+            setTypeface(AppHelpers.typefaceMedium);
         }
     }
 

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.like.util.a;
+import com.like.util.AppHelpers;
 
 public class TextView_OpenSansSemiBold extends AppCompatTextView {
 
 	public TextView_OpenSansSemiBold(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if (!isInEditMode()) {
-			setTypeface(a.d);
+			setTypeface(AppHelpers._typefaceMedium);
 		}
 	}
 }

@@ -26,7 +26,7 @@ abstract class InjectableRemoteViewsService extends RemoteViewsService implement
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((MorhipoWidgetServiceInjector) generatedComponent()).inject((MorhipoWidgetService) this);
+            ((MorhipoWidgetServiceInjector) generatedComponent()).injectMorhipoWidgetService((MorhipoWidgetService) this);
         }
         super.onCreate();
     }

@@ -26,7 +26,7 @@ abstract class InjectableService extends Service implements GeneratedComponentMa
 	public void onCreate() {
 		if (!injected) {
 			injected = true;
-			((WidgetUpdateServiceInjector) generatedComponent()).inject((WidgetUpdateService) this);
+			((WidgetUpdateServiceInjector) generatedComponent()).injectWidgetUpdateService((WidgetUpdateService) this);
 		}
 		super.onCreate();
 	}

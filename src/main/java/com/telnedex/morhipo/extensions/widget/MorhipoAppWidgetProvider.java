@@ -94,7 +94,7 @@ public class MorhipoAppWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         try {
-            if (action != null && (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS) || action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) || action.equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED))) {
+            if (action != null && (action.equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED) || action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) || action.equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED))) {
                 Log.i("morhipo_widget", "action: " + action);
                 Log.i("morhipo_widget", "handleLauncherRestart");
                 try {

@@ -1,5 +1,5 @@
 package com.telnedex.morhipo.extensions.widget;
 
 public interface MorhipoWidgetServiceInjector {
-    void inject(MorhipoWidgetService morhipoWidgetService);
+    void injectMorhipoWidgetService(MorhipoWidgetService morhipoWidgetService);
 }

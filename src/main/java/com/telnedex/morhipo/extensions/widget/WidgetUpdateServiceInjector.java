@@ -1,5 +1,5 @@
 package com.telnedex.morhipo.extensions.widget;
 
 public interface WidgetUpdateServiceInjector {
-    void inject(WidgetUpdateService widgetUpdateService);
+    void injectWidgetUpdateService(WidgetUpdateService widgetUpdateService);
 }

@@ -40,7 +40,7 @@ open class BaseFragment : ComponentFragment() {
     /**
      * Determines which header type will be shown
      */
-    open val headerType = HeaderFragment.HeaderType.HEADER_DEFAULT
+    open val headerType = HeaderFragment.HeaderMode.HEADER_DEFAULT
 
     /**
      * Determines whether the header will be shown or not.
@@ -157,7 +157,7 @@ open class BaseFragment : ComponentFragment() {
             buttonText: Int,
             positiveAction: () -> Unit,
             negativeText: Int?,
-            negativeAction: () -> Unit
+            negativeAction: (() -> Unit)?
         )
     }
 }

@@ -28,9 +28,9 @@ open class BaseViewModel : ViewModel() {
      * For example: screen1State and screen2State both of type MutableStateFlow<ContentState>()
      */
     fun loadInternal(
+        action: BaseMarker? = null,
         stateFlow: MutableStateFlow<ContentState> = mutableState,
         showLoading: Boolean = true,
-        errorHandler: BaseMarker? = null,
         networkResponse: suspend () -> Flow<Any?>
     ) {
         // Cancelled together with viewModelScope when the ViewModel is cleared.
@@ -50,7 +50,7 @@ open class BaseViewModel : ViewModel() {
                     } else {
 
                         // Errors leave stateFlow unchanged and go only to eventFlow.
-                        eventChannel.send(DataState.Error(it.error?.message, errorHandler))
+                        eventChannel.send(DataState.Error(it.error?.message, action))
                     }
                 } else {
                     stateFlow.value = ContentState.DbContent(it)

@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.D;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base fragment that creates the generated injection component and injects itself once it is attached.
  */
-public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
+public abstract class ComponentFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * A {@link ContextWrapper} for the component manager, also used as the context of inflated layouts.
@@ -24,7 +24,7 @@ public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
     /**
      * Component dependency manager
      */
-    private volatile e.b.b.c.d.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /**
      * Lock guarding the lazy creation of the component manager.
@@ -61,7 +61,7 @@ public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
         if (componentContext == null) {
             // super.getContext() is only non-null after super.onAttach, so this must stay after
             // that call.
-            componentContext = new e.b.b.c.d.h_2(super.getContext(), this);
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -69,15 +69,15 @@ public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
     /**
      * Returns the lazily created component manager.
      */
-    public e.b.c.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
     /**
      * Creates the component manager of this fragment.
      */
-    protected e.b.b.c.d.f_2 createComponentManager() {
-        return new e.b.b.c.d.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -99,11 +99,11 @@ public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
     }
 
     /**
-     * Returns the default {@link androidx.lifecycle.D.b_2} obtained via {@link e.b.b.c.c.a}.
+     * Returns the default {@link androidx.lifecycle.ViewModelProvider.Factory} obtained via {@link dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories}.
      */
     @Override
-    public D.b_2 getDefaultViewModelProviderFactory() {
-        return e.b.b.c.c.a.b(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
         // BaseFragment.
         if (!injected) {
             injected = true;
-            ((InjectionTarget) this.generatedComponent()).inject((BaseFragment) this);
+            ((InjectionTarget) this.generatedComponent()).injectBaseFragment((BaseFragment) this);
         }
     }
 
@@ -137,8 +137,8 @@ public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
         ContextWrapper wrapper = componentContext;
         // The condition holds on the first attach (no wrapper yet) or on re-attach to the same
         // activity.
-        com.visilabs.android.a.e(
-                wrapper == null || e.b.b.c.d.f_2.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initializeComponentContext();
@@ -151,13 +151,13 @@ public abstract class ComponentFragment extends Fragment implements e.b.c.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Gives inflated views a context tied to this fragment instead of only the activity.
-        return LayoutInflater.from(new e.b.b.c.d.h_2(inflater, this));
+        return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
      * Lazily creates the componentManager.
      */
-    public final e.b.b.c.d.f_2 lazyComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager() {
         // Double-checked locking; volatile on the field makes the created manager visible to other
         // threads.
         if (componentManager == null) {

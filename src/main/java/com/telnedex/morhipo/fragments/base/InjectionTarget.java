@@ -9,5 +9,5 @@ public interface InjectionTarget {
      *
      * @param instance the fragment to inject
      */
-    void inject(BaseFragment instance);
+    void injectBaseFragment(BaseFragment instance);
 }

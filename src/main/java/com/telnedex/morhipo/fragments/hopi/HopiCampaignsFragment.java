@@ -25,6 +25,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -38,7 +39,6 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.HopiLoginResponse;
 import com.telnedex.morhipo.service.response.HopiSetCampaignResponse;
 import com.telnedex.morhipo.fragments.base.BaseFragment;
-import com.telnedex.morhipo.utilities.FormatUtils;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
 import java.util.HashMap;
@@ -243,7 +243,7 @@ public class HopiCampaignsFragment extends BaseFragment {
                 //campaign detail link
                 Link detailLink = new Link(MorhipoApp.requireInstance().getString(R.string.detail));
                 detailLink.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-                detailLink.setTypeface(com.like.d.a.c);
+                detailLink.setTypeface(AppHelpers.typefaceMedium);
                 detailLink.setUnderlined(false);
                 detailLink.setOnClickListener(new Link.OnClickListener() {
                     @Override
@@ -299,16 +299,16 @@ public class HopiCampaignsFragment extends BaseFragment {
     private void bindMoneyViews() {
         if (loginResponse.Result != null && loginResponse.Result.hopiInfoModel != null) {
             tv_hopi_money.setText(Html
-                    .fromHtml(new StringBuilder("<b>").append(FormatUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" Paracık</b> (").append(FormatUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" TL)")
+                    .fromHtml(new StringBuilder("<b>").append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" Paracık</b> (").append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" TL)")
                             .toString()));
             tv_morhipo_money.setText(Html
-                    .fromHtml(new StringBuilder("<b>").append(FormatUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.CompanyGiftAmount)).append(" Paracık</b> (").append(FormatUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.CompanyGiftAmount)).append(" TL)")
+                    .fromHtml(new StringBuilder("<b>").append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.CompanyGiftAmount)).append(" Paracık</b> (").append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.CompanyGiftAmount)).append(" TL)")
                             .toString()));
             txtRemainingParacik.setText(Html
-                    .fromHtml(new StringBuilder("<b>").append(FormatUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" Paracık</b> (").append(FormatUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" TL)")
+                    .fromHtml(new StringBuilder("<b>").append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" Paracık</b> (").append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(loginResponse.Result.hopiInfoModel.HopiParacikAmount)).append(" TL)")
                             .toString()));
         }
-        tv_total_cart_price.setText(Html.fromHtml(new StringBuilder("<b>").append(FormatUtils.numberFormat.format(User.current().cart.checkoutPrice)).append(" ").append(User.current().cart.currency).append("</b>").toString()));
+        tv_total_cart_price.setText(Html.fromHtml(new StringBuilder("<b>").append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(User.current().cart.checkoutPrice)).append(" ").append(User.current().cart.currency).append("</b>").toString()));
         tv_use_paracik.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

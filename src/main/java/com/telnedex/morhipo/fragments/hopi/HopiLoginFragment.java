@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -89,18 +90,18 @@ public class HopiLoginFragment extends BaseFragment {
         // onDownloadHopiPressed.
         Link btnDownloadHopiLink = new Link(MorhipoApp.requireInstance().getString(R.string.downloadnow));
         btnDownloadHopiLink.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.hopi_pink));
-        btnDownloadHopiLink.setTypeface(com.like.d.a.c);
+        btnDownloadHopiLink.setTypeface(AppHelpers.typefaceMedium);
         btnDownloadHopiLink.setUnderlined(false);
         LinkBuilder.on(btnDownloadHopi).addLink(btnDownloadHopiLink).build();
 
         Link descriptionLink1 = new Link(MorhipoApp.requireInstance().getString(R.string.hopi_special_campaigns));
         descriptionLink1.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.white));
-        descriptionLink1.setTypeface(com.like.d.a.c);
+        descriptionLink1.setTypeface(AppHelpers.typefaceMedium);
         descriptionLink1.setUnderlined(false);
 
         Link descriptionLink2 = new Link(MorhipoApp.requireInstance().getString(R.string.paracik));
         descriptionLink2.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.white));
-        descriptionLink2.setTypeface(com.like.d.a.c);
+        descriptionLink2.setTypeface(AppHelpers.typefaceMedium);
         descriptionLink2.setUnderlined(false);
 
         // Both phrases are restyled as white links but are given no click handler.
@@ -140,7 +141,7 @@ public class HopiLoginFragment extends BaseFragment {
                     // Because loginResponse is set here, HopiCampaignsFragment renders at once
                     // without its own network call.
                     fragment.loginResponse = responseLocal;
-                    FragmentNavigator.Companion.replaceFragmentWithAnimation(fragment, false, 1);
+                    FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, false, 1);
                 } else {
                     new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(R.string.error).setMessage(responseLocal.Message).setCancelable(false).setPositiveButton(R.string.ok, null).show();
                 }

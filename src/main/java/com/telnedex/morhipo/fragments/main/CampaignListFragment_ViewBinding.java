@@ -19,4 +19,8 @@ public class CampaignListFragment_ViewBinding implements Unbinder {
         campaignListFragment.rvCampaigns = Utils.castView(Utils.findRequiredView(view, R.id.rv_campaign_list, "field 'rvCampaigns'"), R.id.rv_campaign_list, "field 'rvCampaigns'", RecyclerView.class);
         campaignListFragment.scrollToTopButton = Utils.castView(Utils.findRequiredView(view, R.id.scroll_to_top, "field 'scrollToTopButton'"), R.id.scroll_to_top, "field 'scrollToTopButton'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

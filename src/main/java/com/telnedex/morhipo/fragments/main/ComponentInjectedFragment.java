@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.telnedex.morhipo.fragments.base.BaseFragment;
-import com.visilabs.android.a;
 
-import e.b.b.c.d.f_2;
-import e.b.b.c.d.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives each subclass a wrapped context and runs inject at most once per instance. The cast in
@@ -25,7 +25,7 @@ abstract class ComponentInjectedFragment extends BaseFragment {
         // delivering the fragment twice.
         if (!injected) {
             injected = true;
-            ((PSFragmentCallback) generatedComponent()).onPSFragmentAvailable((PSFragment) this);
+            ((PSFragmentCallback) generatedComponent()).injectPSFragment((PSFragment) this);
         }
     }
 
@@ -34,7 +34,7 @@ abstract class ComponentInjectedFragment extends BaseFragment {
         super.onAttach((context));
         // Only the first attach builds the wrapper; later attaches keep the existing one.
         if (componentContext == null) {
-            componentContext = new h_2(super.getContext(), this);
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -51,7 +51,7 @@ abstract class ComponentInjectedFragment extends BaseFragment {
 
     private void createComponentContextIfNeeded(Context context) {
         if (componentContext == null) {
-            componentContext = new h_2(context, this);
+            componentContext = new FragmentContextWrapper(context, this);
             inject();
         }
     }
@@ -59,7 +59,7 @@ abstract class ComponentInjectedFragment extends BaseFragment {
     @Override public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on every call; it is not the cached componentContext.
-        return LayoutInflater.from(new h_2(inflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,7 +67,7 @@ abstract class ComponentInjectedFragment extends BaseFragment {
         super.onAttach(activity);
         // componentContext is non-null only on a repeat attach, and only then is it compared with
         // the new activity before being reused.
-        a.e(componentContext == null || f_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         createComponentContextIfNeeded(super.getContext());

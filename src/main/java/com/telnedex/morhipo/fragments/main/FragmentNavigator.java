@@ -36,7 +36,7 @@ public class FragmentNavigator {
         // sign that the fragment was not shown.
         try {
 
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (anim == 1) {
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             } else if (anim == 2) {
@@ -44,11 +44,11 @@ public class FragmentNavigator {
             } else if (anim == 3) {
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             }
-            fragmentTransaction.b(R.id.contentFL, fragment);
+            fragmentTransaction.add(R.id.contentFL, fragment);
             if (backStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getName());
             }
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         } catch (Throwable t) {
             t.printStackTrace();
 
@@ -59,8 +59,8 @@ public class FragmentNavigator {
 
         MainActivity.activity.onProfileCloseClicked();
 
-        if (!fragmentManager.z0())
-            fragmentManager.K0(null, 1);
+        if (!fragmentManager.isStateSaved())
+            fragmentManager.popBackStack(null, 1);
     }
 
     /**
@@ -69,26 +69,26 @@ public class FragmentNavigator {
      */
     public String getTopFragmentName() {
 
-        if (fragmentManager == null || fragmentManager.k0() == null || fragmentManager.k0().size() <= 0)
+        if (fragmentManager == null || fragmentManager.getFragments() == null || fragmentManager.getFragments().size() <= 0)
             return "";
-        return fragmentManager.k0().get(fragmentManager.k0().size() - 1).getClass().getName();
+        return fragmentManager.getFragments().get(fragmentManager.getFragments().size() - 1).getClass().getName();
     }
 
     /**
-     * Unlike addFragment, always uses the horizontal slide and calls n() instead of b().
+     * Unlike addFragment, always uses the horizontal slide and calls replace() instead of add().
      */
     public void replaceFragment(Fragment fragment, boolean backStack) {
 
         MainActivity.activity.onProfileCloseClicked();
 
         try {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-            fragmentTransaction.n(R.id.contentFL, fragment);
+            fragmentTransaction.replace(R.id.contentFL, fragment);
             if (backStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getName());
             }
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class FragmentNavigator {
         MainActivity.activity.onProfileCloseClicked();
 
         try {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (anim == 1) {
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             } else if (anim == 2) {
@@ -110,11 +110,11 @@ public class FragmentNavigator {
             } else if (anim == 3) {
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             }
-            fragmentTransaction.n(R.id.contentFL, fragment);
+            fragmentTransaction.replace(R.id.contentFL, fragment);
             if (backStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getName());
             }
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.BarcodeScannerActivity;
@@ -55,91 +56,91 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressWarnings({"unused", "FieldCanBeLocal"})
 public class HeaderFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.leftItemsLL)
     LinearLayout leftItemsLL;
 
-    @BindView
+    @BindView(R.id.leftTitleTV)
     TextView leftTitleTV;
 
-    @BindView
+    @BindView(R.id.productCountTV)
     TextView productCountTV;
 
-    @BindView
+    @BindView(R.id.barcode_scanner)
     LinearLayout barcodeScanner;
 
-    @BindView
+    @BindView(R.id.fake_barcode_scanner)
     LinearLayout fakeBarcodeScanner;
 
-    @BindView
+    @BindView(R.id.centerItemsLL)
     LinearLayout centerItemsLL;
 
-    @BindView
+    @BindView(R.id.centerTitleTV)
     TextView centerTitleTV;
 
-    @BindView
+    @BindView(R.id.leftTitleLL)
     LinearLayout leftTitleLL;
 
-    @BindView
+    @BindView(R.id.filterMainLL)
     LinearLayout filterMainLL;
 
-    @BindView
+    @BindView(R.id.headerFL)
     FrameLayout headerFL;
 
-    @BindView
+    @BindView(R.id.headerLL)
     LinearLayout headerLL;
 
-    @BindView
+    @BindView(R.id.hopiHeaderLL)
     LinearLayout hopiHeaderLL;
 
-    @BindView
+    @BindView(R.id.profileBtn)
     FrameLayout profileBtn;
 
-    @BindView
+    @BindView(R.id.profileBtn2)
     FrameLayout profileBtn2;
 
-    @BindView
+    @BindView(R.id.searchET)
     public EditText searchET;
 
-    @BindView
+    @BindView(R.id.fakeSearchET)
     EditText fakeSearchET;
 
-    @BindView
+    @BindView(R.id.fakeVoiceSearchButton)
     ImageView fakeVoiceSearchButton;
 
-    @BindView
+    @BindView(R.id.fakeIconSearch)
     ImageView fakeIconSearch;
 
-    @BindView
+    @BindView(R.id.evmerelIV)
     ImageView evmerelIV;
 
-    @BindView
+    @BindView(R.id.searchButton)
     FrameLayout searchButton;
 
-    @BindView
+    @BindView(R.id.searchLL)
     FrameLayout searchLL;
 
-    @BindView
+    @BindView(R.id.backButton)
     FrameLayout btnBack;
 
-    @BindView
+    @BindView(R.id.closeButton)
     FrameLayout btnClose;
 
-    @BindView
+    @BindView(R.id.searchBarContainer)
     FrameLayout searchBarContainer;
 
-    @BindView
+    @BindView(R.id.filterMainTitle)
     TextView filterMainTitle;
 
-    @BindView
+    @BindView(R.id.filterSubtitle)
     TextView filterSubtitle;
 
-    @BindView
+    @BindView(R.id.clearSelectionTV)
     TextView clearSelectionTV;
 
-    @BindView
+    @BindView(R.id.notificationBadge)
     TextView notificationBadge;
 
-    @BindView
+    @BindView(R.id.notificationBadge2)
     TextView notificationBadge2;
 
     TextView clearSavedSearchesTV;
@@ -330,8 +331,17 @@ public class HeaderFragment extends Fragment {
 
     }
 
+    // Scrolling content hides the header and shows it again, as HEADER_NONE and HEADER_VISIBLE do.
+    public void hideHeader() {
+        headerLL.setVisibility(View.GONE);
+    }
+
+    public void showHeader() {
+        headerLL.setVisibility(View.VISIBLE);
+    }
+
     public void updateProfileVisibility() {
-        if (RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
             profileBtn.setVisibility(View.VISIBLE);
 
         } else {
@@ -370,7 +380,7 @@ public class HeaderFragment extends Fragment {
                 headerFL.setVisibility(View.VISIBLE);
                 searchBarContainer.setVisibility(View.GONE);
                 leftTitleTV.setLayoutParams(layoutParamsMatch);
-                leftTitleTV.setTypeface(com.like.d.a.c);
+                leftTitleTV.setTypeface(AppHelpers.typefaceMedium);
                 leftTitleTV.setVisibility(View.VISIBLE);
                 centerTitleTV.setVisibility(View.GONE);
                 hopiHeaderLL.setVisibility(View.GONE);
@@ -425,7 +435,7 @@ public class HeaderFragment extends Fragment {
                 productCountTV.setVisibility(View.VISIBLE);
                 leftTitleTV.setLayoutParams(layoutParamsLinear);
                 leftTitleTV.setVisibility(View.VISIBLE);
-                leftTitleTV.setTypeface(com.like.d.a.d);
+                leftTitleTV.setTypeface(AppHelpers._typefaceMedium);
                 centerTitleTV.setVisibility(View.GONE);
                 hopiHeaderLL.setVisibility(View.GONE);
                 filterMainLL.setVisibility(View.GONE);
@@ -604,14 +614,14 @@ public class HeaderFragment extends Fragment {
         LinearLayout searchSuggestContainer = overlayView.findViewById(R.id.searchSuggestContainer);
         FrameLayout backgroudTransparent = overlayView.findViewById(R.id.transparentBackground);
 
-        searchSuggestionsTitle.setTypeface(com.like.d.a.c);
-        clearSavedSearchesTV.setTypeface(com.like.d.a.e);
+        searchSuggestionsTitle.setTypeface(AppHelpers.typefaceMedium);
+        clearSavedSearchesTV.setTypeface(AppHelpers.typefaceItalic);
 
         fakeBarcodeScanner.setOnClickListener(new HeaderBarcodeClickListener(this));
         barcodeScanner.setOnClickListener(new HeaderBarcodeTapListener(this));
 
-        fakeSearchET.setTypeface(com.like.d.a.e);
-        searchET.setTypeface(com.like.d.a.e);
+        fakeSearchET.setTypeface(AppHelpers.typefaceItalic);
+        searchET.setTypeface(AppHelpers.typefaceItalic);
 
         // The fake voice button is shown only when Google Play services reports SUCCESS.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(MainActivity.activity) != ConnectionResult.SUCCESS) {
@@ -789,8 +799,8 @@ public class HeaderFragment extends Fragment {
 
         // Counts above 9 show as "9+"; for example, 12 becomes "9+" and 3 stays "3". Zero or less,
         // or a disabled notification center, hides both badges.
-        int unreadMessageCount = mivetra.android_wis.j.g(MainActivity.activity);
-        if (!RemoteConfigManager.instance.getInitData().isNotificationCenterEnabled() || unreadMessageCount <= 0) {
+        int unreadMessageCount = mivetra.android_wis.WisInbox.getUnreadMessageCount(MainActivity.activity);
+        if (!RemoteConfigManager.INSTANCE.getInitData().isNotificationCenterEnabled() || unreadMessageCount <= 0) {
             notificationBadge.setVisibility(View.GONE);
             notificationBadge2.setVisibility(View.GONE);
         } else {
@@ -809,7 +819,7 @@ public class HeaderFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        RemoteConfigManager configManager = RemoteConfigManager.instance;
+        RemoteConfigManager configManager = RemoteConfigManager.INSTANCE;
         if (configManager.getInitData().isNotificationCenterEnabled() && configManager.getInitData().isMorhipoMarketVisible()) {
             // The bar is hidden 300 ms after start, and only when both config flags are on. The
             // Handler uses the looper of the thread running onStart.
@@ -832,8 +842,8 @@ public class HeaderFragment extends Fragment {
 
         // Repeats the badge refresh so the count updates on return to the foreground without a new
         // HeaderEvent.
-        int unreadMessageCount = mivetra.android_wis.j.g(MainActivity.activity);
-        if (!RemoteConfigManager.instance.getInitData().isNotificationCenterEnabled() || unreadMessageCount <= 0) {
+        int unreadMessageCount = mivetra.android_wis.WisInbox.getUnreadMessageCount(MainActivity.activity);
+        if (!RemoteConfigManager.INSTANCE.getInitData().isNotificationCenterEnabled() || unreadMessageCount <= 0) {
             notificationBadge.setVisibility(View.GONE);
             notificationBadge2.setVisibility(View.GONE);
         } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.telnedex.morhipo.fragments.base.BaseFragment;
-import com.visilabs.android.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * getContext returns the wrapper, which is null until the first attach.
@@ -27,7 +27,7 @@ public abstract class InjectableBaseFragment extends BaseFragment {
       // LastProductsFragment; any other subclass throws ClassCastException.
       if (!this.injected) {
          this.injected = true;
-         ((SelectionCallback) this.generatedComponent()).onSelected((LastProductsFragment) this);
+         ((SelectionCallback) this.generatedComponent()).injectLastProductsFragment((LastProductsFragment) this);
       }
 
    }
@@ -39,7 +39,7 @@ public abstract class InjectableBaseFragment extends BaseFragment {
       // that to one creation.
       if (this.contextWrapper == null) {
          context = super.getContext();
-         this.contextWrapper = new e.b.b.c.d.h_2(context, this);
+         this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
          this.inject();
       }
 
@@ -48,7 +48,7 @@ public abstract class InjectableBaseFragment extends BaseFragment {
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return LayoutInflater.from(new e.b.b.c.d.h_2(inflater, this));
+      return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    @Override
@@ -56,7 +56,7 @@ public abstract class InjectableBaseFragment extends BaseFragment {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
-      if (wrapper != null && e.b.b.c.d.f_2.b(wrapper) != activity) {
+      if (wrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
@@ -67,7 +67,7 @@ public abstract class InjectableBaseFragment extends BaseFragment {
       Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new e.b.b.c.d.h_2(context, this);
+         this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
          this.inject();
       }
 

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.like.util.HtmlHelper
+import com.like.util.AppHelpers
 import com.telnedex.morhipo.MorhipoApp
 import com.telnedex.morhipo.R
 import com.telnedex.morhipo.activities.MainActivity
 import com.telnedex.morhipo.adapter.LastProductsAdapter
 import com.telnedex.morhipo.data.models.FooterSelectedItem
-import com.telnedex.morhipo.databinding.LayoutLastproductslistBinding
+import com.telnedex.morhipo.databinding.LastProductsListBinding
 import com.telnedex.morhipo.events.HeaderEvent
 import com.telnedex.morhipo.models.Product
 import com.telnedex.morhipo.utilities.LocalStorage
@@ -29,7 +29,7 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
     lateinit var sharedPrefsHelper: LocalStorage
 
 
-    private lateinit var binding: LayoutLastproductslistBinding
+    private lateinit var binding: LastProductsListBinding
     private var savedProducts: ArrayList<Product>? = null
     private var reversedProducts: ArrayList<Product>? = null
 
@@ -37,7 +37,7 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
 
         // The dialog is built on MainActivity.activity instead of this fragment's context.
         MaterialAlertDialogBuilder(MainActivity.activity)
-            .setTitle(MorhipoApp.instance.resources.getString(R.string.uyarı))
+            .setTitle(MorhipoApp.instance.resources.getString(R.string.uyar))
             .setMessage(MorhipoApp.instance.resources.getString(R.string.delete_attention))
             .setPositiveButton(MorhipoApp.instance.resources.getString(R.string.yes)) { dialog, which ->
                 reloadLastProducts()
@@ -65,13 +65,12 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
         refreshLastProductsView()
     }
 
-    override val title: String
-        get() = appContext.getString(R.string.title_lastproducts)
+    override fun getTitle(): String? = appContext.getString(R.string.title_lastproducts)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LayoutLastproductslistBinding.inflate(inflater, container, false)
+        binding = LastProductsListBinding.inflate(inflater, container, false)
 
-        EventBus.getDefault().k(
+        EventBus.getDefault().post(
             HeaderEvent(
                 HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_CLEAR,
                 MorhipoApp.instance.getString(R.string.title_lastproducts)
@@ -89,7 +88,7 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
                 reversedProducts!!.add(products[i])
             }
         }
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,11 +100,11 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
 
         // A null or empty list both show the empty state.
         if (reversedProducts != null && reversedProducts!!.size != 0) {
-            binding.rvLastproducts.visibility = View.VISIBLE
-            binding.tvItemcount.visibility = View.VISIBLE
-            binding.clNoitem.visibility = View.GONE
+            binding.productsRecyclerView.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
+            binding.root.visibility = View.GONE
             // For 5 items this renders "Son 5 ürün" with the number in bold.
-            binding.tvItemcount.text = HtmlHelper.toSpannedHtml("Son <b>" + reversedProducts?.size + "</b> ürün")
+            binding.titleText.text = AppHelpers.fromHtml("Son <b>" + reversedProducts?.size + "</b> ürün")
 
             // Three columns on tablets, two otherwise.
             val layoutManager = if (MorhipoApp.isTablet()) {
@@ -114,18 +113,18 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
                 GridLayoutManager(activity, 2)
             }
 
-            binding.rvLastproducts.addItemDecoration(SpacingItemDecoration(8))
-            binding.rvLastproducts.layoutManager = layoutManager
+            binding.productsRecyclerView.addItemDecoration(SpacingItemDecoration(8))
+            binding.productsRecyclerView.layoutManager = layoutManager
 
             // Each refresh installs a new adapter over the current list.
             reversedProducts?.let { products ->
-                binding.rvLastproducts.adapter = LastProductsAdapter(products)
+                binding.productsRecyclerView.adapter = LastProductsAdapter(products)
             }
         } else { // No last products to show
-            binding.rvLastproducts.visibility = View.GONE
-            binding.tvItemcount.text = ""
-            binding.tvItemcount.visibility = View.GONE
-            binding.clNoitem.visibility = View.VISIBLE
+            binding.productsRecyclerView.visibility = View.GONE
+            binding.titleText.text = ""
+            binding.titleText.visibility = View.GONE
+            binding.root.visibility = View.VISIBLE
             // The empty state's button navigates back.
             binding.showAllButton.setOnClickListener(BackClickListener)
         }

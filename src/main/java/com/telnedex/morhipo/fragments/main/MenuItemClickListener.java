@@ -25,7 +25,7 @@ class MenuItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		ChannelTracker.setChannel(Channel.CATEGORY, String.valueOf(item));
+		ChannelTracker.setChannel(Channel.CATEGORY, String.valueOf(item.Id));
 
 		MenuItemPickerFragment fragment = new MenuItemPickerFragment();
 		fragment.selectedItem = item;

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -112,7 +113,7 @@ public class NewSeasonBrandsFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_DETAILED_WITH_SEARCHBAR));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_DETAILED_WITH_SEARCHBAR));
     }
 
     @Override
@@ -130,7 +131,7 @@ public class NewSeasonBrandsFragment extends BaseFragment {
         // the two have to be kept the same.
         View rootView = inflater.inflate(R.layout.fragment_brands,container,false);
         ButterKnife.bind(this,rootView);
-        brandsSearchET.setTypeface(com.like.d.a.e);
+        brandsSearchET.setTypeface(AppHelpers.typefaceItalic);
 
         // The integer resource is read as dp and converted to pixels. For example, 48 at density
         // 3.0 gives 144 px.

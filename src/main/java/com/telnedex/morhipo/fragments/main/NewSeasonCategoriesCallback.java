@@ -4,5 +4,5 @@ package com.telnedex.morhipo.fragments.main;
  * Single-method callback that receives the NewSeasonCategoriesFragment instance it refers to.
  */
 public interface NewSeasonCategoriesCallback {
-    void onNewSeasonCategories(NewSeasonCategoriesFragment fragment);
+    void injectNewSeasonCategoriesFragment(NewSeasonCategoriesFragment fragment);
 }

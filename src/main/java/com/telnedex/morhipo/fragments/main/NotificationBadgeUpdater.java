@@ -19,7 +19,7 @@ public final class NotificationBadgeUpdater implements Runnable {
       int unreadMessageCount = WisInbox.getUnreadMessageCount(MainActivity.activity);
       // Badges appear only when the notification center is enabled and at least one message is
       // unread. A count of 9 shows "9", and 12 shows "9+".
-      if (RemoteConfigManager.instance.getInitData().isNotificationCenterEnabled() && unreadMessageCount > 0) {
+      if (RemoteConfigManager.INSTANCE.getInitData().isNotificationCenterEnabled() && unreadMessageCount > 0) {
          String badgeText;
          if (unreadMessageCount > 9) {
             badgeText = "9+";

@@ -27,7 +27,6 @@ import com.telnedex.morhipo.data.models.FooterSelectedItem;
 import com.telnedex.morhipo.events.HeaderEvent;
 import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.service.ApiClient;
-import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.PSResponse;
 import com.telnedex.morhipo.utilities.AppCache;
 import com.telnedex.morhipo.utilities.CampaignCache;
@@ -93,14 +92,14 @@ public class PSFragment extends ComponentInjectedFragment {
                     // Assumes the filtered department list is non-null and has an entry at the
                     // current index.
                     String departmentName = AppCache.getInstance().getFilteredDepartments().get(viewpagerDepartments.getCurrentItem()).DepartmentName;
-                    if (RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+                    if (RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
                         Map<String, String> params = MivetraTracker.buildParams();
                         // The event is sent before "catc" is added, so only the logged params
                         // carry the department name.
                         params.put("p", "PSScreen");
                         params.put("ur", "morhipo://discount");
                         if (MivetraTracker.miveTra != null && MainActivity.activity != null) {
-                            MivetraTracker.miveTra.sendEvent(MainActivity.activity, params);
+                            MivetraTracker.miveTra.execute(MainActivity.activity, params);
                         }
                         if (departmentName != null) {
                             params.put("catc", departmentName);
@@ -136,7 +135,7 @@ public class PSFragment extends ComponentInjectedFragment {
                             AppCache.getInstance().getFilteredDepartments().get(viewpagerDepartments.getCurrentItem()).DepartmentName != null) {
 
                         if (AnalyticsTracker.pendingCampaignUrl == null) {
-                            AnalyticsTracker.enhancedTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.custom_dimension_ps) + "/" + AppCache.getInstance().getFilteredDepartments().get(viewpagerDepartments.getCurrentItem()).DepartmentName);
+                            AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.custom_dimension_ps) + "/" + AppCache.getInstance().getFilteredDepartments().get(viewpagerDepartments.getCurrentItem()).DepartmentName);
 
                         }
 
@@ -214,7 +213,7 @@ public class PSFragment extends ComponentInjectedFragment {
 
         if (AppCache.getInstance().getFilteredDepartments() == null ||
                 AppCache.getInstance().getFilteredDepartments().size() <= 0) ProgressDialogs.showProgress();
-        ApiClient.getInstance().getShortApi().getPS(MorhipoApp.isTablet() ? "tablet" : "phone").enqueue(new BaseCallback() {
+        ApiClient.getInstance().shortApi.getPS(MorhipoApp.isTablet() ? "tablet" : "phone").enqueue(new PSFragmentActionHandler(this) {
 
 
             @Override
@@ -292,7 +291,7 @@ public class PSFragment extends ComponentInjectedFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_DETAILED_WITH_SEARCHBAR));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_DETAILED_WITH_SEARCHBAR));
 
     }
 

@@ -4,5 +4,5 @@ package com.telnedex.morhipo.fragments.main;
  * Single-method callback that hands a PSFragment instance to the implementer.
  */
 public interface PSFragmentCallback {
-    void onPSFragmentAvailable(PSFragment psFragment);
+    void injectPSFragment(PSFragment psFragment);
 }

@@ -18,4 +18,8 @@ public class PSFragment_ViewBinding implements Unbinder {
     target.tabDepartment = Utils.castView(Utils.findRequiredView(source, R.id.tab_department, "field 'tabDepartment'"), R.id.tab_department, "field 'tabDepartment'", TabLayout.class);
     target.viewpagerDepartments = Utils.castView(Utils.findRequiredView(source, R.id.vp_departments, "field 'viewpagerDepartments'"), R.id.vp_departments, "field 'viewpagerDepartments'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,7 +21,7 @@ class RecoProductClickListener implements View.OnClickListener {
         Product product = this.product;
         // Brand tracking needs a non-null Brand object, but the tracked value is brandId.
         if (product.Brand != null) {
-            ChannelTracker.track(Channel.BRAND, String.valueOf(product.brandId));
+            ChannelTracker.setChannel(Channel.BRAND, String.valueOf(product.brandId));
         }
         ProductDetailFragment detailFragment = ProductDetailFragment.newInstance();
         detailFragment.product = product;

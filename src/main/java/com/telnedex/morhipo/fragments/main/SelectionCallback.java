@@ -4,5 +4,5 @@ package com.telnedex.morhipo.fragments.main;
  * The receiver is handed the focused LastProductsFragment itself.
  */
 public interface SelectionCallback {
-    void onSelected(LastProductsFragment focusedFragment);
+    void injectLastProductsFragment(LastProductsFragment focusedFragment);
 }

@@ -44,7 +44,7 @@ public class MasterPassHolderFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Set up header
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MasterPassHolderFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Restores the header hidden in onActivityCreated, with the checkout complete title.
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
     }
 
 }

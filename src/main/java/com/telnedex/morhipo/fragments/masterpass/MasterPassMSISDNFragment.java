@@ -71,7 +71,7 @@ public class MasterPassMSISDNFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Set up header
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
     }
 
     @Override
@@ -82,11 +82,11 @@ public class MasterPassMSISDNFragment extends BaseFragment {
         // Setup phone number filter
         etPhoneNumber.addTextChangedListener(new PhoneNumberWatcher(etPhoneNumber, true));
         // Set stored msisdn if exists, formatted
-        if (!TextUtils.isEmpty(MasterPassHelper.msisdn) || !TextUtils.isEmpty(MasterPassHelper.msisdnFull)) {
+        if (!TextUtils.isEmpty(MasterPassHelper.msisdn) || !TextUtils.isEmpty(MasterPassHelper.defaultMsisdn)) {
             // Strips the "90" prefix before masking, so "905321234567" becomes "5321234567". A
             // stored number without that prefix leaves the field empty.
-            if (MasterPassHelper.msisdnFull.startsWith("90")) {
-                msisdn = MasterPassHelper.msisdnFull.substring(2);
+            if (MasterPassHelper.defaultMsisdn.startsWith("90")) {
+                msisdn = MasterPassHelper.defaultMsisdn.substring(2);
                 etPhoneNumber.setText(AppHelpers.maskPhoneNumber(msisdn));
             }
         }
@@ -119,21 +119,21 @@ public class MasterPassMSISDNFragment extends BaseFragment {
             // Show the progress
             ProgressDialogs.showProgress();
             // Save msisdns
-            MasterPassHelper.msisdn = "90" + AppUtils.normalizePhone(msisdn);
+            MasterPassHelper.msisdn = "90" + normNumber;
             // Both fields end up with the same value, "90" plus the normalized number, so
             // "5321234567" gives "905321234567".
-            MasterPassHelper.msisdnFull = new StringBuilder("90").append(AppUtils.normalizePhone(msisdn)).toString();
+            MasterPassHelper.defaultMsisdn = new StringBuilder("90").append(normNumber).toString();
             // The number is stored in the MasterPass library before the token request starts.
             Utils.setMsisdn(MasterPassHelper.msisdn);
             // Request token
-            MasterPassHelper.requestToken(new MasterPassHelper.SuccessCallback() {
+            MasterPassHelper.saveMsisdn(new MasterPassHelper.SuccessCallback() {
                 // Progress and the overlay are closed only here, on success.
                 @Override
                 public void onSuccess() {
                     // Dismiss progress
                     ProgressDialogs.dismissProgress();
                     // Close this overlay
-                    FragmentNavigator.MainNavigator.closeOverlay();
+                    FragmentNavigator.fragmentManager.popBackStack();
                     // Call completion listener too
                     if (completionListener != null)
                         completionListener.onSuccess();
@@ -147,14 +147,14 @@ public class MasterPassMSISDNFragment extends BaseFragment {
         // Close the keyboard
         MainActivity.activity.hideSoftKeyboard();
         // Close Fragment
-        FragmentNavigator.MainNavigator.closeOverlay();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Brings back the header hidden in onActivityCreated, with the checkout complete title.
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
     }
 
 }

@@ -15,7 +15,7 @@ import com.telnedex.morhipo.R;
 public class MasterPassMSISDNFragment_ViewBinding implements Unbinder {
     public MasterPassMSISDNFragment_ViewBinding(final MasterPassMSISDNFragment target, View source) {
 
-        target.etPhoneNumber = Utils.a(Utils.findRequiredView(source, R.id.etPhoneNumber, "field 'etPhoneNumber'"), R.id.etPhoneNumber, "field 'etPhoneNumber'", EditText.class);
+        target.etPhoneNumber = Utils.castView(Utils.findRequiredView(source, R.id.etPhoneNumber, "field 'etPhoneNumber'"), R.id.etPhoneNumber, "field 'etPhoneNumber'", EditText.class);
         // Debounced, so a quick double tap calls the save handler only once.
         Utils.findRequiredView(source, R.id.btnSaveMSISDN, "method 'onSaveMSISDNPressed'").setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
@@ -27,5 +27,11 @@ public class MasterPassMSISDNFragment_ViewBinding implements Unbinder {
                 target.onCancelPressed();
             }
         });
+    }
+
+    /**
+     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     */
+    public void unbind() {
     }
 }

@@ -48,7 +48,7 @@ public class MasterPassRegistrationCompletedFragment extends BaseFragment {
         // The header stays hidden while the overlay is up, and onDestroyView restores it.
         super.onActivityCreated(savedInstanceState);
         // Set up header
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MasterPassRegistrationCompletedFragment extends BaseFragment {
     @OnClick(R.id.btnClose)
     public void onClosePressed() {
         // Close Fragment
-        FragmentNavigator.MainNavigator.closeOverlay();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MasterPassRegistrationCompletedFragment extends BaseFragment {
         super.onDestroyView();
         // Restores the header with the checkout complete title whenever the view goes away, not
         // only through the close button.
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_VISIBLE, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
     }
 
 }

@@ -19,4 +19,10 @@ public class MasterPassRegistrationCompletedFragment_ViewBinding implements Unbi
             }
         });
     }
+
+    /**
+     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     */
+    public void unbind() {
+    }
 }

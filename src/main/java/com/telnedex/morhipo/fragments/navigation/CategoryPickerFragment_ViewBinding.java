@@ -15,7 +15,11 @@ public class CategoryPickerFragment_ViewBinding implements Unbinder {
 
         // Both views are required, so the layout must contain slidingTab and fragmentContainer or
         // binding throws.
-        target.slidingTab = Utils.a(Utils.findRequiredView(source, R.id.slidingTab, "field 'slidingTab'"), R.id.slidingTab, "field 'slidingTab'", TabLayout.class);
-        target.fragmentContainer = Utils.a(Utils.findRequiredView(source, R.id.fragmentContainer, "field 'fragmentContainer'"), R.id.fragmentContainer, "field 'fragmentContainer'", ViewPager.class);
+        target.slidingTab = Utils.castView(Utils.findRequiredView(source, R.id.slidingTab, "field 'slidingTab'"), R.id.slidingTab, "field 'slidingTab'", TabLayout.class);
+        target.fragmentContainer = Utils.castView(Utils.findRequiredView(source, R.id.fragmentContainer, "field 'fragmentContainer'"), R.id.fragmentContainer, "field 'fragmentContainer'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -15,10 +15,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItem;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItems;
 import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
-import com.telnedex.morhipo.analytics.EcommerceTracker;
+import com.telnedex.morhipo.analytics.AnalyticsTracker;
 import com.telnedex.morhipo.data.models.FooterSelectedItem;
 import com.telnedex.morhipo.events.HeaderEvent;
 import com.telnedex.morhipo.fragments.main.FragmentNavigator;
@@ -78,13 +81,13 @@ public class MenuItemPickerFragment extends BaseFragment {
         return true;
     }
 
-    d.g.a.a.c_2 pagerAdapter;
+    ViewPagerItemAdapter pagerAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getFragmentLayout(), container, false);
         // Update header
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_MENU_DETAILED));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_MENU_DETAILED));
         // Tie controls
         ButterKnife.bind(this, view);
         // Without items, fall back to the categories page
@@ -95,16 +98,14 @@ public class MenuItemPickerFragment extends BaseFragment {
         } else {
             // Setup viewpager
             MainActivity activity = MainActivity.activity;
-            // Touches the pager items class before building
-            int pagerItemsConstant = d.g.a.a.d_2.b;
-            d.g.a.a.d_2.a builder = new d.g.a.a.d_2.a(activity);
+            ViewPagerItems.Creator builder = ViewPagerItems.with(activity);
             for (final MenuItem item : this.items) {
                 // The Turkish locale upper-cases "i" to dotted "İ" rather than "I".
-                builder.a(d.g.a.a.b_2.d(item.Text.toUpperCase(new Locale("tr", "TR")), R.layout.fragment_categorypicker_item));
+                builder.add(ViewPagerItem.of(item.Text.toUpperCase(new Locale("tr", "TR")), R.layout.fragment_categorypicker_item));
             }
             // The listener is added before the adapter and current item are set.
             fragmentContainer.addOnPageChangeListener(pageChangeListener);
-            pagerAdapter = new d.g.a.a.c_2(builder.b());
+            pagerAdapter = new ViewPagerItemAdapter(builder.create());
             // Keeps up to 10 pages on each side alive, so nearby pages keep their views while
             // switching tabs.
             fragmentContainer.setOffscreenPageLimit(10);
@@ -140,10 +141,10 @@ public class MenuItemPickerFragment extends BaseFragment {
             // Children must not be null. An empty list shows a single "Tüm" row instead.
             childItems = selectedItem.Children;
             // Show page title
-            EcommerceTracker.instance.trackScreen(menuPath + "/" + selectedItem.Text);
+            AnalyticsTracker.trackScreen(menuPath + "/" + selectedItem.Text);
 
             // Get selected view
-            View selectedView = pagerAdapter.b(fragmentContainer.getCurrentItem());
+            View selectedView = pagerAdapter.getPage(fragmentContainer.getCurrentItem());
             // This is null when the pager has no view for the position yet. In that case only
             // tracking and tab styling run.
             if (selectedView != null) {

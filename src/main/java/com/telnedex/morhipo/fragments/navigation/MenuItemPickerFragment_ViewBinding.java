@@ -19,4 +19,8 @@ public class MenuItemPickerFragment_ViewBinding implements Unbinder {
         target.slidingTab = Utils.castView(Utils.findRequiredView(source, R.id.slidingTab, "field 'slidingTab'"), R.id.slidingTab, "field 'slidingTab'", TabLayout.class);
         target.fragmentContainer = Utils.castView(Utils.findRequiredView(source, R.id.fragmentContainer, "field 'fragmentContainer'"), R.id.fragmentContainer, "field 'fragmentContainer'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

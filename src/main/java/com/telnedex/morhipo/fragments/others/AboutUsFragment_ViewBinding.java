@@ -16,4 +16,8 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
     public AboutUsFragment_ViewBinding(AboutUsFragment target, View source) {
         target.aboutUsTV = Utils.castView(Utils.findRequiredView(source, R.id.aboutUsTV, "field 'aboutUsTV'"), R.id.aboutUsTV, "field 'aboutUsTV'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class FAQDetailFragment_ViewBinding implements Unbinder {
         target.txtFAQQuestion = Utils.castView(Utils.findRequiredView(source, R.id.txtFAQQuestion, "field 'txtFAQQuestion'"), R.id.txtFAQQuestion, "field 'txtFAQQuestion'", TextView.class);
         target.txtFAQAnswer = Utils.castView(Utils.findRequiredView(source, R.id.txtFAQAnswer, "field 'txtFAQAnswer'"), R.id.txtFAQAnswer, "field 'txtFAQAnswer'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

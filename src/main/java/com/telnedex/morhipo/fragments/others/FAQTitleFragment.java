@@ -83,7 +83,7 @@ public class FAQTitleFragment extends BaseFragment {
                     View itemView = MainActivity.inflater.inflate(R.layout.row_faq, this.faqContainer, false);
                     ((TextView) itemView.findViewById(R.id.faqRowTV)).setText(item.FAQItemName);
                     // Each row gets its own listener, which holds that row's item.
-                    itemView.setOnClickListener(new FAQItemClickListener(this, item));
+                    itemView.setOnClickListener(new FaqItemClickListener(this, item));
                     this.faqContainer.addView(itemView);
                 }
             }

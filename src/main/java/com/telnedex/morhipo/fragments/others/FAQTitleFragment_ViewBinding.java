@@ -14,4 +14,8 @@ public class FAQTitleFragment_ViewBinding implements Unbinder {
         // instead of leaving the field null.
         target.faqContainer = Utils.castView(Utils.findRequiredView(source, R.id.faqContainer, "field 'faqContainer'"), R.id.faqContainer, "field 'faqContainer'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 import java.util.Objects;
 
 public final class FeedbackBackDialogListener implements DialogInterface.OnClickListener {
-    public final FeedbackFragment.FeedbackCallback owner;
+    public final FeedbackFragment owner;
     public final boolean finishOnConfirm;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        FeedbackFragment.FeedbackCallback owner = this.owner;
+        FeedbackFragment owner = this.owner;
         boolean finishOnConfirm = this.finishOnConfirm;
         Objects.requireNonNull(owner);
         if (finishOnConfirm) {
-            owner.feedbackFragment.getActivity().onBackPressed();
+            owner.getActivity().onBackPressed();
         }
     }
 
-    public FeedbackBackDialogListener(FeedbackFragment.FeedbackCallback owner, boolean finishOnConfirm) {
+    public FeedbackBackDialogListener(FeedbackFragment owner, boolean finishOnConfirm) {
         this.owner = owner;
         this.finishOnConfirm = finishOnConfirm;
     }

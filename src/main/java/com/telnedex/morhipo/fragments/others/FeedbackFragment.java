@@ -38,7 +38,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import app.util.DialogUtils;
 
 /**
  * Support-ticket form. It is hosted either in the main navigation or inside FeedbackActivity. The
@@ -84,7 +83,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
     }
 
     @Override
@@ -134,7 +133,7 @@ public class FeedbackFragment extends BaseFragment {
         boolean validate;
         if (!User.current().isLoggedIn) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivity.activity);
-            DialogUtils.showPositiveDialog(R.string.ok, DialogUtils.setMessageFromResource(R.string.feedback_error1, builder), null);
+            app.util.AppUtils.showPositiveDialog(R.string.ok, app.util.AppUtils.setMessageFromResource(R.string.feedback_error1, builder), null);
             validate = false;
         } else {
             validate = true;
@@ -207,7 +206,7 @@ public class FeedbackFragment extends BaseFragment {
                                         .setMessage(desc)
                                         .setCancelable(false)
                                         .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok),
-                                                (new FeedbackBackDialogListener(this, condition)))
+                                                (new FeedbackBackDialogListener(FeedbackFragment.this, condition)))
                                         .show();
                             } catch (Exception ignored) {
                             }
@@ -221,12 +220,12 @@ public class FeedbackFragment extends BaseFragment {
                             if (response.Success && response.Result != null && response.Result.ResultMessage != null) {
                                 desc = response.Result.ResultMessage;
                                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(MainActivity.activity);
-                                DialogUtils.showPositiveDialog(R.string.ok, alertDialogBuilder.setTitle(MorhipoApp.requireInstance().getString(R.string.success)).setMessage(desc).setCancelable(true), null);
+                                app.util.AppUtils.showPositiveDialog(R.string.ok, alertDialogBuilder.setTitle(MorhipoApp.requireInstance().getString(R.string.success)).setMessage(desc).setCancelable(true), null);
                             } else {
                                 MainActivity.activity.showAnErrorOccuredSnackBar();
                             }
                             try {
-                                FragmentNavigator.MainNavigator.popBackStack();
+                                FragmentNavigator.instance.popBackStack();
                             } catch (Exception ignored) {
                             }
                         }

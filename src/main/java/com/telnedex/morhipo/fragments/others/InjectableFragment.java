@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import com.telnedex.morhipo.fragments.base.BaseFragment;
 
-import com.visilabs.android.VisilabsLogger;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -26,7 +26,7 @@ abstract class InjectableFragment extends BaseFragment {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SearchFragment_GeneratedInjector) generatedComponent()).injectSearchFragment((SearchFragment) this);
+            ((SearchFragmentCallback) generatedComponent()).injectSearchFragment((SearchFragment) this);
         }
     }
 
@@ -55,7 +55,7 @@ abstract class InjectableFragment extends BaseFragment {
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        VisilabsLogger.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
             Context baseContext = super.getContext();
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);

@@ -61,7 +61,7 @@ public class OthersFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
         AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.screen_contact));
     }
 

@@ -36,7 +36,7 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.DialogUtils;
+import app.util.AppUtils;
 
 /**
  * Landing screen for the play game. Header and footer are hidden and the title is empty. Images
@@ -81,7 +81,7 @@ public class PlayFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.screen_play_landing));
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PlayFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_play, container, false);
         ButterKnife.bind(this, rootView);
 
-        RemoteConfigManager configManager = RemoteConfigManager.instance;
+        RemoteConfigManager configManager = RemoteConfigManager.INSTANCE;
         // Remote styling is applied only if the button image, background color and back image are
         // all non-empty. Otherwise the layout defaults stay. The landing image URL itself isn't
         // checked.
@@ -129,7 +129,7 @@ public class PlayFragment extends BaseFragment {
         btnPlay.setClickable(false);
 
         PlayRequest playRequest = new PlayRequest();
-        playRequest.gameId = RemoteConfigManager.instance.getInitData().getBasKazanGameId();
+        playRequest.gameId = RemoteConfigManager.INSTANCE.getInitData().getBasKazanGameId();
 
         // The full URL is the middleware base string followed directly by the endpoint string.
         ApiClient.getInstance().shortApi.play(MorhipoApp.requireInstance().getString(R.string.service_url_middleware) + MorhipoApp.requireInstance().getString(R.string.endpoint_user_play), playRequest)
@@ -153,9 +153,9 @@ public class PlayFragment extends BaseFragment {
                             String message = playResponse.Exception.Message;
                             // With no message, the button is re-enabled but no dialog is shown.
                             if (message != null && !message.isEmpty()) {
-                                DialogUtils
+                                AppUtils
                                         .showPositiveDialog(R.string.ok,
-                                                DialogUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(playResponse.Exception.Message).setCancelable(false),null);
+                                                AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(playResponse.Exception.Message).setCancelable(false),null);
                             }
 
                         }
@@ -165,7 +165,7 @@ public class PlayFragment extends BaseFragment {
 
     @OnClick(R.id.iv_go_back)
     public void onBackPressed() {
-        FragmentNavigator.MainNavigator.popBackStack();
+        FragmentNavigator.instance.popBackStack();
     }
 
     @OnClick(R.id.btn_play)
@@ -184,7 +184,7 @@ public class PlayFragment extends BaseFragment {
             // completion listener.
             SigninFragment signinFragment = new SigninFragment();
             signinFragment.fromPlay = true;
-            signinFragment.completedListener = new SigninFragment.SigninCompletedListener() {
+            signinFragment.signinCompletedListener = new SigninFragment.SigninCompletedListener() {
                 @Override
                 public void onSigninCompleted() {
                     requestPlay();

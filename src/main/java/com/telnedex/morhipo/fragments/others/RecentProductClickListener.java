@@ -22,7 +22,7 @@ class RecentProductClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Product product = this.product;
         if (product.Brand != null) {
-            ChannelTracker instance = ChannelTracker.instance;
+            ChannelTracker instance = ChannelTracker.INSTANCE;
             Channel channel = Channel.BRAND;
             StringBuilder sb = new StringBuilder();
             sb.append("");

@@ -91,48 +91,48 @@ import retrofit2.Call;
  */
 public class SearchFragment extends InjectableFragment {
 
-    @BindView
+    @BindView(R.id.searchSuggestionsTitle)
     public TextView searchSuggestionsTitle;
     AutoCompleteAdapter autoCompleteAdapter;
     Call<AutoCompleteResponse> autoCompleteCall;
-    @BindView
+    @BindView(R.id.searchSuggestLoader)
     public ImageView searchSuggestLoader;
-    @BindView
+    @BindView(R.id.searchSuggestTitleFL)
     public FrameLayout searchSuggestTitleFL;
-    @BindView
+    @BindView(R.id.clearSavedSearchesButton)
     public TextView clearSavedSearchesButton;
-    @BindView
+    @BindView(R.id.searchScrollView)
     public ScrollView searchScrollView;
-    @BindView
+    @BindView(R.id.barcode_scanner)
     public LinearLayout barcode_scanner;
     List<Product> lastProducts;
-    @BindView
+    @BindView(R.id.voiceSearchButton)
     public LinearLayout voiceSearchButton;
-    @BindView
+    @BindView(R.id.lastProductsLL)
     LinearLayout lastProductsLL;
-    @BindView
+    @BindView(R.id.lastProductsView)
     LinearLayout lastProductsView;
-    @BindView
+    @BindView(R.id.searchCategoryTitleFL)
     public FrameLayout searchCategoryTitleFL;
-    @BindView
+    @BindView(R.id.searchET)
     public EditText searchET;
-    @BindView
+    @BindView(R.id.storyListContainer)
     public LinearLayout storyListContainer;
-    @BindView
+    @BindView(R.id.searchSuggestContainer)
     public LinearLayout searchSuggestContainer;
-    @BindView
+    @BindView(R.id.searchCategoryContainer)
     public LinearLayout searchCategoryContainer;
-    @BindView
+    @BindView(R.id.searchicon)
     public ImageView searchicon;
-    @BindView
+    @BindView(R.id.searchBackButton)
     public ImageView searchBackButton;
-    @BindView
+    @BindView(R.id.searchViewLL)
     LinearLayout searchViewLL;
 
     int lastProductIndex;
     public LocalStorage localStorage;
     public Boolean categoryMode;
-    @BindView
+    @BindView(R.id.rv_autocomplete)
     public RecyclerView rvAutocomplete;
 
     /**
@@ -206,7 +206,7 @@ public class SearchFragment extends InjectableFragment {
 
         MainActivity.activity.hideSoftKeyboard();
 
-        Fragment currentFragment = FragmentNavigator.fragmentManager.Z(R.id.contentFL);
+        Fragment currentFragment = FragmentNavigator.fragmentManager.findFragmentById(R.id.contentFL);
 
         if (currentFragment != null && currentFragment instanceof ProductListFragment) {
             productListFragment = (ProductListFragment) currentFragment;
@@ -253,7 +253,7 @@ public class SearchFragment extends InjectableFragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_WITH_MORHIPOLOGO));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_WITH_MORHIPOLOGO));
         MainActivity.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.screen_my_account));
@@ -353,11 +353,11 @@ public class SearchFragment extends InjectableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_search, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         Glide.with(v.getContext())
-                .j()
-                .e0(R.drawable.loading)
+                .asGif()
+                .load(R.drawable.loading)
                 .into(searchSuggestLoader);
 
         MainActivity.activity.headerFragment.showSearchBar();
@@ -428,7 +428,7 @@ public class SearchFragment extends InjectableFragment {
             }
         });
 
-        if (FragmentNavigator.fragmentManager.e0() > 1) {
+        if (FragmentNavigator.fragmentManager.getBackStackEntryCount() > 1) {
 
             searchicon.setVisibility(View.GONE);
             searchBackButton.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class SearchFragment extends InjectableFragment {
 
         // The remote flag selects between two suggestion sources: the multi-source autocomplete
         // API or the older term-based endpoint.
-        if (RemoteConfigManager.instance.getInitData().isSearchAutocompleteEnabled()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isSearchAutocompleteEnabled()) {
             String enteredValue = searchET.getText().toString();
             if (enteredValue == null || enteredValue.isEmpty()) {
                 showAutoCompleteResults(null);
@@ -627,7 +627,7 @@ public class SearchFragment extends InjectableFragment {
 
             if (enteredTerm.length() == 0) {
                 showSavedSearches();
-            } else if (enteredTerm.length() < 3 && !RemoteConfigManager.instance.getInitData().isSearchAutocompleteEnabled()) {
+            } else if (enteredTerm.length() < 3 && !RemoteConfigManager.INSTANCE.getInitData().isSearchAutocompleteEnabled()) {
                 searchSuggestTitleFL.setVisibility(View.GONE);
                 searchSuggestLoader.setVisibility(View.GONE);
                 lastProductsView.setVisibility(View.GONE);
@@ -680,35 +680,35 @@ public class SearchFragment extends InjectableFragment {
                                 if (enteredTerm.length() > 0) {
                                     keywordTV.setText(item.label);
 
-                                    d.e.a.a.a enteredText = new d.e.a.a.a(enteredTerm);
-                                    enteredText.o(Color.BLACK);
-                                    enteredText.p(AppHelpers.typefaceItalic);
-                                    enteredText.q(false);
+                                    com.klinker.android.link_builder.Link enteredText = new com.klinker.android.link_builder.Link(enteredTerm);
+                                    enteredText.setTextColor(Color.BLACK);
+                                    enteredText.setTypeface(AppHelpers.typefaceItalic);
+                                    enteredText.setUnderlined(false);
 
 
-                                    d.e.a.a.a suggestedText = new d.e.a.a.a(StringUtils.capitalize(enteredTerm));
-                                    suggestedText.o(Color.BLACK);
-                                    suggestedText.p(AppHelpers.typefaceItalic);
-                                    suggestedText.q(false);
+                                    com.klinker.android.link_builder.Link suggestedText = new com.klinker.android.link_builder.Link(StringUtils.capitalize(enteredTerm));
+                                    suggestedText.setTextColor(Color.BLACK);
+                                    suggestedText.setTypeface(AppHelpers.typefaceItalic);
+                                    suggestedText.setUnderlined(false);
 
 
-                                    d.e.a.a.b_2 linkBuilder = d.e.a.a.b_2.c(keywordTV);
-                                    linkBuilder.a(enteredText);
-                                    linkBuilder.a(suggestedText);
-                                    linkBuilder.b();
+                                    com.klinker.android.link_builder.LinkBuilder linkBuilder = com.klinker.android.link_builder.LinkBuilder.on(keywordTV);
+                                    linkBuilder.addLink(enteredText);
+                                    linkBuilder.addLink(suggestedText);
+                                    linkBuilder.build();
 
 
                                 } else {
 
                                     keywordTV.setText(item.label);
-                                    d.e.a.a.a wholeSaearch = new d.e.a.a.a(item.label);
-                                    wholeSaearch.o(Color.BLACK);
-                                    wholeSaearch.p(AppHelpers.typefaceItalic);
-                                    wholeSaearch.q(false);
+                                    com.klinker.android.link_builder.Link wholeSaearch = new com.klinker.android.link_builder.Link(item.label);
+                                    wholeSaearch.setTextColor(Color.BLACK);
+                                    wholeSaearch.setTypeface(AppHelpers.typefaceItalic);
+                                    wholeSaearch.setUnderlined(false);
 
-                                    d.e.a.a.b_2 linkBuilder = d.e.a.a.b_2.c(keywordTV);
-                                    linkBuilder.a(wholeSaearch);
-                                    linkBuilder.b();
+                                    com.klinker.android.link_builder.LinkBuilder linkBuilder = com.klinker.android.link_builder.LinkBuilder.on(keywordTV);
+                                    linkBuilder.addLink(wholeSaearch);
+                                    linkBuilder.build();
 
                                 }
 

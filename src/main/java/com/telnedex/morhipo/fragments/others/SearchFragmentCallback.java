@@ -1,8 +1,8 @@
 package com.telnedex.morhipo.fragments.others;
 
 /**
- * Hands a SearchFragment to the implementer; nothing else is declared.
+ * Injects a SearchFragment; implemented by the generated fragment component.
  */
 public interface SearchFragmentCallback {
-    void bind(SearchFragment fragment);
+    void injectSearchFragment(SearchFragment fragment);
 }

@@ -78,4 +78,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
         searchFragment.lastProductsLL = Utils.castView(Utils.findRequiredView(view, R.id.lastProductsLL, "field 'lastProductsLL'"), R.id.lastProductsLL, "field 'lastProductsLL'", LinearLayout.class);
         searchFragment.searchViewLL = Utils.castView(Utils.findRequiredView(view, R.id.searchViewLL, "field 'searchViewLL'"), R.id.searchViewLL, "field 'searchViewLL'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,7 +21,6 @@ import com.telnedex.morhipo.utilities.RemoteConfigManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.util.types.BadgeTypes;
 
 public class SpecialContentPageFragment extends BaseFragment {
     public int contentType;
@@ -40,7 +39,7 @@ public class SpecialContentPageFragment extends BaseFragment {
     @Override
     public boolean getShowFooter() {
 
-            return contentType == 0 || !BadgeTypes.isType(contentType, 3);
+            return contentType == 0 || contentType != 3;
 
     }
 
@@ -57,7 +56,7 @@ public class SpecialContentPageFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if(contentType != 0 && BadgeTypes.isType(contentType, 3))
+        if(contentType != 0 && contentType == 3)
             EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE));
         else
             EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
@@ -74,17 +73,17 @@ public class SpecialContentPageFragment extends BaseFragment {
         wvSpecialContentPage.getSettings().setJavaScriptEnabled(true);
         wvSpecialContentPage.addJavascriptInterface(jsBridge, "mobileInterface");
         if (this.contentType != 0) {
-            if (BadgeTypes.isType(this.contentType, 1)) {
-                wvSpecialContentPage.loadUrl(RemoteConfigManager.instance.getInitData().getWebViewUrls().getBaseUrlSpecialContent() + url);
-            } else if (BadgeTypes.isType(this.contentType, 2)) {
-                wvSpecialContentPage.loadUrl(RemoteConfigManager.instance.getInitData().getWebViewUrls().getBaseUrlShowcase() + url);
-            } else if (BadgeTypes.isType(this.contentType, 3) && url.equals("-1")) {
-                url = MorhipoApp.requireInstance().getString(R.string.base_url) + RemoteConfigManager.instance.getInitData().getLoyaltyLandingPage() + "?platform=mobile";
+            if (this.contentType == 1) {
+                wvSpecialContentPage.loadUrl(RemoteConfigManager.INSTANCE.getInitData().getWebViewUrls().getBaseUrlSpecialContent() + url);
+            } else if (this.contentType == 2) {
+                wvSpecialContentPage.loadUrl(RemoteConfigManager.INSTANCE.getInitData().getWebViewUrls().getBaseUrlShowcase() + url);
+            } else if (this.contentType == 3 && url.equals("-1")) {
+                url = MorhipoApp.requireInstance().getString(R.string.base_url) + RemoteConfigManager.INSTANCE.getInitData().getLoyaltyLandingPage() + "?platform=mobile";
                 wvSpecialContentPage.loadUrl(url);
-            } else if (BadgeTypes.isType(this.contentType, 5)) {
+            } else if (this.contentType == 5) {
                 url = MorhipoApp.requireInstance().getString(R.string.base_url) + "/morpass-profile" + "?platform=mobile";
                 wvSpecialContentPage.loadUrl(url);
-            } else if (BadgeTypes.isType(this.contentType, 6)) {
+            } else if (this.contentType == 6) {
                 wvSpecialContentPage.loadUrl(url);
             }
         }

@@ -12,4 +12,8 @@ public class SpecialContentPageFragment_ViewBinding implements Unbinder {
     public SpecialContentPageFragment_ViewBinding(SpecialContentPageFragment specialContentPageFragment, View view) {
         specialContentPageFragment.wvSpecialContentPage = Utils.castView(Utils.findRequiredView(view, R.id.wv_special_content_page, "field 'wvSpecialContentPage'"), R.id.wv_special_content_page, "field 'wvSpecialContentPage'", WebView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -36,7 +36,7 @@ class SpecialContentWebViewClient extends WebViewClient {
         if (url.contains("morpass-uyelik")) {
             if (!User.current().isLoggedIn) {
                 SigninFragment signinFragment = new SigninFragment();
-                signinFragment.signinCallback = new SigninFragment.Callback() {
+                signinFragment.signinCompletedListener = new SigninFragment.SigninCompletedListener() {
                     @Override
                     public void onSigninCompleted() {
                         DeepLinkHandler.instance.openLoyaltyProfileIfLoggedIn();
@@ -61,7 +61,7 @@ class SpecialContentWebViewClient extends WebViewClient {
             }
         } else {
             // The platform query is appended unless the check on contentType with 6 is true.
-            String mobileUrl = url + (c.f.b.h_2.c(fragment.contentType, 6) ? "" : "?platform=mobile");
+            String mobileUrl = url + (fragment.contentType == 6 ? "" : "?platform=mobile");
             view.loadUrl(mobileUrl);
             return super.shouldOverrideUrlLoading(view, mobileUrl);
         }

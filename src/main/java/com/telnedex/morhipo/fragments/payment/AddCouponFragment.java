@@ -111,7 +111,7 @@ public class AddCouponFragment extends BaseFragment {
 
                 // A failure to pop is swallowed, leaving this screen open.
                 try {
-                    FragmentNavigator.MainNavigator.popBackStack();
+                    FragmentNavigator.fragmentManager.popBackStack();
                 } catch (Exception ignored) {
 
                 }

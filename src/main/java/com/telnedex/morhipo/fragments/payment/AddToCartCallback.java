@@ -6,7 +6,7 @@ import com.telnedex.morhipo.models.AddedCartProduct;
 import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.AddToCartResponse;
-import com.telnedex.morhipo.utilities.CartTracker;
+import com.telnedex.morhipo.utilities.AnalyticsTracker;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
 /**
@@ -28,7 +28,7 @@ class AddToCartCallback extends BaseCallback {
         if (((AddToCartResponse) result).Success) {
             this.fragment.getListener().showSnackbar(MorhipoApp.requireInstance().getString(R.string.added_to_cart));
             final AddedCartProduct addedProduct = this.product;
-            CartTracker.logAddToCartAddedProduct(addedProduct);
+            AnalyticsTracker.logAddToCartAddedProduct(addedProduct);
             User.updateCart(this.fragment.cartCallback, false, null);
         } else {
             ProgressDialogs.dismissProgress();

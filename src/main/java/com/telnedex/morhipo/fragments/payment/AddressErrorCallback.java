@@ -5,13 +5,13 @@ import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import app.util.AppUtils;
-import shop.api.DeliveryRepository;
+import shop.api.ShopRepository;
 
 /**
  * Only reports errors, in a non-cancelable dialog. A null error means success: nothing happens and
  * result is ignored.
  */
-class AddressErrorCallback implements DeliveryRepository.Callback2 {
+class AddressErrorCallback implements ShopRepository.DeliveryRepository.Callback2 {
     AddressErrorCallback(SelectAddressFragment fragment) {
         super();
     }

@@ -5,9 +5,9 @@ import com.telnedex.morhipo.models.User;
 
 import java.util.List;
 
-import shop.api.DeliveryRepository;
+import shop.api.ShopRepository;
 
-class AddressListCallback implements DeliveryRepository.Callback2 {
+class AddressListCallback implements ShopRepository.DeliveryRepository.Callback2 {
     final CartFragment cartFragment;
 
     AddressListCallback(CartFragment cartFragment2) {

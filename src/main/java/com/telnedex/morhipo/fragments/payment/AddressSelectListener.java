@@ -4,5 +4,5 @@ package com.telnedex.morhipo.fragments.payment;
  * Callback raised when an address is picked in SelectAddressFragment.
  */
 public interface AddressSelectListener {
-    void onAddressSelected(SelectAddressFragment selectAddressFragment);
+    void injectSelectAddressFragment(SelectAddressFragment selectAddressFragment);
 }

@@ -9,7 +9,7 @@ import com.telnedex.morhipo.utilities.ProgressDialogs;
  * Starts a BKM Express payment behind a progress dialog, which BkmExpressPaymentCallback dismisses
  * when a reply arrives.
  */
-class BkmExpressClickListener implements d.e.a.a.a.a_2 {
+class BkmExpressClickListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final OnDeliveryUnavailableFragment fragment;
 
     BkmExpressClickListener(OnDeliveryUnavailableFragment fragment) {
@@ -20,6 +20,6 @@ class BkmExpressClickListener implements d.e.a.a.a.a_2 {
     public void onClick(String alertTag) {
         MorhipoApp.requireInstance().getString(R.string.bkm_express);
         ProgressDialogs.showProgress();
-        ApiClient.getInstance().api.postBKMExpressPayment().enqueue(new BkmExpressPaymentCallback(fragment));
+        ApiClient.getInstance().shortApi.postBKMExpressPayment().enqueue(new BkmExpressPaymentCallback(fragment));
     }
 }

@@ -1,6 +1,6 @@
 package com.telnedex.morhipo.fragments.payment;
 
-import com.lantefen.bexandroidsdk.core.BEXStarter;
+import com.lantefen.bexandroidsdk.b.SdkStarter;
 import com.lantefen.bexandroidsdk.en.Environment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.telnedex.morhipo.MorhipoApp;
@@ -31,7 +31,7 @@ class BkmTokenCallback extends BaseCallback {
             String token = response.Result.Token;
             // The environment is always production. The token is also given to the listener so
             // cancellations and failures can log it.
-            BEXStarter.startSDKForPayment(MainActivity.activity, Environment.PROD, token, new BkmPaymentListener(this, token));
+            SdkStarter.startPayment(MainActivity.activity, Environment.PROD, token, new BkmPaymentListener(this, token));
             return;
         }
         AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_end), MorhipoApp.requireInstance().getString(R.string.action_payment_bkm), MorhipoApp.requireInstance().getString(R.string.label_payment_fail));

@@ -16,27 +16,27 @@ class CardSavedCheckListener implements MasterPassHelper.SuccessCallback {
     @Override
     public void onSuccess() {
         ProgressDialogs.showProgress();
-        MasterPassHelper.checkAccountStatus(new MasterPassHelper.TimeoutCallback() {
+        MasterPassHelper.checkMasterPassStatus(new MasterPassHelper.TimeoutCallback() {
 
             @Override
-            public void onComplete() {
+            public void onTimeout() {
                 ProgressDialogs.dismissProgress();
                 // An account with a card saved elsewhere is linked first, and registration starts
                 // only once linking reports success. Every other status starts registration at
                 // once.
-                if (MasterPassHelper.accountStatus.equals(MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_ELSEWHERE)) {
-                    MasterPassHelper.linkAccount(new MasterPassHelper.LinkCallback() {
+                if (MasterPassHelper.status.equals(MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_ELSEWHERE)) {
+                    MasterPassHelper.linkCard(new MasterPassHelper.LinkCallback() {
 
                         @Override
                         public void onLinked() {
                             int i = CheckoutCreditCardFragment.DEFAULT_CODE;
-                            MasterPassHelper.startRegistration(new MasterPassRegistrationCallback());
+                            MasterPassHelper.completeRegistration(new MasterPassRegistrationCallback());
                         }
                     }, CardSavedCheckListener.this.checkoutCreditCardFragment);
                     return;
                 }
                 int i = CheckoutCreditCardFragment.DEFAULT_CODE;
-                MasterPassHelper.startRegistration(new MasterPassRegistrationCallback());
+                MasterPassHelper.completeRegistration(new MasterPassRegistrationCallback());
             }
         });
     }

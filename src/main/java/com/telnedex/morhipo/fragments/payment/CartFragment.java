@@ -79,7 +79,6 @@ import com.telnedex.morhipo.service.response.GetCartResponse;
 import com.telnedex.morhipo.service.response.PostStartCheckout;
 import com.telnedex.morhipo.ui.market.MarketFragment;
 import com.telnedex.morhipo.utilities.CardHelper;
-import com.telnedex.morhipo.utilities.FormatUtils;
 import com.telnedex.morhipo.utilities.LocalStorage;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
@@ -109,100 +108,100 @@ import shop.api.ShopRepository;
 public class CartFragment extends CartFragmentHiltBase implements EventMarker {
 
     public static final int DEFAULT_CODE = 0;
-    @BindView
+    @BindView(R.id.cart_view)
     FrameLayout cart_view;
-    @BindView
+    @BindView(R.id.emptyCartFL)
     EmptyStateView emptyCartFL;
-    @BindView
+    @BindView(R.id.productsContainer)
     LinearLayout productsContainer;
-    @BindView
+    @BindView(R.id.textCount)
     TextView textCount;
-    @BindView
+    @BindView(R.id.txtButton)
     Button txtButton;
-    @BindView
+    @BindView(R.id.buttonPS)
     Button buttonPS;
-    @BindView
+    @BindView(R.id.favoriteButton)
     Button favoriteButton;
-    @BindView
+    @BindView(R.id.animationPurchase)
     ImageView animationPurchase;
-    @BindView
+    @BindView(R.id.scrollFooterContainer)
     LinearLayout scrollFooterContainer;
-    @BindView
+    @BindView(R.id.delivery_dateLL)
     LinearLayout delivery_dateLL;
-    @BindView
+    @BindView(R.id.puschaseAndTotalPriceView)
     FrameLayout puschaseAndTotalPriceView;
-    @BindView
+    @BindView(R.id.btnChangeCoupon)
     LinearLayout btnChangeCoupon;
-    @BindView
+    @BindView(R.id.btnDeleteCoupon)
     LinearLayout btnDeleteCoupon;
-    @BindView
+    @BindView(R.id.cargoHeaderContainerLL)
     LinearLayout cargoHeaderContainerLL;
-    @BindView
+    @BindView(R.id.cartCouponContainerLL)
     CardView cartCouponContainerLL;
-    @BindView
+    @BindView(R.id.addHopiFL)
     FrameLayout addHopiFL;
-    @BindView
+    @BindView(R.id.hopiBalloonsFL)
     FrameLayout hopiBalloonsFL;
-    @BindView
+    @BindView(R.id.txtHopiLLTitle)
     TextView txtHopiLLTitle;
-    @BindView
+    @BindView(R.id.editDeleteHopiLL)
     LinearLayout editDeleteHopiLL;
-    @BindView
+    @BindView(R.id.hopiAddedcampaignLL)
     LinearLayout hopiAddedcampaignLL;
-    @BindView
+    @BindView(R.id.txtAddedHopiCampaign)
     TextView txtAddedHopiCampaign;
-    @BindView
+    @BindView(R.id.txtAddedHopiParacik)
     TextView txtAddedHopiParacik;
-    @BindView
+    @BindView(R.id.txtCheckoutPrice)
     TextView txtCheckoutPrice;
-    @BindView
+    @BindView(R.id.couponNameTV)
     TextView couponNameTV;
-    @BindView
+    @BindView(R.id.editDeleteCouponLL)
     LinearLayout editDeleteCouponLL;
-    @BindView
+    @BindView(R.id.addCouponButtonTV)
     TextView addCouponButtonTV;
-    @BindView
+    @BindView(R.id.txtDeliveryDate)
     TextView txtDeliveryDate;
-    @BindView
+    @BindView(R.id.cargoHeaderTV)
     TextView cargoHeaderTV;
-    @BindView
+    @BindView(R.id.droppedProductsTV)
     TextView droppedProductsTV;
-    @BindView
+    @BindView(R.id.txtLastProductsClear)
     TextView txtLastProductsClear;
-    @BindView
+    @BindView(R.id.lastProductsContainer)
     LinearLayout lastProductsContainer;
-    @BindView
+    @BindView(R.id.lastProductsLL)
     LinearLayout lastProductsLL;
-    @BindView
+    @BindView(R.id.purchaseButton)
     Button purchaseButton;
-    @BindView
+    @BindView(R.id.paymentSummary)
     ConstraintLayout paymentSummary;
-    @BindView
+    @BindView(R.id.cartNotificatonTV)
     TextView cartNotificatonTV;
-    @BindView
+    @BindView(R.id.gift_note)
     EditText gift_note;
-    @BindView
+    @BindView(R.id.gift_note_view)
     CardView gift_note_view;
-    @BindView
+    @BindView(R.id.addressTitle)
     TextView addressTitle;
-    @BindView
+    @BindView(R.id.productsMarketContainer)
     LinearLayout productsMarketContainer;
-    @BindView
+    @BindView(R.id.basket_info_view)
     CardView basket_info_view;
-    @BindView
+    @BindView(R.id.marketView)
     CardView marketView;
 
-    @BindView
+    @BindView(R.id.market_info_text)
     TextView market_info_text;
 
-    @BindView
+    @BindView(R.id.layout_loyalty_banner)
     LinearLayout layout_loyalty_banner;
 
     //LoyaltyBanner
-    @BindView
+    @BindView(R.id.loyaltyInfoTV)
     TextView loyaltyInfoTV;
 
-    @BindView
+    @BindView(R.id.droppedProductsCard)
     CardView droppedProductsCard;
 
     @Inject
@@ -276,7 +275,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                 cartCouponContainerLL.setVisibility(View.VISIBLE);
                 // The Hopi block needs both the remote-config switch and the server's
                 // IsHopiEnabled flag.
-                addHopiFL.setVisibility(RemoteConfigManager.instance.getInitData().getThirdParty().getHopi() && hopiEnabled ? View.VISIBLE : View.GONE);
+                addHopiFL.setVisibility(RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getHopi() && hopiEnabled ? View.VISIBLE : View.GONE);
                 giftPackageCount = 0;
                 // While a removal is in flight, cargoFree keeps its value from before the removal.
                 // It is only recomputed from the shipment price otherwise.
@@ -290,11 +289,11 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                 }
                 // Runs after the cargo header logic so that, with new loyalty on, the loyalty
                 // banner always wins and the cargo header stays hidden.
-                if (RemoteConfigManager.instance.getInitData().getEnableNewLoyalty()) {
+                if (RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()) {
                     cargoHeaderContainerLL.setVisibility(View.GONE);
                     User.current().setLoyaltyBanner("CartFragment", layout_loyalty_banner, loyaltyInfoTV);
                 }
-                if (RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible() ) {
+                if (RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible() ) {
                     if (User.current().cart.marketCartProducts != null && !User.current().cart.marketCartProducts.isEmpty())
                         marketView.setVisibility(View.VISIBLE);
                     else
@@ -344,10 +343,10 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                             tvMerchant.setVisibility(View.GONE);
                         }
                         StringBuilder priceBuilder = new StringBuilder();
-                        AppUtils.appendFormattedFloat(FormatUtils.numberFormat, cartProduct.totalPrice, priceBuilder, " ");
+                        AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, cartProduct.totalPrice, priceBuilder, " ");
                         AppUtils.appendAndSetText(priceBuilder, cartProduct.currencySymbol, txtPrice);
                         if (cartProduct.imageURL != null && cartProduct.imageURL.length() > 0) {
-                            AppUtils.loadImageInto(cartProduct.imageURL, Picasso.get(), productImage, null);
+                            AppUtils.loadImageWithPicasso(cartProduct.imageURL, Picasso.get(), productImage, null);
                         }
 
 
@@ -363,7 +362,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                                 txtOldPriceQuantity.setText(cartProduct.quantity + " x ");
                             }
                             StringBuilder oldPriceBuilder = new StringBuilder();
-                            AppUtils.appendFormattedFloat(FormatUtils.numberFormat, cartProduct.priceBeforeDiscount, oldPriceBuilder, " ");
+                            AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, cartProduct.priceBeforeDiscount, oldPriceBuilder, " ");
                             txtOldPrice.setText(oldPriceBuilder.append(cartProduct.currencySymbol).toString());
                             txtOldPrice.setPaintFlags(txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             txtPrice.setTextColor(ContextCompat.getColor(MorhipoApp.requireInstance().getApplicationContext(), R.color.validation_error));
@@ -414,7 +413,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                         gift_note.addTextChangedListener(new GiftNoteTextWatcher(CartFragment.this));
 
                         giftPackageCheckbox.setOnCheckedChangeListener(new GiftPackageCheckedListener(CartFragment.this, giftPackageCheckbox, cartProduct));
-                        deleteButton.setOnClickListener(new DeleteProductClickListener(CartFragment.this, cartProduct));
+                        deleteButton.setOnClickListener(new CartProductClickListener2(CartFragment.this, cartProduct));
 
                         adetSecButton.setOnClickListener(new QuantityPickerClickListener(CartFragment.this, cartProduct));
                         view.setOnClickListener(new CartProductDetailClickListener(CartFragment.this, cartProduct));
@@ -513,7 +512,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                     // afterwards.
                     if (User.current().cart.notifications.size() > 0 && User.current().cart.notifications.get(0).Message != null) {
                         basket_info_view.setVisibility(View.VISIBLE);
-                        cartNotificatonTV.setText(FormatUtils.trimTrailingWhitespace(Html.fromHtml(User.current().cart.notifications.get(0).Message)));
+                        cartNotificatonTV.setText(com.telnedex.morhipo.utilities.AppUtils.trimTrailingWhitespace(Html.fromHtml(User.current().cart.notifications.get(0).Message)));
                     } else {
                         basket_info_view.setVisibility(View.GONE);
                     }
@@ -521,14 +520,14 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                     StringBuilder checkoutPriceBuilder = new StringBuilder();
                     // appendFormattedAndGetUser returns the user, so the text is the formatted
                     // checkout price, a space, then the cart currency.
-                    AppUtils.appendAndSetText(checkoutPriceBuilder, AppUtils.appendFormattedAndGetUser(FormatUtils.numberFormat, User.current().cart.checkoutPrice, checkoutPriceBuilder, " ").cart.currency, txtCheckoutPrice);
+                    AppUtils.appendAndSetText(checkoutPriceBuilder, AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat, User.current().cart.checkoutPrice, checkoutPriceBuilder, " ").cart.currency, txtCheckoutPrice);
 
                     //MorhipoMarket
-                    if (RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible()) {
+                    if (RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
                         // Addresses are fetched only when no market address is cached. Otherwise
                         // the cached name is shown directly.
                         if(User.current().marketAddress == null){
-                            shopRepository.getDeliveryRepository().getAddresses(new AddressListCallback(CartFragment.this));
+                            shopRepository.getDeliveryRepository().loadAddresses(new AddressListCallback(CartFragment.this));
                         }else{
                             addressTitle.setText(User.current().marketAddress.getAddressName());
                         }
@@ -547,7 +546,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                             quantityTV.setText(cartProduct.quantity + " Adet");
 
                             StringBuilder totalPriceBuilder = new StringBuilder();
-                            AppUtils.appendFormattedFloat(FormatUtils.numberFormat, cartProduct.totalPrice, totalPriceBuilder, " ");
+                            AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, cartProduct.totalPrice, totalPriceBuilder, " ");
                             AppUtils.appendAndSetText(totalPriceBuilder, cartProduct.currencySymbol, totalPriceTV);
 
                             if (!cartProduct.singlePrice.equals(cartProduct.priceBeforeDiscount)) {
@@ -556,7 +555,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                                 // Unlike the main list, which shows the unit old price with an "N
                                 // x " prefix, market rows show the old total. For example, 50 at
                                 // quantity 3 shows 150.
-                                txtOldPrice.setText(FormatUtils.numberFormat.format(cartProduct.priceBeforeDiscount * cartProduct.quantity.intValue()) + " " + cartProduct.currencySymbol);
+                                txtOldPrice.setText(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(cartProduct.priceBeforeDiscount * cartProduct.quantity.intValue()) + " " + cartProduct.currencySymbol);
                                 txtOldPrice.setPaintFlags(txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 totalPriceTV.setTextColor(ContextCompat.getColor(MorhipoApp.requireInstance().getApplicationContext(), R.color.validation_error));
                             } else {
@@ -568,7 +567,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                             productsMarketContainer.addView(view);
 
                             adetSecButton.setOnClickListener(new QuantityPickerListener(CartFragment.this, cartProduct));
-                            deleteButton.setOnClickListener(new CartProductClickListener4(CartFragment.this, cartProduct));
+                            deleteButton.setOnClickListener(new CartProductClickListener2(CartFragment.this, cartProduct));
                             view.setOnClickListener(new CartProductClickListener3(cartProduct));
                         }
                     }
@@ -581,10 +580,10 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                             // The minimum-order message matters only when the cart holds market
                             // items. Notifications without a code are skipped.
                             if (User.current().cart.marketCartProducts.size() > 0 && notifications.Code.equals("MARKET_MIN_ORDER_AMOUNT"))
-                                market_info_text.setText(FormatUtils.trimTrailingWhitespace(Html.fromHtml(notifications.Message)));
+                                market_info_text.setText(com.telnedex.morhipo.utilities.AppUtils.trimTrailingWhitespace(Html.fromHtml(notifications.Message)));
 
                             if (notifications.Code.equals("MP_PRODUCT")){
-                                cartNotificatonTV.setText(FormatUtils.trimTrailingWhitespace(Html.fromHtml(notifications.Message)));
+                                cartNotificatonTV.setText(com.telnedex.morhipo.utilities.AppUtils.trimTrailingWhitespace(Html.fromHtml(notifications.Message)));
                             }
                         }
 
@@ -616,13 +615,13 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
             }
 
             // Recently added products are listed whether or not the cart is empty.
-            if (RemoteConfigManager.instance.getInitData().isInMyCardActive()) {
+            if (RemoteConfigManager.INSTANCE.getInitData().isInMyCardActive()) {
                 showLastProducts();
             }
 
             final Cart cart = User.current().cart;
 
-            if (RemoteConfigManager.instance.getInitData().getThirdParty().getCriteo()) {
+            if (RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getCriteo()) {
 
                 ArrayList<BasketProduct> products = new ArrayList<>();
                 if (cart.cartProducts.size() > 0) {
@@ -645,7 +644,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                 AnalyticsTracker.criteoTracker.send(event);
             }
 
-            if (RemoteConfigManager.instance.getInitData().getThirdParty().getAdjust()) {
+            if (RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getAdjust()) {
                 AdjustEvent adjustEvent = new AdjustEvent("ADJUST_EVENT_TOKEN");
                 String modelIds = "";
                 String productIds = "";
@@ -659,16 +658,16 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                         modelIds = AppUtils.newBuilderWith(modelIds).append(product.modelID).toString();
                         productIds = AppUtils.newBuilderWith(productIds).append(product.productID).toString();
                     } else {
-                        modelIds = AppUtils.appendAndBuild(AppUtils.newBuilderWith(modelIds), product.modelID, ",");
-                        productIds = AppUtils.appendAndBuild(AppUtils.newBuilderWith(productIds), product.productID, ",");
+                        modelIds = AppUtils.appendTwoStrings(AppUtils.newBuilderWith(modelIds), product.modelID, ",");
+                        productIds = AppUtils.appendTwoStrings(AppUtils.newBuilderWith(productIds), product.productID, ",");
                     }
                 }
 
                 // A comma joins the two lists only when both contributed ids. For example, main
                 // [A, B] and market [C] give "A,B,C".
                 if (cart.marketCartProducts.size() > 0 && !productIds.isEmpty()) {
-                    modelIds = AppUtils.concatStrings(modelIds, ",");
-                    productIds = AppUtils.concatStrings(productIds, ",");
+                    modelIds = AppUtils.concatTwoStrings(modelIds, ",");
+                    productIds = AppUtils.concatTwoStrings(productIds, ",");
                 }
 
                 for (int i = 0; i < cart.marketCartProducts.size(); i++) {
@@ -677,8 +676,8 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                         modelIds = AppUtils.newBuilderWith(modelIds).append(product.modelID).toString();
                         productIds = AppUtils.newBuilderWith(productIds).append(product.productID).toString();
                     } else {
-                        modelIds = AppUtils.appendAndBuild(AppUtils.newBuilderWith(modelIds), product.modelID, ",");
-                        productIds = AppUtils.appendAndBuild(AppUtils.newBuilderWith(productIds), product.productID, ",");
+                        modelIds = AppUtils.appendTwoStrings(AppUtils.newBuilderWith(modelIds), product.modelID, ",");
+                        productIds = AppUtils.appendTwoStrings(AppUtils.newBuilderWith(productIds), product.productID, ",");
                     }
                 }
                 adjustEvent.addPartnerParameter("ModelID", "" + modelIds);
@@ -700,13 +699,13 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                         .setAction(MorhipoApp.requireInstance().getString(R.string.action_checkout))
                         .setLabel(MorhipoApp.requireInstance().getString(R.string.label_cart_view));
                 for (CartProduct product : User.current().cart.cartProducts) {
-                    eventBuilder.addProduct(enhancedTracker.buildProduct(product).setPrice(product.singlePrice.floatValue())
+                    eventBuilder.addProduct(enhancedTracker.buildCartProduct(product).setPrice(product.singlePrice.floatValue())
                             .setQuantity(product.quantity));
                 }
                 // The cart view is reported as checkout step 1.
                 eventBuilder.setProductAction(new ProductAction("checkout").setCheckoutStep(1));
                 AnalyticsTracker.addCustomDimensions(eventBuilder);
-                AnalyticsTracker.addUserDimensions(eventBuilder);
+                AnalyticsTracker.applyCampaignParams(eventBuilder);
                 eventBuilder.setCustomDimension(25, MorhipoApp.requireInstance().getString(R.string.custom_dimension_basket));
                 tracker.setScreenName(MorhipoApp.requireInstance().getString(R.string.screen_checkout_cart_view));
                 tracker.send(eventBuilder.build());
@@ -757,22 +756,22 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
         ButterKnife.bind(this, view);
-        emptyCartFL.setOnButtonClickListener(new EmptyCartActionListener(this));
-        globalLayoutListener = new CartGlobalLayoutListener(this);
-        puschaseAndTotalPriceView.setOnClickListener(new PurchaseSummaryClickListener(this));
-        if (RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+        emptyCartFL.setOnButtonClickListener(new EmptyStateButtonListener(this));
+        globalLayoutListener = new HopiBalloonLayoutListener2(this);
+        puschaseAndTotalPriceView.setOnClickListener(new PaymentSummaryClickListener(this));
+        if (RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
             HashMap<String, String> params = new HashMap<>();
             // The base tracker parameters replace the empty map. The cast requires getBaseParams
             // to return a HashMap.
-            params = (HashMap<String, String>) MivetraTracker.getBaseParams();
+            params = (HashMap<String, String>) MivetraTracker.buildParams();
             params.put("p", "CartScreen");
             params.put("ur", "morhipo://cart");
             String productNames = "";
             String brands = "";
             String prices = "";
             for (CartProduct cartProduct : User.current().cart.cartProducts) {
-                productNames = AppUtils.appendAndBuild(AppUtils.newBuilderWith(productNames), cartProduct.name, ",");
-                brands = AppUtils.appendAndBuild(AppUtils.newBuilderWith(brands), cartProduct.brand, "");
+                productNames = AppUtils.appendTwoStrings(AppUtils.newBuilderWith(productNames), cartProduct.name, ",");
+                brands = AppUtils.appendTwoStrings(AppUtils.newBuilderWith(brands), cartProduct.brand, "");
                 prices = AppUtils.newBuilderWith(prices).append(cartProduct.totalPrice).append("").toString();
             }
             params.put("pttl", productNames);
@@ -785,16 +784,16 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
             } else if (User.current().cart.hasCoupon) {
                 params.put("mrpcampid", User.current().cart.coupons.get(0).name);
             }
-            if (MivetraTracker.mivetra != null) {
+            if (MivetraTracker.miveTra != null) {
                 MainActivity activity = MainActivity.activity;
                 if (activity != null) {
-                    MivetraTracker.mivetra.execute(activity, params);
+                    MivetraTracker.miveTra.execute(activity, params);
                 }
             }
             Log.e("wis", "cartScreenViewed");
-            MivetraTracker.send(params);
+            MivetraTracker.logParams(params);
         }
-        AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.viewed_cart_page));
+        AnalyticsTracker.logFirebaseEvent(MorhipoApp.requireInstance().getString(R.string.viewed_cart_page));
         return view;
     }
 
@@ -888,7 +887,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
         AnalyticsTracker.formatEventKey(MorhipoApp.requireInstance().getString(R.string.ct_category_cart), MorhipoApp.requireInstance().getString(R.string.ct_action_click), MorhipoApp.requireInstance().getString(R.string.add_coupon));
         MainActivity.activity.hideSoftKeyboard();
         AddCouponFragment fragment = new AddCouponFragment();
-        fragment.cartFragment = this;
+        fragment.eventMarker = this;
         FragmentNavigator.instance.addFragment(fragment, true, 2);
     }
 
@@ -927,7 +926,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
      */
     void updateQuantity(CartProduct cartProduct, Integer quantity) {
         if (quantity > 0) {
-            HashMap<String, String> params = AppUtils.newHashMap();
+            HashMap<String, String> params = AppUtils.createEmptyMap();
             params.put("lineId", String.valueOf(cartProduct.lineId));
             params.put("quantity", String.valueOf(quantity));
             ApiClient.getInstance().shortApi.updateCart(params).enqueue(new UpdateCartCallback(this, cartProduct));
@@ -1023,7 +1022,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FirebaseCrashlytics.getInstance().log(AppUtils.newBuilderWithInts("E/Activity Result Code: ", requestCode, " ", resultCode, " ")
+        FirebaseCrashlytics.getInstance().log(AppUtils.buildMixedString("E/Activity Result Code: ", requestCode, " ", resultCode, " ")
                 .append(Activity.RESULT_OK).append(" ").append(Activity.RESULT_CANCELED).toString());
 
         // Only the Hopi request code with RESULT_OK is handled. Cancelled logins and other request
@@ -1073,29 +1072,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
         AnalyticsTracker.formatEventKey(MorhipoApp.requireInstance().getString(R.string.ct_category_cart), MorhipoApp.requireInstance().getString(R.string.ct_action_click), MorhipoApp.requireInstance().getString(R.string.ct_buy));
         ApiClient client = ApiClient.getInstance();
         Call call = client.shortApi.startCheckout();
-        call.enqueue(new BaseCallback<PostStartCheckout>() {
-            @Override
-            public void onFailure(Call call, Throwable t) {
-                super.onFailure(call, t);
-            }
-
-            @Override
-            public void onSuccess(PostStartCheckout res) {
-                if (res.Success) {
-                    // In one-page checkout the default address is set before continuing. Otherwise
-                    // the address step follows directly.
-                    if (User.current().cart.enableOnePage) {
-                        ApiClient.getInstance().shortApi.setDefaultAddress().enqueue(new DefaultAddressCallback2(this));
-                    } else {
-
-                        proceedToAddress();
-                    }
-                } else {
-                    ProgressDialogs.dismissProgress();
-                    AppUtils.showPositiveDialog(R.string.ok, AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(res.Message).setCancelable(true), null);
-                }
-            }
-        });
+        call.enqueue(new CheckoutListener());
     }
 
     void proceedToAddress() {
@@ -1103,7 +1080,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
 
         // When the address step is skipped, shipment info is fetched and the progress stays up. In
         // the other branch the progress is closed before navigating.
-        if (RemoteConfigManager.instance.getInitData().getSkipAddressStepForPayment()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getSkipAddressStepForPayment()) {
             ProgressDialogs.showProgress();
             ApiClient.getInstance().shortApi.getOrderShipmentInfo().enqueue(new OrderShipmentInfoCallback(CartFragment.this));
         } else {
@@ -1129,7 +1106,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
             cargoFree = false;
             cargoHeaderContainerLL.setVisibility(View.GONE);
         }
-        if (RemoteConfigManager.instance.getInitData().getEnableNewLoyalty()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()) {
             cargoHeaderContainerLL.setVisibility(View.GONE);
             User.current().setLoyaltyBanner("CartFragment", layout_loyalty_banner, loyaltyInfoTV);
         }
@@ -1196,7 +1173,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
             cargoFree = false;
             cargoHeaderContainerLL.setVisibility(View.GONE);
         }
-        if (RemoteConfigManager.instance.getInitData().getEnableNewLoyalty()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()) {
             cargoHeaderContainerLL.setVisibility(View.GONE);
             User.current().setLoyaltyBanner("CartFragment", layout_loyalty_banner, loyaltyInfoTV);
         }
@@ -1279,7 +1256,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                         } else {
                             // When the market is not visible, tapping a market product does
                             // nothing.
-                            if (RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible()) {
+                            if (RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
                                 MarketFragment fragment = MarketFragment.Companion.newInstance(modelID);
                                 FragmentNavigator.instance.replaceFragmentWithAnimation(fragment,true, 4);
                             }
@@ -1305,6 +1282,32 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             droppedProductsTV.setMovementMethod(LinkMovementMethod.getInstance());
             droppedProductsTV.setVisibility(View.VISIBLE);
+        }
+    }
+
+    class CheckoutListener extends BaseCallback<PostStartCheckout> {
+        final CartFragment fragment = CartFragment.this;
+
+        @Override
+        public void onFailure(Call call, Throwable t) {
+            super.onFailure(call, t);
+        }
+
+        @Override
+        public void onSuccess(PostStartCheckout res) {
+            if (res.Success) {
+                // In one-page checkout the default address is set before continuing. Otherwise
+                // the address step follows directly.
+                if (User.current().cart.enableOnePage) {
+                    ApiClient.getInstance().shortApi.setDefaultAddress().enqueue(new DefaultAddressCallback2(this));
+                } else {
+
+                    proceedToAddress();
+                }
+            } else {
+                ProgressDialogs.dismissProgress();
+                AppUtils.showPositiveDialog(R.string.ok, AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(res.Message).setCancelable(true), null);
+            }
         }
     }
 }

@@ -4,5 +4,5 @@ package com.telnedex.morhipo.fragments.payment;
  * Callback that receives a CartFragment for work needing that instance.
  */
 public interface CartFragmentCallback {
-    void accept(CartFragment cartFragment);
+    void injectCartFragment(CartFragment cartFragment);
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.telnedex.morhipo.base.ui.BaseFragment;
+import com.telnedex.morhipo.fragments.base.BaseFragment;
 
 /**
  * Base for CartFragment. It wraps the context on the first attach and injects the fragment exactly
@@ -27,7 +27,7 @@ abstract class CartFragmentHiltBase extends BaseFragment {
         // Keeps injection to one run, since both onAttach overloads reach this method.
         if (!injected) {
             injected = true;
-            ((CartFragmentCallback) generatedComponent()).accept(((CartFragment) this));
+            ((CartFragmentCallback) generatedComponent()).injectCartFragment(((CartFragment) this));
         }
     }
 
@@ -36,7 +36,7 @@ abstract class CartFragmentHiltBase extends BaseFragment {
         super.onAttach(context);
         // Later attaches keep the first wrapper and skip injection.
         if (componentContext == null) {
-            componentContext = new e.b.b.c.d.h_2(super.getContext(), this);
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -44,19 +44,19 @@ abstract class CartFragmentHiltBase extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new e.b.b.c.d.h_2(baseLayoutInflater, this));
+        return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        com.visilabs.android.a.e(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || e.b.b.c.d.f_2.b(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new e.b.b.c.d.h_2(super.getContext(), this);
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }

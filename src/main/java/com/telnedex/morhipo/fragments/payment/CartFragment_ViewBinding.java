@@ -128,4 +128,10 @@ public class CartFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /**
+     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     */
+    public void unbind() {
+    }
 }

@@ -18,6 +18,6 @@ class CartProductClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        CartFragment.removeProduct(fragment, this.product);
+        fragment.removeProduct(this.product);
     }
 }

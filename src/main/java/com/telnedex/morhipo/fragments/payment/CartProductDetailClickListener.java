@@ -3,7 +3,7 @@ package com.telnedex.morhipo.fragments.payment;
 import android.view.View;
 
 import com.telnedex.morhipo.activities.MainActivity;
-import com.telnedex.morhipo.fragments.main.Navigation;
+import com.telnedex.morhipo.fragments.main.FragmentNavigator;
 import com.telnedex.morhipo.models.CartProduct;
 import com.telnedex.morhipo.models.Product;
 import com.telnedex.morhipo.utilities.ChannelTracker;
@@ -45,6 +45,6 @@ class CartProductDetailClickListener implements View.OnClickListener {
         // Resets the cart fragment's gift package count before the cart is replaced.
         this.fragment.giftPackageCount = 0;
         MainActivity.activity.hideSoftKeyboard();
-        Navigation.fragmentNavigator.replaceFragmentWithAnimation(detailFragment, true, 4);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(detailFragment, true, 4);
     }
 }

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import com.evmerel.morhipomarketsdk.model.Address;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -46,14 +47,13 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.CheckBKMOrderResponse;
 import com.telnedex.morhipo.service.response.ClarificationContract;
 import com.telnedex.morhipo.utilities.CardHelper;
-import com.telnedex.morhipo.utilities.FormatUtils;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
 
-import app.util.common.helpers.AppUtils;
+import app.util.AppUtils;
 
-import app.text.links.spans.ClickableText;
-import app.text.links.spans.ClickableTextBuilder;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,7 +144,7 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
 
         ButterKnife.bind(this, rv);
 
-        RemoteConfigManager configManager = RemoteConfigManager.instance;
+        RemoteConfigManager configManager = RemoteConfigManager.INSTANCE;
         // The remote flag picks between inline WebViews for the legal texts and dialog links
         // inside the accept-terms sentence.
         if(configManager.getInitData().isCheckoutViewsVisible()) {
@@ -169,17 +169,17 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
             wvContractGroup.setVisibility(View.GONE);
             wvPreInfoGroup.setVisibility(View.GONE);
 
-            ClickableText txtPreInfo = new ClickableText(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
+            Link txtPreInfo = new Link(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
             txtPreInfo.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-            txtPreInfo.setTypeface(com.like.d.a.c);
+            txtPreInfo.setTypeface(AppHelpers.typefaceMedium);
             txtPreInfo.setUnderlined(false);
-            txtPreInfo.setClickListener(new GarantiPayPreInfoDialogListener(CheckOutGarantiPayFragment.this));
+            txtPreInfo.setOnClickListener(new GarantiPayWithdrawalClickListener(CheckOutGarantiPayFragment.this));
 
-            ClickableText txtRules = new ClickableText(MorhipoApp.requireInstance().getString(R.string.rules_text));
+            Link txtRules = new Link(MorhipoApp.requireInstance().getString(R.string.rules_text));
             txtRules.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-            txtRules.setTypeface(com.like.d.a.c);
+            txtRules.setTypeface(AppHelpers.typefaceMedium);
             txtRules.setUnderlined(false);
-            txtRules.setClickListener(new GarantiPayContractDialogListener(CheckOutGarantiPayFragment.this));
+            txtRules.setOnClickListener(new GarantiPayContractDialogListener(CheckOutGarantiPayFragment.this));
 
             // Both links share txtAcceptTerms, so a tap on either opens its dialog instead of only
             // toggling the checkbox.
@@ -230,31 +230,31 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
         StringBuilder priceBuilder = new StringBuilder();
         // Formatted checkoutPrice, a space, then the currency. If numberFormat yields "199,90" and
         // the currency is "TL", price is "199,90 TL".
-        String price = priceBuilder.append(AppUtils.appendFormattedAndGetUser(FormatUtils.numberFormat, com.telnedex.morhipo.models.User.current().cart.checkoutPrice, priceBuilder, " ").cart.currency).toString();
+        String price = priceBuilder.append(AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat, com.telnedex.morhipo.models.User.current().cart.checkoutPrice, priceBuilder, " ").cart.currency).toString();
         txtGarantiPayInfo1.setText(MorhipoApp.requireInstance().getString(R.string.garantipay_info_new, price));
 
         // The spans are built after setText at 205 so they apply to the final sentence. The price
         // piece reuses the exact string passed into that sentence.
-        ClickableText clTxtPrice = new ClickableText(price);
+        Link clTxtPrice = new Link(price);
         clTxtPrice.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        clTxtPrice.setTypeface(com.like.d.a.c);
+        clTxtPrice.setTypeface(AppHelpers.typefaceMedium);
         clTxtPrice.setUnderlined(false);
 
-        ClickableText clGarantiPay = new ClickableText("GarantiPay");
+        Link clGarantiPay = new Link("GarantiPay");
         clGarantiPay.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        clGarantiPay.setTypeface(com.like.d.a.c);
+        clGarantiPay.setTypeface(AppHelpers.typefaceMedium);
         clGarantiPay.setUnderlined(false);
 
-        ClickableText clSiparisiOnayla = new ClickableText("Siparişi Onayla");
+        Link clSiparisiOnayla = new Link("Siparişi Onayla");
         clSiparisiOnayla.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        clSiparisiOnayla.setTypeface(com.like.d.a.c);
+        clSiparisiOnayla.setTypeface(AppHelpers.typefaceMedium);
         clSiparisiOnayla.setUnderlined(false);
 
-        ClickableTextBuilder.
-                of(txtGarantiPayInfo1).
-                add(clTxtPrice).
-                add(clGarantiPay).
-                add(clSiparisiOnayla).
+        LinkBuilder.
+                on(txtGarantiPayInfo1).
+                addLink(clTxtPrice).
+                addLink(clGarantiPay).
+                addLink(clSiparisiOnayla).
                 build();
 
         // This runs after the remote-flag branch. With a summary present, it shows the contract
@@ -279,17 +279,17 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
 
         String paymentAcceptanceString = MorhipoApp.requireInstance().getString(R.string.
                 paymentAcceptanceDescription,
-                FormatUtils.numberFormat.format(com.telnedex.morhipo.models.User.current().cart.checkoutPrice),
+                com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(com.telnedex.morhipo.models.User.current().cart.checkoutPrice),
                 com.telnedex.morhipo.models.User.current().cart.currency
 
         );
         // The resource string carries HTML markup, so it goes through fromHtmlCompat instead of
         // plain setText.
-        paymentAcceptanceDescription.setText(FormatUtils.fromHtmlCompat(paymentAcceptanceString));
+        paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(paymentAcceptanceString));
 
         StringBuilder totalBuilder = new StringBuilder();
         // Same "price currency" text as at 204, written into the clickable total row.
-        AppUtils.appendAndSetText(totalBuilder, AppUtils.appendFormattedAndGetUser(FormatUtils.numberFormat, com.telnedex.morhipo.models.User.current().cart.checkoutPrice, totalBuilder, " ").cart.currency, total);
+        AppUtils.appendAndSetText(totalBuilder, AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat, com.telnedex.morhipo.models.User.current().cart.checkoutPrice, totalBuilder, " ").cart.currency, total);
 
         // orderSummary may still be null at this point and is passed on unchanged.
         CardHelper.bindCartSummary(orderSummary, paymentSummary, null, null);
@@ -302,7 +302,7 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The header is posted once the activity exists, so the header fragment can react to it.
-        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderType.HEADER_DEFAULT_WITH_BOYNERLOGO));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
     }
 
     @OnClick(R.id.continueButton)
@@ -319,7 +319,7 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
             // The progress dialog stays up until a callback dismisses it. paymentSuccessReceiver
             // does this at 380.
             ProgressDialogs.showProgress();
-            ApiClient.getInstance().shortApi.checkoutGarantiPay().enqueue(new GarantiPayCheckoutCallback(this));
+            ApiClient.getInstance().shortApi.checkoutGarantiPay().enqueue(new GarantiPayResponseCallback(this));
             AnalyticsTracker.trackAddPaymentInfo(com.telnedex.morhipo.models.User.current().cart, requireInstance().getString(R.string.ct_category_odeme_garantipay));
         } else {
             // The red checkbox and attention icon stay until onAcceptTermsPressed resets them.
@@ -355,7 +355,7 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
         // SelectAddressFragment entry. Flag 0 keeps that entry, and only the entries above it are
         // popped.
         if (com.telnedex.morhipo.models.User.current().cart.enableOnePage) {
-            FragmentNavigator.navigator.replaceFragment(new SelectAddressFragment(), false);
+            FragmentNavigator.instance.replaceFragment(new SelectAddressFragment(), false);
         } else {
             FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
         }
@@ -432,7 +432,7 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
     BroadcastReceiver paymentSuccessReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            HashMap<String, Object> params = AppUtils.createEmptyMap();
+            HashMap<String, String> params = AppUtils.createEmptyMap();
             params.put("orderNumber", intent.getExtras().getString("orderId"));
             ApiClient.getInstance().longApi.checkGarantiPayPayment(params).enqueue(new BaseCallback() {
                 @Override
@@ -451,7 +451,7 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
                         checkoutCompleteFrg.orderSummary = orderSummary;
                         checkoutCompleteFrg.orderId = result.Result.OrderCode;
                         checkoutCompleteFrg.checkoutOptions = "GarantiPay";
-                        FragmentNavigator.navigator.replaceFragmentWithAnimation(checkoutCompleteFrg, true, 1);
+                        FragmentNavigator.instance.replaceFragmentWithAnimation(checkoutCompleteFrg, true, 1);
                     } else {
                         AnalyticsTracker.trackEvent(requireInstance().getString(R.string.category_payment_end),
                                 requireInstance().getString(R.string.action_payment_garantipay),

@@ -104,4 +104,10 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  /**
+   * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+   */
+  public void unbind() {
+  }
 }

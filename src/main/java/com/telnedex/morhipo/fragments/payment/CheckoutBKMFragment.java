@@ -26,6 +26,7 @@ import com.evmerel.morhipomarketsdk.model.Address;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -43,7 +44,6 @@ import com.telnedex.morhipo.service.response.ClarificationContract;
 import com.telnedex.morhipo.utilities.CardHelper;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
-import com.telnedex.morhipo.utilities.TextFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,43 +62,43 @@ public class CheckoutBKMFragment extends BaseFragment {
      */
     Boolean termsAccepted = false;
 
-    @BindView
+    @BindView(R.id.paymentMethodDetailLayout)
     FrameLayout paymentMethodDetailLayout;
-    @BindView
+    @BindView(R.id.wvWithdrawalGroup)
     Group wvWithdrawalGroup;
-    @BindView
+    @BindView(R.id.wvWithdrawal)
     WebView wvWithdrawal;
-    @BindView
+    @BindView(R.id.wvPreInfoGroup)
     Group wvPreInfoGroup;
-    @BindView
+    @BindView(R.id.wvPreInfo)
     WebView wvPreInfo;
-    @BindView
+    @BindView(R.id.wvContractGroup)
     Group wvContractGroup;
-    @BindView
+    @BindView(R.id.wvContract)
     WebView wvContract;
-    @BindView
+    @BindView(R.id.txtDeliveryAddressName)
     TextView txtDeliveryAddressName;
-    @BindView
+    @BindView(R.id.txtDeliveryAddressDesc)
     TextView txtDeliveryAddressDesc;
-    @BindView
+    @BindView(R.id.txtDeliveryAddressCityCounty)
     TextView txtDeliveryAddressCityCounty;
-    @BindView
+    @BindView(R.id.checkboxIV)
     ImageView checkboxIV;
-    @BindView
+    @BindView(R.id.txtAcceptTerms)
     TextView txtAcceptTerms;
-    @BindView
+    @BindView(R.id.txtBKMInfo1)
     TextView txtBKMInfo1;
-    @BindView
+    @BindView(R.id.paymentAcceptanceDescription)
     TextView paymentAcceptanceDescription;
-    @BindView
+    @BindView(R.id.payment_attention)
     ImageView paymentAttention;
-    @BindView
+    @BindView(R.id.btnEditAddress)
     TextView btnEditAddress;
-    @BindView
+    @BindView(R.id.total)
     TextView total;
-    @BindView
+    @BindView(R.id.totalArrow)
     ImageView totalArrow;
-    @BindView
+    @BindView(R.id.paymentSummary)
     ConstraintLayout paymentSummary;
 
 
@@ -160,13 +160,13 @@ public class CheckoutBKMFragment extends BaseFragment {
 
             Link preInfo = new Link(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
             preInfo.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-            preInfo.setTypeface(com.like.d.a.c);
+            preInfo.setTypeface(AppHelpers.typefaceMedium);
             preInfo.setUnderlined(false);
             preInfo.setOnClickListener(new WithdrawalHtmlDialogListener(this));
 
             Link contracts = new Link(MorhipoApp.requireInstance().getString(R.string.rules_text));
             contracts.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-            contracts.setTypeface(com.like.d.a.c);
+            contracts.setTypeface(AppHelpers.typefaceMedium);
             contracts.setUnderlined(false);
             contracts.setOnClickListener(new ContractHtmlDialogListener(this));
             // LinkBuilder styles only text that actually occurs in txtAcceptTerms. The preinfo and
@@ -198,7 +198,7 @@ public class CheckoutBKMFragment extends BaseFragment {
                 txtDeliveryAddressName.setText(address.getAddressName());
                 // On this path county and city go into the description line, and
                 // txtDeliveryAddressCityCounty is left unchanged.
-                this.txtDeliveryAddressDesc.setText(address.getAddress() + " \n" + address.getCounty() + " / " + address.getCity());
+                this.txtDeliveryAddressDesc.setText(address.getAddressText() + " \n" + address.getCountyName() + " / " + address.getCityName());
             }else{
                 if(!User.current().order.isClickAndCollectDelivery){
                     txtDeliveryAddressName.setText(orderSummary.deliveryAddressName);
@@ -214,21 +214,21 @@ public class CheckoutBKMFragment extends BaseFragment {
 
         // The same string is reused as the link text below. It therefore matches only while
         // bkm_info_new inserts the price in exactly this format.
-        String checkoutPrice = TextFormatter.numberFormat.format(User.current().cart.checkoutPrice) + " " + User.current().cart.currency;
+        String checkoutPrice = com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(User.current().cart.checkoutPrice) + " " + User.current().cart.currency;
         txtBKMInfo1.setText(MorhipoApp.requireInstance().getString(R.string.bkm_info_new, checkoutPrice));
         // These Links have no click listener. They only recolor and retype the matching phrases.
         // If the string resource wording changes, the fixed phrases stop matching and stay plain.
         Link currency = new Link(checkoutPrice);
         currency.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        currency.setTypeface(com.like.d.a.c);
+        currency.setTypeface(AppHelpers.typefaceMedium);
         currency.setUnderlined(false);
         Link holderBKM = new Link("BKM Express ile");
         holderBKM.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        holderBKM.setTypeface(com.like.d.a.c);
+        holderBKM.setTypeface(AppHelpers.typefaceMedium);
         holderBKM.setUnderlined(false);
         Link holderSiparis = new Link("Sipari\u015fi Onayla");
         holderSiparis.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        holderSiparis.setTypeface(com.like.d.a.c);
+        holderSiparis.setTypeface(AppHelpers.typefaceMedium);
         holderSiparis.setUnderlined(false);
         LinkBuilder linkBuilder = LinkBuilder.on(txtBKMInfo1);
         linkBuilder.addLink(currency);
@@ -254,9 +254,9 @@ public class CheckoutBKMFragment extends BaseFragment {
             wvWithdrawal.loadData(withdrawal, "text/html; charset=UTF-8", "base64");
         }
 
-        paymentAcceptanceDescription.setText(TextFormatter.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, TextFormatter.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
+        paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
 
-        this.total.setText(TextFormatter.numberFormat.format(User.current().cart.checkoutPrice) + " " + User.current().cart.currency);
+        this.total.setText(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(User.current().cart.checkoutPrice) + " " + User.current().cart.currency);
 
         CardHelper.bindCartSummary(orderSummary,paymentSummary,null,null);
     }
@@ -285,7 +285,7 @@ public class CheckoutBKMFragment extends BaseFragment {
 
     @OnClick
     public void onChangePaymentMethod() {
-        FragmentNavigator.MainNavigator.openPreviousScreen();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 
 
@@ -297,7 +297,7 @@ public class CheckoutBKMFragment extends BaseFragment {
         if (User.current().cart.enableOnePage) {
             FragmentNavigator.instance.replaceFragment(new SelectAddressFragment(), false);
         } else {
-            FragmentNavigator.MainNavigator.openFragmentByName(SelectAddressFragment.class.getName(), 0);
+            FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
         }
     }
 
@@ -393,11 +393,11 @@ public class CheckoutBKMFragment extends BaseFragment {
 
     @OnClick
     public void onAddressSelected() {
-        FragmentNavigator.MainNavigator.openFragmentByName(SelectAddressFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
     }
 
     @OnClick
     public void onPaymentTypeSelected() {
-        FragmentNavigator.MainNavigator.openFragmentByName(PaymentTypeFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(PaymentTypeFragment.class.getName(), 0);
     }
 }

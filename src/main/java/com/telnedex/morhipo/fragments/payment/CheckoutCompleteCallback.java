@@ -2,6 +2,7 @@ package com.telnedex.morhipo.fragments.payment;
 
 import android.view.View;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -46,13 +47,13 @@ class CheckoutCompleteCallback extends BaseCallback {
             final String longEarningText = String.format(MorhipoApp.requireInstance().getString(R.string.hopi_paracik_earning), awardVal, firmName);
             fragment.tvHopiEarning.setText(longEarningText);
             final String shortEarningText = awardVal + " " + firmName;
-            final d.e.a.a.a link = new d.e.a.a.a(shortEarningText);
-            link.o(c.h.b.a.b(MainActivity.activity, R.color.pink));
-            link.p(com.like.d.a.c);
-            link.q(false);
-            final d.e.a.a.b_2 span = d.e.a.a.b_2.c(fragment.tvHopiEarning);
-            span.a(link);
-            span.b();
+            final com.klinker.android.link_builder.Link link = new com.klinker.android.link_builder.Link(shortEarningText);
+            link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.pink));
+            link.setTypeface(AppHelpers.typefaceMedium);
+            link.setUnderlined(false);
+            final com.klinker.android.link_builder.LinkBuilder span = com.klinker.android.link_builder.LinkBuilder.on(fragment.tvHopiEarning);
+            span.addLink(link);
+            span.build();
 
             if (response.Result.ThirdPartyAwards.get(0).ExtraData != null && response.Result.ThirdPartyAwards.get(0).ExtraData.size() > 0) {
                 fragment.rlHopiBoosterCampaigns.setVisibility(View.VISIBLE);

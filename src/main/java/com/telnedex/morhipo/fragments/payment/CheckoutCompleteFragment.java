@@ -27,6 +27,7 @@ import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -47,7 +48,6 @@ import com.telnedex.morhipo.models.SummaryProduct;
 import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.service.ApiClient;
 import com.telnedex.morhipo.fragments.base.BaseFragment;
-import com.telnedex.morhipo.utilities.Formatters;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.ReviewHelper;
 import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
@@ -55,8 +55,8 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.text.style.span.StyledText;
-import app.util.common.shared.AppUtils;
+import com.klinker.android.link_builder.Link;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -183,12 +183,12 @@ public class CheckoutCompleteFragment extends BaseFragment {
                 // Prices and quantities come from the current cart, not from
                 // orderSummary.products.
                 for (CartProduct cartProduct : User.current().cart.cartProducts) {
-                    purchaseEventBuilder.addProduct(enhancedTracker.createProduct(cartProduct)
+                    purchaseEventBuilder.addProduct(enhancedTracker.buildCartProduct(cartProduct)
                             .setPrice(cartProduct.singlePrice.floatValue())
                             .setQuantity(cartProduct.quantity));
                 }
                 purchaseEventBuilder.setProductAction(purchaseAction);
-                AnalyticsTracker.addEventCustomDimensions(purchaseEventBuilder);
+                AnalyticsTracker.addCustomDimensions(purchaseEventBuilder);
                 // Set after addEventCustomDimensions, so this value wins over anything that call
                 // put at index 25.
                 purchaseEventBuilder.setCustomDimension(25, MorhipoApp.requireInstance().getString(R.string.custom_dimension_purchase));
@@ -217,8 +217,8 @@ public class CheckoutCompleteFragment extends BaseFragment {
                     String marketDeliveryDateAndClock = User.current().order.marketDeliveryDateAndClock;
                     String formattedMarketDeliveryDateAndClock = String.format(MorhipoApp.requireInstance().getString(R.string.market_delivery_date_info), marketDeliveryDateAndClock);
                     market_delivery.setText(formattedMarketDeliveryDateAndClock);
-                    Typeface typefaceActual = com.like.d.a.c;
-                    StyledText bindableItem = new StyledText(marketDeliveryDateAndClock);
+                    Typeface typefaceActual = AppHelpers.typefaceMedium;
+                    Link bindableItem = new Link(marketDeliveryDateAndClock);
                     bindableItem.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.dark_gray));
                     bindableItem.setTypeface(typefaceActual);
                     bindableItem.setUnderlined(false);
@@ -267,7 +267,7 @@ public class CheckoutCompleteFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_CHECKOUT, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CHECKOUT, MorhipoApp.requireInstance().getString(R.string.title_checkout_complete)));
     }
 
     /**
@@ -349,7 +349,7 @@ public class CheckoutCompleteFragment extends BaseFragment {
 
             StringBuilder builder = AppUtils.setTextAndResetBuilder(productNameTV, product.name);
 
-            AppUtils.appendFormattedFloat(Formatters.numberFormat, product.totalPrice, builder, " ");
+            AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, product.totalPrice, builder, " ");
             txtTotalPrice.setText(builder.append(product.currencySymbol).toString());
             txtTotalPrice.setTextColor(ContextCompat.getColor(MorhipoApp.requireInstance().getApplicationContext(), R.color.black));
 
@@ -374,7 +374,7 @@ public class CheckoutCompleteFragment extends BaseFragment {
             if (!product.totalPrice.equals(product.lineTotalPrice)) {
                 // Set old price text
                 txtOldPrice.setVisibility(View.VISIBLE);
-                String value = Formatters.numberFormat.format(product.lineTotalPrice.floatValue() * product.quantity.intValue()) + " " + product.currencySymbol;
+                String value = com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(product.lineTotalPrice.floatValue() * product.quantity.intValue()) + " " + product.currencySymbol;
 
                 txtOldPrice.setText(value);
                 txtOldPrice.setPaintFlags(txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -445,13 +445,13 @@ public class CheckoutCompleteFragment extends BaseFragment {
             // quantity.intValue(), so it needs a non-null quantity whenever the two prices differ.
             StringBuilder builderMarket = AppUtils.setTextAndResetBuilder(market_product_qty, product.quantity != null ? product.quantity + " Adet" : "");
 
-            AppUtils.appendFormattedFloat(Formatters.numberFormat, product.totalPrice, builderMarket, " ");
+            AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, product.totalPrice, builderMarket, " ");
             AppUtils.appendAndSetText(builderMarket, product.currencySymbol, txtTotalPrice);
 
             if (!product.totalPrice.equals(product.lineTotalPrice)) {
                 // Set old price text
                 txtOldPrice.setVisibility(View.VISIBLE);
-                String value = Formatters.numberFormat.format(product.lineTotalPrice.floatValue() * product.quantity.intValue()) + " " + product.currencySymbol;
+                String value = com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(product.lineTotalPrice.floatValue() * product.quantity.intValue()) + " " + product.currencySymbol;
 
                 txtOldPrice.setText(value);
                 txtOldPrice.setPaintFlags(txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -92,4 +92,10 @@ public class CheckoutCompleteFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /**
+     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     */
+    public void unbind() {
+    }
 }

@@ -45,6 +45,7 @@ import butterknife.OnTextChanged;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -74,7 +75,6 @@ import com.telnedex.morhipo.service.response.GetWithdrawalResponse;
 import com.telnedex.morhipo.service.response.PostCreditCardPaymentResponse;
 import com.telnedex.morhipo.service.response.PostMasterPassPaymentResponse;
 import com.telnedex.morhipo.service.response.UnusedResponse;
-import com.telnedex.morhipo.utilities.AppUtils;
 import com.telnedex.morhipo.utilities.CardHelper;
 import com.telnedex.morhipo.utilities.CardPaymentManager;
 import com.telnedex.morhipo.utilities.MasterPassHelper;
@@ -86,7 +86,7 @@ import com.beldevex.mastercard.android.MfsEditText;
 import com.beldevex.mastercard.android.MfsRunner;
 import com.beldevex.mastercard.db.Utils;
 
-import common.ui.text.helpers.UiHelpers;
+import app.util.AppUtils;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
@@ -109,158 +109,158 @@ import retrofit2.Call;
 public class CheckoutCreditCardFragment extends BaseFragment {
     public static final int DEFAULT_CODE = 0;
 
-    @BindView
+    @BindView(R.id.mainSV)
     ScrollView mainSV;
 
-    @BindView
+    @BindView(R.id.nameInputET)
     TextInputEditTextWithBackListener nameInputET;
-    @BindView
+    @BindView(R.id.nameInputLayout)
     TextInputLayout nameInputLayout;
 
-    @BindView
+    @BindView(R.id.cardInputET)
     TextInputEditTextWithBackListener cardInputET;
-    @BindView
+    @BindView(R.id.cardInputLayout)
     TextInputLayout cardInputLayout;
 
-    @BindView
+    @BindView(R.id.cvvInputET)
     TextInputEditTextWithBackListener cvvInputET;
-    @BindView
+    @BindView(R.id.cvvInputLayout)
     TextInputLayout cvvInputLayout;
 
-    @BindView
+    @BindView(R.id.expiryDateInputET)
     TextInputEditTextWithBackListener expiryDateInputET;
-    @BindView
+    @BindView(R.id.expiryDateInputLayout)
     TextInputLayout expiryDateInputLayout;
 
-    @BindView
+    @BindView(R.id.btnScanCard)
     LinearLayout btnScanCard;
 
-    @BindView
+    @BindView(R.id.txtDeliveryAddressName)
     TextView txtDeliveryAddressName;
-    @BindView
+    @BindView(R.id.txtDeliveryAddressDesc)
     TextView txtDeliveryAddressDesc;
-    @BindView
+    @BindView(R.id.txtDeliveryAddressCityCounty)
     TextView txtDeliveryAddressCityCounty;
-    @BindView
+    @BindView(R.id.btnEditAddress)
     TextView btnEditAddress;
-    @BindView
+    @BindView(R.id.paymentMethodDetailLayout)
     FrameLayout paymentMethodDetailLayout;
-    @BindView
+    @BindView(R.id.total)
     TextView total;
-    @BindView
+    @BindView(R.id.paymentSummary)
     ConstraintLayout paymentSummary;
-    @BindView
+    @BindView(R.id.totalArrow)
     ImageView totalArrow;
-    @BindView
+    @BindView(R.id.wvWithdrawal)
     WebView wvWithdrawal;
-    @BindView
+    @BindView(R.id.wvWithdrawalGroup)
     Group wvWithdrawalGroup;
-    @BindView
+    @BindView(R.id.wvPreInfo)
     WebView wvPreInfo;
-    @BindView
+    @BindView(R.id.wvPreInfoGroup)
     Group wvPreInfoGroup;
-    @BindView
+    @BindView(R.id.wvContract)
     WebView wvContract;
-    @BindView
+    @BindView(R.id.wvContractGroup)
     Group wvContractGroup;
-    @BindView
+    @BindView(R.id.installmentContainer)
     LinearLayout installmentContainer;
-    @BindView
+    @BindView(R.id.installmentsLL)
     LinearLayout installmentsLL;
-    @BindView
+    @BindView(R.id.use3DSecureLL)
     LinearLayout use3DSecureLL;
-    @BindView
+    @BindView(R.id.use3DSecureCheckboxLL)
     LinearLayout use3DSecureCheckboxLL;
 
-    @BindView
+    @BindView(R.id.useBonusLL)
     LinearLayout useBonusLL;
-    @BindView
+    @BindView(R.id.txtBonusAmountQuestion)
     TextView txtBonusAmountQuestion;
-    @BindView
+    @BindView(R.id.bonusCheckboxIV)
     ImageView bonusCheckboxIV;
 
-    @BindView
+    @BindView(R.id.useMorhipoBonusLL)
     LinearLayout useMorhipoBonusLL;
-    @BindView
+    @BindView(R.id.txtBankBonusAmountQuestion)
     TextView txtBankBonusAmountQuestion;
-    @BindView
+    @BindView(R.id.bankBonusCheckboxIV)
     ImageView bankBonusCheckboxIV;
 
-    @BindView
+    @BindView(R.id.chipParaContainerLL)
     LinearLayout chipParaContainerLL;
-    @BindView
+    @BindView(R.id.useChipParaLL)
     LinearLayout useChipParaLL;
-    @BindView
+    @BindView(R.id.txtChipParaAmountQuestion)
     TextView txtChipParaAmountQuestion;
-    @BindView
+    @BindView(R.id.chipParaCheckboxIV)
     ImageView chipParaCheckboxIV;
 
-    @BindView
+    @BindView(R.id.useMorhipoChipParaLL)
     LinearLayout useMorhipoChipParaLL;
-    @BindView
+    @BindView(R.id.txtMorhipoChipParaAmountQuestion)
     TextView txtMorhipoChipParaAmountQuestion;
-    @BindView
+    @BindView(R.id.bankChipParaCheckboxIV)
     ImageView bankChipParaCheckboxIV;
 
-    @BindView
+    @BindView(R.id.useMorhipoXChipParaLL)
     LinearLayout useMorhipoXChipParaLL;
-    @BindView
+    @BindView(R.id.txtMorhipoXChipParaAmountQuestion)
     TextView txtMorhipoXChipParaAmountQuestion;
-    @BindView
+    @BindView(R.id.bankXChipParaCheckboxIV)
     ImageView bankXChipParaCheckboxIV;
-    @BindView
+    @BindView(R.id.payment_attention)
     ImageView paymentAttention;
 
-    @BindView
+    @BindView(R.id.txtAcceptTerms)
     TextView txtAcceptTerms;
-    @BindView
+    @BindView(R.id.checkboxIV)
     ImageView checkboxIV;
-    @BindView
+    @BindView(R.id.iv3DSecure)
     ImageView iv3DSecure;
-    @BindView
+    @BindView(R.id.txt3DSecure)
     TextView txt3DSecure;
-    @BindView
+    @BindView(R.id.txt3DSecureHint)
     TextView txt3DSecureHint;
-    @BindView
+    @BindView(R.id.use3DSecureWVContainer)
     LinearLayout use3DSecureWVContainer;
-    @BindView
+    @BindView(R.id.linkOutsideCardsLL)
     LinearLayout linkOutsideCardsLL;
 
-    @BindView
+    @BindView(R.id.cardEntryContainerCardDataLL)
     LinearLayout cardEntryContainerCardDataLL;
-    @BindView
+    @BindView(R.id.btnToggleMasterPassSave)
     LinearLayout btnToggleMasterPassSave;
-    @BindView
+    @BindView(R.id.ivCheckboxMasterPassSave)
     ImageView ivCheckboxMasterPassSave;
-    @BindView
+    @BindView(R.id.txtCheckboxMasterPassSave)
     TextView txtCheckboxMasterPassSave;
-    @BindView
+    @BindView(R.id.txtMasterPassTerms)
     TextView txtMasterPassTerms;
 
-    @BindView
+    @BindView(R.id.savedCardsRowContainerLL)
     LinearLayout savedCardsRowContainerLL;
 
-    @BindView
+    @BindView(R.id.saveAsNewCardQuestionLL)
     LinearLayout saveAsNewCardQuestionLL;
-    @BindView
+    @BindView(R.id.savedCardUseOtherCardOptionLL)
     LinearLayout savedCardUseOtherCardOptionLL;
-    @BindView
+    @BindView(R.id.cardEntryContainerLL)
     LinearLayout cardEntryContainerLL;
-    @BindView
+    @BindView(R.id.savedCardUseOtherCardRadioIV)
     ImageView savedCardUseOtherCardRadioIV;
 
-    @BindView
+    @BindView(R.id.ll_masterpass_warning)
     LinearLayout ll_masterpass_warning;
 
-    @BindView
+    @BindView(R.id.debitCardInfoLL)
     LinearLayout debitCardInfoLL;
 
-    @BindView
+    @BindView(R.id.cvvInfoBtn)
     ImageView cvvInfoBtn;
-    @BindView
+    @BindView(R.id.use3DSecureWV)
     WebView use3DSecureWV;
 
-    @BindView
+    @BindView(R.id.paymentAcceptanceDescription)
     TextView paymentAcceptanceDescription;
 
     boolean saveAsNewCard = false;
@@ -307,16 +307,16 @@ public class CheckoutCreditCardFragment extends BaseFragment {
             renderInstallments();
 
             // For a saved card the 3D Secure row is hidden and the order simply follows
-            // forced3DSecure. When no CVC is needed, the CVC box is hidden and filled with the CVC
+            // use3DSecure. When no CVC is needed, the CVC box is hidden and filled with the CVC
             // the manager supplies.
             if (selectedCard != null) {
                 use3DSecureLL.setVisibility(View.GONE);
-                User.current().order.use3DSecure = checkoutOptions.forced3DSecure;
+                User.current().order.use3DSecure = checkoutOptions.use3DSecure;
 
                 if (!checkoutOptions.cvcRequired) {
                     savedCardCvcContainer.setVisibility(View.GONE);
-                    if (savedCardCvcInput != null && checkoutOptions.savedCardCvc != null) {
-                        savedCardCvcInput.setText(checkoutOptions.savedCardCvc);
+                    if (savedCardCvcInput != null && checkoutOptions.defaultCvcValue != null) {
+                        savedCardCvcInput.setText(checkoutOptions.defaultCvcValue);
                     }
                 }
             }
@@ -324,14 +324,14 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 // For a typed card, forced 3D Secure turns the flag on and shows only the hint.
                 // Optional 3D Secure shows a toggle that reflects the current flag. Otherwise the
                 // flag is set to false.
-                if (checkoutOptions.forced3DSecure) {
+                if (checkoutOptions.use3DSecure) {
                     User.current().order.use3DSecure = true;
 
                     use3DSecureLL.setVisibility(View.VISIBLE);
                     txt3DSecureHint.setVisibility(View.VISIBLE);
                     use3DSecureCheckboxLL.setVisibility(View.GONE);
                 }
-                else if (checkoutOptions.optional3DSecure) {
+                else if (checkoutOptions.mobile3DSecure) {
                     use3DSecureLL.setVisibility(View.VISIBLE);
                     txt3DSecureHint.setVisibility(View.GONE);
                     use3DSecureCheckboxLL.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
             // Each bonus type shown below follows the same rule. When it is not offered, its order
             // flag is cleared, so a hidden option can never stay selected and be sent with the
             // payment.
-            if (checkoutOptions.bonusEnabled) {
+            if (checkoutOptions.bnsAvailable) {
                 useBonusLL.setVisibility(View.VISIBLE);
                 txtBonusAmountQuestion.setText(Html.fromHtml("<b>" + checkoutOptions.findBonus("BNS").Amount + " TL </b>" + "Bonus'unuz var! Bu siparişinizde kullanmak ister misiniz?"));
                 bonusCheckboxIV.setImageResource(User.current().order.useBonus ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
@@ -357,7 +357,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 User.current().order.useBonus = false;
             }
 
-            if (checkoutOptions.morhipoBonusEnabled) {
+            if (checkoutOptions.morhipoBonusAvailable) {
                 useMorhipoBonusLL.setVisibility(View.VISIBLE);
                 txtBankBonusAmountQuestion.setText(Html.fromHtml("<b>" + checkoutOptions.findBonus("FBB").Amount + " TL </b>" + "Shopnet'e özel Bonus'unuz var! Bu siparişinizde kullanmak ister misiniz?"));
                 bankBonusCheckboxIV.setImageResource(User.current().order.useMorhipoBonus ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
@@ -367,7 +367,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 User.current().order.useMorhipoBonus = false;
             }
 
-            if (checkoutOptions.chipParaEnabled) {
+            if (checkoutOptions.chipParaAvailable) {
                 useChipParaLL.setVisibility(View.VISIBLE);
                 txtChipParaAmountQuestion.setText(Html.fromHtml("<b>" + checkoutOptions.findBonus("CHIPPARA").Amount + " TL </b>" + "Chip Para'nız var! Bu siparişinizde kullanmak ister misiniz?"));
                 chipParaCheckboxIV.setImageResource(User.current().order.useChipPara ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
@@ -377,7 +377,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 User.current().order.useChipPara = false;
             }
 
-            if (checkoutOptions.morhipoChipParaEnabled) {
+            if (checkoutOptions.morhipoChipParaAvailable) {
                 useMorhipoChipParaLL.setVisibility(View.VISIBLE);
                 txtMorhipoChipParaAmountQuestion.setText(Html.fromHtml("<b>" + checkoutOptions.findBonus("FIRMACHIPPARA").Amount + " TL </b>" + "Shopnet'e özel Chip Para'nız var! Bu siparişinizde kullanmak ister misiniz?"));
                 bankChipParaCheckboxIV.setImageResource(User.current().order.useMorhipoChipPara ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
@@ -387,7 +387,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 User.current().order.useMorhipoChipPara = false;
             }
 
-            if (checkoutOptions.morhipoXChipParaEnabled) {
+            if (checkoutOptions.morhipoXChipParaAvailable) {
                 useMorhipoXChipParaLL.setVisibility(View.VISIBLE);
                 txtMorhipoXChipParaAmountQuestion.setText(Html.fromHtml("<b>" + checkoutOptions.findBonus("XFIRMACHIPPARA").Amount + " TL </b>" + "Shopnet Kampanya Chip Para'nız var! Bu siparişinizde kullanmak ister misiniz?"));
                 bankXChipParaCheckboxIV.setImageResource(User.current().order.useMorhipoXChipPara ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
@@ -399,7 +399,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
             final CardPaymentManager options = checkoutOptions;
             // The chip-para container is shown when any one of its three options is offered.
-            final boolean chipParaEnabled = options.chipParaEnabled || options.morhipoChipParaEnabled || options.morhipoXChipParaEnabled;
+            final boolean chipParaEnabled = options.chipParaAvailable || options.morhipoChipParaAvailable || options.morhipoXChipParaAvailable;
             chipParaContainerLL.setVisibility(chipParaEnabled ? View.VISIBLE : View.GONE);
         }
     };
@@ -425,14 +425,14 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
                 CheckoutCompleteFragment fragment = new CheckoutCompleteFragment();
                 fragment.orderSummary = orderSummary;
-                fragment.orderCode = response.Result.OrderCode;
-                fragment.paymentMethodName = "Kredi Kartı";
-                FragmentNavigator.instance.showFragment(fragment, true, 1);
+                fragment.orderId = response.Result.OrderCode;
+                fragment.checkoutOptions = "Kredi Kartı";
+                FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 1);
             } else {
                 AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_end),
                         MorhipoApp.requireInstance().getString(R.string.action_payment_credit),
                         MorhipoApp.requireInstance().getString(R.string.label_payment_fail));
-                UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(response.Message).setCancelable(true), null);
+                AppUtils.showPositiveDialog(R.string.ok, AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(response.Message).setCancelable(true), null);
             }
         }
     };
@@ -464,7 +464,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
     @OnClick
     public void onAddressSelected() {
-        FragmentNavigator.activityNavigator.popToFragment(SelectAddressFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
     }
 
     /**
@@ -563,7 +563,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         if (User.current().cart.enableOnePage)
             FragmentNavigator.instance.replaceFragment(new PaymentTypeFragment(), false);
         else
-            FragmentNavigator.activityNavigator.navigateBack();
+            FragmentNavigator.fragmentManager.popBackStack();
     }
 
     /**
@@ -595,7 +595,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 savedCardCvcTitle.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.red));
 
                 final String msg = "Lütfen kayıtlı kartınızın güvenlik kodunu giriniz.";
-                UiHelpers.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setTitle("Güvenlik Kodu").setMessage(msg).setCancelable(true), null);
+                AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setTitle("Güvenlik Kodu").setMessage(msg).setCancelable(true), null);
 
                 mainSV.post(new Runnable() {
                     @Override
@@ -608,7 +608,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 checkboxIV.setImageResource(R.drawable.checkbox_unchecked_red);
                 paymentAttention.setVisibility(View.VISIBLE);
 
-                UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setMessageFromResource(R.string.bkm_need_ok, UiHelpers.setTitleFromResource(R.string.need_ok, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
+                AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageFromResource(R.string.bkm_need_ok, AppUtils.setTitleFromResource(R.string.need_ok, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
             }
             else {
                 AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_start),
@@ -669,7 +669,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                     checkboxIV.setImageResource(R.drawable.checkbox_unchecked_red);
                     paymentAttention.setVisibility(View.VISIBLE);
 
-                    UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setMessageAndCancelable(R.string.bkm_need_ok, UiHelpers.setTitleFromResource(R.string.need_ok, new MaterialAlertDialogBuilder(MainActivity.activity)), true), null);
+                    AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageAndCancelable(R.string.bkm_need_ok, AppUtils.setTitleFromResource(R.string.need_ok, new MaterialAlertDialogBuilder(MainActivity.activity)), true), null);
                 }
             }
             else {
@@ -724,20 +724,20 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
         txtMasterPassTerms.setPaintFlags(txtMasterPassTerms.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        d.e.a.a.a s2 = new d.e.a.a.a("Kullanım şartlarını");
-        s2.o(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-        s2.p(com.like.d.a.c);
-        s2.q(false);
-        s2.m(new MasterPassTermsListener(this));
+        com.klinker.android.link_builder.Link s2 = new com.klinker.android.link_builder.Link("Kullanım şartlarını");
+        s2.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
+        s2.setTypeface(AppHelpers.typefaceMedium);
+        s2.setUnderlined(false);
+        s2.setOnClickListener(new MasterPassTermsListener(this));
 
-        d.e.a.a.a s3 = new d.e.a.a.a("MasterCard");
-        s3.o(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        s3.p(com.like.d.a.c);
-        s3.q(false);
+        com.klinker.android.link_builder.Link s3 = new com.klinker.android.link_builder.Link("MasterCard");
+        s3.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
+        s3.setTypeface(AppHelpers.typefaceMedium);
+        s3.setUnderlined(false);
 
-        UiHelpers.bindTwoHandlers(txtCheckboxMasterPassSave, s2, s3);
+        AppUtils.bindTwoHandlers(txtCheckboxMasterPassSave, s2, s3);
 
-        btnScanCard.setVisibility(RemoteConfigManager.instance.getInitData().getThirdParty().getCardIO() ? View.VISIBLE : View.GONE);
+        btnScanCard.setVisibility(RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getCardIO() ? View.VISIBLE : View.GONE);
 
         use3DSecureClient = new Secure3DWebViewClient(this);
         use3DSecureWV.getSettings().setJavaScriptEnabled(true);
@@ -745,7 +745,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         use3DSecureWV.setWebViewClient(use3DSecureClient);
         use3DSecureWV.setWebChromeClient(new WebChromeClient());
 
-        if (RemoteConfigManager.instance.getInitData().isCheckoutViewsVisible()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isCheckoutViewsVisible()) {
             wvWithdrawalGroup.setVisibility(View.VISIBLE);
             wvContractGroup.setVisibility(View.VISIBLE);
             wvPreInfoGroup.setVisibility(View.VISIBLE);
@@ -764,26 +764,26 @@ public class CheckoutCreditCardFragment extends BaseFragment {
             wvContractGroup.setVisibility(View.GONE);
             wvPreInfoGroup.setVisibility(View.GONE);
 
-            d.e.a.a.a s1_1 = new d.e.a.a.a(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
-            s1_1.o(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-            s1_1.p(com.like.d.a.c);
-            s1_1.q(false);
+            com.klinker.android.link_builder.Link s1_1 = new com.klinker.android.link_builder.Link(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
+            s1_1.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
+            s1_1.setTypeface(AppHelpers.typefaceMedium);
+            s1_1.setUnderlined(false);
 
-            s1_1.m(new WithdrawalInfoListener(CheckoutCreditCardFragment.this));
+            s1_1.setOnClickListener(new WithdrawalInfoListener(CheckoutCreditCardFragment.this));
 
-            d.e.a.a.a s1_2 = new d.e.a.a.a(MorhipoApp.requireInstance().getString(R.string.rules_text));
-            s1_2.o(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-            s1_2.p(com.like.d.a.c);
-            s1_2.q(false);
+            com.klinker.android.link_builder.Link s1_2 = new com.klinker.android.link_builder.Link(MorhipoApp.requireInstance().getString(R.string.rules_text));
+            s1_2.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
+            s1_2.setTypeface(AppHelpers.typefaceMedium);
+            s1_2.setUnderlined(false);
 
-            s1_2.m(new OrderContractPopupListener(CheckoutCreditCardFragment.this));
+            s1_2.setOnClickListener(new OrderContractPopupListener(CheckoutCreditCardFragment.this));
 
-            UiHelpers.bindTwoHandlers(txtAcceptTerms, s1_1, s1_2);
+            AppUtils.bindTwoHandlers(txtAcceptTerms, s1_1, s1_2);
         }
 
         // When this remote flag is on, the terms start out accepted and the checkbox is drawn
         // ticked.
-        if (RemoteConfigManager.instance.getInitData().isCvcChecked()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isCvcChecked()) {
             acceptedTerms = true;
             checkboxIV.setImageResource(R.drawable.checkbox_checked);
         }
@@ -815,12 +815,12 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 // MasterPass is used only when both the cart and the remote config enable it.
                 // Otherwise its status is set to disabled before the address summary redraws the
                 // saved-card area.
-                if(User.current().cart.isMasterPassEnabled && RemoteConfigManager.instance.getInitData().isMasterpassEnabled()) {
+                if(User.current().cart.isMasterPassEnabled && RemoteConfigManager.INSTANCE.getInitData().isMasterpassEnabled()) {
                     ApiClient.getInstance().shortApi.getMasterPassParameters().enqueue(new MasterPassParametersCallback(CheckoutCreditCardFragment.this));
                 }
                 else {
                     ProgressDialogs.dismissProgress();
-                    MasterPassHelper.masterPassStatus = MasterPassHelper.MasterPassStatus.MASTERPASS_DISABLED;
+                    MasterPassHelper.status = MasterPassHelper.MasterPassStatus.MASTERPASS_DISABLED;
                     updateAddressSummary(CheckoutCreditCardFragment.this);
                 }
             }
@@ -868,14 +868,14 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 installmentCount.setVisibility(installment.count > 1 ? View.VISIBLE : View.GONE);
                 installmentCount.setText(installment.count + " x");
 
-                price.setText(UiHelpers.appendFormattedNumber(AppUtils.numberFormat, installment.pricePerMonth, new StringBuilder(), " TL"));
+                price.setText(AppUtils.appendFormattedNumber(com.telnedex.morhipo.utilities.AppUtils.numberFormat, installment.pricePerMonth, new StringBuilder(), " TL"));
                 row.setOnClickListener(new InstallmentClickListener(CheckoutCreditCardFragment.this, installment));
 
                 installmentContainer.addView(row);
                 installmentsLL.setVisibility(View.VISIBLE);
             }
         } else {
-            UiHelpers.setMessageAndCancelable(R.string.installment_notloaded, UiHelpers.setTitleFromResource(R.string.installment, new MaterialAlertDialogBuilder(MainActivity.activity)), true)
+            AppUtils.setMessageAndCancelable(R.string.installment_notloaded, AppUtils.setTitleFromResource(R.string.installment, new MaterialAlertDialogBuilder(MainActivity.activity)), true)
                     .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), null).show();
             FirebaseCrashlytics.getInstance().log("E/Exception: creditCardInstallments null");
         }
@@ -900,11 +900,11 @@ public class CheckoutCreditCardFragment extends BaseFragment {
     }
 
     static void showMasterPassMsisdn(CheckoutCreditCardFragment fragment) {
-        FragmentNavigator.activityNavigator.hideOverlays();
-        MsisdnEnteredListener listener = new MsisdnEnteredListener(fragment);
-        MfsRunner runner = MasterPassHelper.runner;
+        MasterPassHelper.removeMasterPassFragment();
+        CardSavedCheckListener listener = new CardSavedCheckListener(fragment);
+        MfsRunner runner = MasterPassHelper.mfsRunner;
         MasterPassMSISDNFragment msisdnFragment = new MasterPassMSISDNFragment();
-        msisdnFragment.listener = listener;
+        msisdnFragment.completionListener = listener;
         FragmentNavigator.instance.addFragment(msisdnFragment, true, 1);
     }
 
@@ -925,14 +925,14 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                     Address address = User.current().order.getDeliveryAddress();
 
                     txtDeliveryAddressName.setText(address.AddressName);
-                    UiHelpers.appendAndSetText(new StringBuilder().append(address.AddressLine1).append(" "), address.AddressLine2, txtDeliveryAddressDesc);
+                    AppUtils.appendAndSetText(new StringBuilder().append(address.AddressLine1).append(" "), address.AddressLine2, txtDeliveryAddressDesc);
 
                     // The district is prefixed with " / " only when present. For example, district
                     // D, county C and city X show as "D / C X", and without a district as "C X".
                     if (TextUtils.isEmpty(address.DistrictName)) {
-                        UiHelpers.appendAndSetText(new StringBuilder().append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
+                        AppUtils.appendAndSetText(new StringBuilder().append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
                     } else {
-                        UiHelpers.appendAndSetText(new StringBuilder().append(address.DistrictName).append(" / ").append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
+                        AppUtils.appendAndSetText(new StringBuilder().append(address.DistrictName).append(" / ").append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
                     }
                 } else {
                     // With no delivery address yet (and not in one-page mode), the shipment info
@@ -947,16 +947,16 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
                             txtDeliveryAddressName.setText(address.getAddressName());
 
-                            UiHelpers.setAddressText(address, new StringBuilder(), " \n", " / ", txtDeliveryAddressDesc);
+                            AppUtils.setAddressText(address, new StringBuilder(), " \n", " / ", txtDeliveryAddressDesc);
                         } else {
                             Address address = User.current().order.getDeliveryAddress();
 
                             txtDeliveryAddressName.setText(address.AddressName);
-                            UiHelpers.appendAndSetText(new StringBuilder().append(address.AddressLine1).append(" "), address.AddressLine2, txtDeliveryAddressDesc);
+                            AppUtils.appendAndSetText(new StringBuilder().append(address.AddressLine1).append(" "), address.AddressLine2, txtDeliveryAddressDesc);
                             if (TextUtils.isEmpty(address.DistrictName)) {
-                                UiHelpers.appendAndSetText(new StringBuilder().append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
+                                AppUtils.appendAndSetText(new StringBuilder().append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
                             } else {
-                                UiHelpers.appendAndSetText(new StringBuilder().append(address.DistrictName).append(" / ").append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
+                                AppUtils.appendAndSetText(new StringBuilder().append(address.DistrictName).append(" / ").append(address.CountyName).append(" "), address.CityName, txtDeliveryAddressCityCounty);
                             }
                         }
                     }
@@ -968,10 +968,10 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                     // Each click-and-collect line is set only when both of its parts are non-null.
                     // Otherwise the earlier text stays in place.
                     if (User.current().order.clickAndCollectAddress.AddressLine1 != null && User.current().order.clickAndCollectAddress.AddressLine2 != null) {
-                        UiHelpers.appendAndSetText(new StringBuilder(),User.current().order.clickAndCollectAddress.AddressLine1 + " " + User.current().order.clickAndCollectAddress.AddressLine2, txtDeliveryAddressDesc);
+                        AppUtils.appendAndSetText(new StringBuilder(),User.current().order.clickAndCollectAddress.AddressLine1 + " " + User.current().order.clickAndCollectAddress.AddressLine2, txtDeliveryAddressDesc);
                     }
                     if (User.current().order.clickAndCollectAddress.District != null && User.current().order.clickAndCollectAddress.City != null) {
-                        UiHelpers.appendAndSetText(new StringBuilder(),User.current().order.clickAndCollectAddress.District + " / " + User.current().order.clickAndCollectAddress.City, txtDeliveryAddressCityCounty);
+                        AppUtils.appendAndSetText(new StringBuilder(),User.current().order.clickAndCollectAddress.District + " / " + User.current().order.clickAndCollectAddress.City, txtDeliveryAddressCityCounty);
                     }
                 }
             }
@@ -1049,7 +1049,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
             // Picking a saved card cancels "save as new card", both locally and in
             // MasterPassHelper, and hides its warning.
             fragment.saveAsNewCard = false;
-            MasterPassHelper.masterPassSaveRequested = false;
+            MasterPassHelper.using3DSecure = false;
             fragment.ivCheckboxMasterPassSave.setImageResource(R.drawable.checkbox_unchecked_gray);
             fragment.ll_masterpass_warning.setVisibility(View.GONE);
             fragment.cardNo = selectedCard.getCardNo();
@@ -1076,7 +1076,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
      * order data.
      */
     void commitMasterPass(String token) {
-        MasterPassHelper.resetMasterPassState();
+        MasterPassHelper.reset();
         final HashMap<String, String> map = new HashMap<>();
         map.put("responseToken", token);
         ProgressDialogs.showProgress();
@@ -1126,7 +1126,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         if (selectedCard != null) {
             // A saved card is identified by its number alone. Name, month and year are null for
             // CT_MASTERPASS_SAVED.
-            checkoutOptions.setCardInfo(selectedCard.getCardNo(), null, null, null, CardPaymentManager.CardType.CT_MASTERPASS_SAVED, checkoutStateListener);
+            checkoutOptions.start(selectedCard.getCardNo(), null, null, null, CardPaymentManager.CardType.CT_MASTERPASS_SAVED, checkoutStateListener);
         }
         else {
             if (isCardInputComplete() && validateCardNumber()) {
@@ -1138,7 +1138,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 // The same typed card is sent as CT_MASTERPASS_NEW when "save as new card" is
                 // ticked, and as CT_CREDITCARD otherwise.
                 CardPaymentManager.CardType cardType = saveAsNewCard ? CardPaymentManager.CardType.CT_MASTERPASS_NEW : CardPaymentManager.CardType.CT_CREDITCARD;
-                checkoutOptions.setCardInfo(cardNumber, cardHolder, month, year, cardType, checkoutStateListener);
+                checkoutOptions.start(cardNumber, cardHolder, month, year, cardType, checkoutStateListener);
             }
             else {
                 resetPaymentSelection();
@@ -1299,7 +1299,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         if (expiryMonth == null || expiryYear == null) {
             isCompleted = false;
             expiryDateInputLayout.setErrorEnabled(true);
-            UiHelpers.setLayoutErrorFromResource(R.string.no_blank, expiryDateInputLayout);
+            AppUtils.setLayoutErrorFromResource(R.string.no_blank, expiryDateInputLayout);
         } else {
             expiryDateInputLayout.setErrorEnabled(false);
             expiryDateInputLayout.setError(null);
@@ -1311,14 +1311,14 @@ public class CheckoutCreditCardFragment extends BaseFragment {
             isCompleted = false;
 
             if (showErrors)
-                UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setMessageAndCancelable(R.string.installment_error1, UiHelpers.setTitleFromResource(R.string.installment_options, new MaterialAlertDialogBuilder(MainActivity.activity)), true), null);
+                AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageAndCancelable(R.string.installment_error1, AppUtils.setTitleFromResource(R.string.installment_options, new MaterialAlertDialogBuilder(MainActivity.activity)), true), null);
 
             updateOrderOptions();
         }
         else if (isCompleted && User.current().order.use3DSecure == null) {
             isCompleted = false;
             if (showErrors)
-                UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setMessageAndCancelable(R.string.d_error1, UiHelpers.setTitleFromResource(R.string.d_options, new MaterialAlertDialogBuilder(MainActivity.activity)), true), null);
+                AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageAndCancelable(R.string.d_error1, AppUtils.setTitleFromResource(R.string.d_options, new MaterialAlertDialogBuilder(MainActivity.activity)), true), null);
 
             updateOrderOptions();
         }
@@ -1353,26 +1353,26 @@ public class CheckoutCreditCardFragment extends BaseFragment {
      * question.
      */
     private void updateSavedCardsView() {
-        if (MasterPassHelper.masterPassStatus == MasterPassHelper.MasterPassStatus.MASTERPASS_DISABLED) {
+        if (MasterPassHelper.status == MasterPassHelper.MasterPassStatus.MASTERPASS_DISABLED) {
             cardEntryContainerLL.setBackgroundColor(Color.WHITE);
             cardEntryContainerLL.setPadding(0, 0, 0, 0);
 
             savedCardUseOtherCardOptionLL.setVisibility(View.GONE);
             saveAsNewCardQuestionLL.setVisibility(View.GONE);
             linkOutsideCardsLL.setVisibility(View.GONE);
-        } else if (MasterPassHelper.masterPassStatus == MasterPassHelper.MasterPassStatus.HAS_NOT_MSISDN) {
+        } else if (MasterPassHelper.status == MasterPassHelper.MasterPassStatus.HAS_NOT_MSISDN) {
             cardEntryContainerLL.setBackgroundColor(Color.WHITE);
             cardEntryContainerLL.setPadding(0, 0, 0, 0);
             savedCardUseOtherCardOptionLL.setVisibility(View.GONE);
             saveAsNewCardQuestionLL.setVisibility(View.VISIBLE);
             linkOutsideCardsLL.setVisibility(View.GONE);
-        } else if (MasterPassHelper.masterPassStatus == MasterPassHelper.MasterPassStatus.HAS_NOT_MASTERPASS) {
+        } else if (MasterPassHelper.status == MasterPassHelper.MasterPassStatus.HAS_NOT_MASTERPASS) {
             cardEntryContainerLL.setBackgroundColor(Color.WHITE);
             cardEntryContainerLL.setPadding(0, 0, 0, 0);
             savedCardUseOtherCardOptionLL.setVisibility(View.GONE);
             saveAsNewCardQuestionLL.setVisibility(View.VISIBLE);
             linkOutsideCardsLL.setVisibility(View.GONE);
-        } else if (MasterPassHelper.masterPassStatus == MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_ELSEWHERE) {
+        } else if (MasterPassHelper.status == MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_ELSEWHERE) {
             cardEntryContainerLL.setBackgroundColor(Color.WHITE);
             cardEntryContainerLL.setPadding(0, 0, 0, 0);
             savedCardUseOtherCardOptionLL.setVisibility(View.GONE);
@@ -1396,7 +1396,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
             } else
                 linkOutsideCardsLL.setVisibility(View.VISIBLE);
 
-        } else if (MasterPassHelper.masterPassStatus == MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_IN_MORHIPO && MasterPassHelper.savedCards.size() > 0) {
+        } else if (MasterPassHelper.status == MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_IN_MORHIPO && MasterPassHelper.savedCards.size() > 0) {
             // 10 dp converted to pixels for the current screen, e.g. 30 px at a density of 3.0.
             final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, MainActivity.activity.getResources().getDisplayMetrics());
 
@@ -1443,10 +1443,10 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
                     // When no CVC is needed and none was supplied, the input reference is dropped.
                     // onContinuePressed then skips its CVC length check for this card.
-                    if (!checkoutOptions.cvcRequired && (checkoutOptions.savedCardCvc == null || checkoutOptions.savedCardCvc.equals(""))) {
+                    if (!checkoutOptions.cvcRequired && (checkoutOptions.defaultCvcValue == null || checkoutOptions.defaultCvcValue.equals(""))) {
                         savedCardCvcInput = null;
                     } else if (savedCardCvcInput != null) {
-                        savedCardCvcInput.setText(checkoutOptions.savedCardCvc);
+                        savedCardCvcInput.setText(checkoutOptions.defaultCvcValue);
                     }
                 }
 
@@ -1473,18 +1473,18 @@ public class CheckoutCreditCardFragment extends BaseFragment {
     private void updateTotals() {
         if (orderSummary == null) {
             if (selectedInstallment != null) {
-                UiHelpers.appendAndSetText(new StringBuilder().append(AppUtils.numberFormat.format(selectedInstallment.InstalmentPrice)).append(" "), User.current().cart.currency, total);
-                paymentAcceptanceDescription.setText(AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, AppUtils.numberFormat.format(selectedInstallment.InstalmentPrice), User.current().cart.currency)));
+                AppUtils.appendAndSetText(new StringBuilder().append(com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(selectedInstallment.InstalmentPrice)).append(" "), User.current().cart.currency, total);
+                paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(selectedInstallment.InstalmentPrice), User.current().cart.currency)));
             } else {
                 StringBuilder sb = new StringBuilder();
-                UiHelpers.appendAndSetText(sb, UiHelpers.appendFormattedAndGetUser(AppUtils.numberFormat, User.current().cart.checkoutPrice, sb, " ").cart.currency, total);
-                paymentAcceptanceDescription.setText(AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, AppUtils.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
+                AppUtils.appendAndSetText(sb, AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat, User.current().cart.checkoutPrice, sb, " ").cart.currency, total);
+                paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
             }
         } else {
             StringBuilder sb = new StringBuilder();
-            UiHelpers.appendFormattedFloat(AppUtils.numberFormat, orderSummary.checkoutPrice, sb, " ");
-            UiHelpers.appendAndSetText(sb, orderSummary.currencySymbol, total);
-            paymentAcceptanceDescription.setText(AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, AppUtils.numberFormat.format(orderSummary.checkoutPrice), User.current().cart.currency)));
+            AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, orderSummary.checkoutPrice, sb, " ");
+            AppUtils.appendAndSetText(sb, orderSummary.currencySymbol, total);
+            paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(orderSummary.checkoutPrice), User.current().cart.currency)));
         }
 
         String maturityLabel = null;
@@ -1492,7 +1492,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         // no label appears.
         if (selectedInstallment != null) {
             if (selectedInstallment.MaturityDifference > 0)
-                maturityLabel = AppUtils.numberFormat.format(selectedInstallment.MaturityDifference) + " " + User.current().cart.currency;
+                maturityLabel = com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(selectedInstallment.MaturityDifference) + " " + User.current().cart.currency;
         }
 
         CardHelper.bindCartSummary(orderSummary, paymentSummary, null, maturityLabel);
@@ -1520,24 +1520,24 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
                     final PostMasterPassPaymentResponse.Result result = response.result;
                     MasterPassHelper.masterPassToken = result.Token;
-                    MasterPassHelper.masterPassOrderCode = result.OrderCode;
-                    MasterPassHelper.masterPassInstallmentCount = result.InstallmentCount;
-                    MasterPassHelper.masterPassAmount = response.result.PaymentAmount;
+                    MasterPassHelper.orderNo = result.OrderCode;
+                    MasterPassHelper.retryCount = Integer.valueOf(result.InstallmentCount);
+                    MasterPassHelper.customerId = response.result.PaymentAmount;
 
                     // Merchant ID choice: "YKB" follows the order's 3D Secure flag, "YKB3D" always
                     // uses the 3D ID, and any other code, including null, uses the non-3D ID.
                     if (User.current().order.bankIntegrationCode != null &&
                             User.current().order.bankIntegrationCode.equals("YKB")) {
-                        Utils.setMacroMerchantId(User.current().order.use3DSecure ? MasterPassHelper.merchantId3D : MasterPassHelper.merchantIdNon3D);
+                        Utils.setMacroMerchantId(User.current().order.use3DSecure ? MasterPassHelper.macroMerchantIdYKB : MasterPassHelper.macroMerchantId);
                     } else if (User.current().order.bankIntegrationCode != null &&
                             User.current().order.bankIntegrationCode.equals("YKB3D")) {
-                        Utils.setMacroMerchantId(MasterPassHelper.merchantId3D);
+                        Utils.setMacroMerchantId(MasterPassHelper.macroMerchantIdYKB);
                     } else {
-                        Utils.setMacroMerchantId(MasterPassHelper.merchantIdNon3D);
+                        Utils.setMacroMerchantId(MasterPassHelper.macroMerchantId);
                     }
 
                     Utils.setLastPurchaseInstallmentCount(
-                            MasterPassHelper.masterPassInstallmentCount);
+                            MasterPassHelper.retryCount);
 
                     // The nested card-payment response is passed on even when its own Success is
                     // false. Only the outer Success decides this branch.
@@ -1553,7 +1553,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                                 MorhipoApp.requireInstance().getString(R.string.action_payment_masterpass_register),
                                 MorhipoApp.requireInstance().getString(R.string.label_payment_fail));
                     }
-                    UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(response.Message).setCancelable(true), null);
+                    AppUtils.showPositiveDialog(R.string.ok, AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(response.Message).setCancelable(true), null);
                 }
             }
         });
@@ -1693,7 +1693,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
     @OnClick
     public void cvvInfoBtnClick() {
-        UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setMessageFromResource(R.string.masterpass_cvv, new MaterialAlertDialogBuilder(MainActivity.activity)), null);
+        AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageFromResource(R.string.masterpass_cvv, new MaterialAlertDialogBuilder(MainActivity.activity)), null);
     }
 
     /**
@@ -1715,7 +1715,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
                 new RegisterFragment().makeLinksClickable(popupView);
 
-                UiHelpers.showPositiveDialog(R.string.ok,
+                AppUtils.showPositiveDialog(R.string.ok,
                         new MaterialAlertDialogBuilder(MainActivity.activity)
                                 .setTitle(MorhipoApp.requireInstance().getString(R.string.clarification_contract))
                                 .setView(popupView)
@@ -1734,15 +1734,15 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         postMasterPassPayment(new PaymentResponseCallback() {
             @Override
             public void onResult(PostCreditCardPaymentResponse response) {
-                MasterPassHelper.requestMasterPassToken(selectedCard, savedCardCvcInput, CheckoutCreditCardFragment.this, new MasterPassHelper.TokenCallback() {
+                MasterPassHelper.purchase(selectedCard, savedCardCvcInput, CheckoutCreditCardFragment.this, new MasterPassHelper.TokenCallback() {
                     @Override
                     public void onToken(String token) {
-                        if (!MasterPassHelper.masterPassSaveRequested)
+                        if (!MasterPassHelper.using3DSecure)
                             commitMasterPass(CheckoutCreditCardFragment.this, token);
                         else {
-                            MasterPassHelper.masterPassSaveRequested = false;
+                            MasterPassHelper.using3DSecure = false;
                             ProgressDialogs.showProgress();
-                            MasterPassHelper.refreshSavedCards(10, new SavedCardsRefreshListener(CheckoutCreditCardFragment.this));
+                            MasterPassHelper.checkOrderCompleted(10, new CreditCardResultListener(CheckoutCreditCardFragment.this));
                         }
                     }
                 });
@@ -1805,7 +1805,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         if (User.current().cart.enableOnePage)
             FragmentNavigator.instance.replaceFragment(new SelectAddressFragment(), false);
         else
-            FragmentNavigator.activityNavigator.popToFragment(SelectAddressFragment.class.getName(), 0);
+            FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
     }
 
     @OnClick
@@ -1854,20 +1854,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
     @OnClick
     public void onLinkOutsideCardsPressed() {
-        MasterPassHelper.startCardLinking(new MasterPassHelper.LinkCallback() {
-            @Override
-            public void onLinkRequested() {
-                HashMap<String, String> map = new HashMap<>();
-                map.put("msisdn", MasterPassHelper.getMsisdn());
-                ApiClient.getInstance().shortApi.saveMasterPassMSISDN(map).enqueue(new BaseCallback<UnusedResponse>() {
-                    @Override
-                    public void onSuccess(final UnusedResponse response) {
-                        // Inside this anonymous class, this is the BaseCallback, not the fragment.
-                        MasterPassHelper.checkMsisdnRegistration(new MasterDialogCallback(this));
-                    }
-                });
-            }
-        }, CheckoutCreditCardFragment.this);
+        MasterPassHelper.linkCard(new MasterPassListener(), CheckoutCreditCardFragment.this);
     }
 
     @OnClick
@@ -1897,7 +1884,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                 String base64 = Base64.encodeToString(data, Base64.DEFAULT);
                 agreementWebView.loadData(base64, "text/html; charset=UTF-8", "base64");
 
-                UiHelpers.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popup).setCancelable(false), null);
+                AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popup).setCancelable(false), null);
             }
         });
     }
@@ -1917,12 +1904,12 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         if (event.value)
             openCardScanner();
         else
-            UiHelpers.showPositiveDialog(R.string.ok, UiHelpers.setMessageFromResource(R.string.credit_scan, UiHelpers.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
+            AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageFromResource(R.string.credit_scan, AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
     }
 
     @OnClick
     public void onPaymentTypeSelected() {
-        FragmentNavigator.activityNavigator.popToFragment(PaymentTypeFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(PaymentTypeFragment.class.getName(), 0);
     }
 
     @Override
@@ -2043,5 +2030,26 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
     interface PaymentResponseCallback {
         void onResult(PostCreditCardPaymentResponse response);
+    }
+
+    class MasterPassListener implements MasterPassHelper.LinkCallback {
+        final CheckoutCreditCardFragment fragment = CheckoutCreditCardFragment.this;
+
+        @Override
+        public void onLinked() {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("msisdn", MasterPassHelper.getMsisdn());
+            ApiClient.getInstance().shortApi.saveMasterPassMSISDN(map).enqueue(new CardHolder());
+        }
+
+        class CardHolder extends BaseCallback<UnusedResponse> {
+            final MasterPassListener parent = MasterPassListener.this;
+
+            @Override
+            public void onSuccess(final UnusedResponse response) {
+                // Inside CardHolder, this is the BaseCallback, not the fragment.
+                MasterPassHelper.checkMasterPassStatus(new MasterPassDialogCallback(this));
+            }
+        }
     }
 }

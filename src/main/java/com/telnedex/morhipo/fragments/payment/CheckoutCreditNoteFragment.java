@@ -43,7 +43,7 @@ import com.telnedex.morhipo.utilities.RemoteConfigManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.text.ClickableTextLink;
+import com.klinker.android.link_builder.Link;
 import app.util.AppUtils;
 
 /**
@@ -217,7 +217,7 @@ public class CheckoutCreditNoteFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
 
-        RemoteConfigManager remoteConfigManager = RemoteConfigManager.instance;
+        RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
         // Remote config chooses how the terms appear. Either the three inline web views are set
         // up, or the contract block is hidden and the two links are put into the accept text.
         if (remoteConfigManager.getInitData().isCheckoutViewsVisible()) {
@@ -238,17 +238,17 @@ public class CheckoutCreditNoteFragment extends BaseFragment {
             ll_contract_info.setVisibility(View.GONE);
 
             // Spannable texts
-            ClickableTextLink link1 = new ClickableTextLink(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
+            Link link1 = new Link(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
             link1.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
             link1.setTypeface(AppHelpers._typefaceMedium);
             link1.setUnderlined(false); // remove underline
-            link1.setClickListener(new WithdrawalHtmlClickListener(this));
+            link1.setOnClickListener(new WithdrawalHtmlClickListener(this));
 
-            ClickableTextLink link2 = new ClickableTextLink(MorhipoApp.requireInstance().getString(R.string.rules_text));
+            Link link2 = new Link(MorhipoApp.requireInstance().getString(R.string.rules_text));
             link2.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
             link2.setTypeface(AppHelpers._typefaceMedium);
             link2.setUnderlined(false); // remove underline
-            link2.setClickListener(new ContractDialogClickListener(this));
+            link2.setOnClickListener(new ContractDialogClickListener(this));
 
             AppUtils.bindTwoHandlers(txtAcceptTerms, link1, link2);
         }
@@ -288,7 +288,7 @@ public class CheckoutCreditNoteFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_DEFAULT_WITH_BOYNERLOGO));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
     }
 
     @OnClick(R.id.btnEditAddress)
@@ -298,17 +298,17 @@ public class CheckoutCreditNoteFragment extends BaseFragment {
         if (User.current().cart.enableOnePage)
             FragmentNavigator.instance.replaceFragment(new SelectAddressFragment(), false);
         else
-            FragmentNavigator.MainNavigator.K0(SelectAddressFragment.class.getName(), DEFAULT_CODE);
+            FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), DEFAULT_CODE);
     }
 
     @OnClick(R.id.address_selection)
     public void onAddressSelected() {
-        FragmentNavigator.MainNavigator.K0(SelectAddressFragment.class.getName(), DEFAULT_CODE);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), DEFAULT_CODE);
     }
 
     @OnClick(R.id.paymentType)
     public void onPaymentTypeSelected() {
-        FragmentNavigator.MainNavigator.K0(PaymentTypeFragment.class.getName(), DEFAULT_CODE);
+        FragmentNavigator.fragmentManager.popBackStack(PaymentTypeFragment.class.getName(), DEFAULT_CODE);
     }
 
     @OnClick(R.id.ll_accept_usage_fee)

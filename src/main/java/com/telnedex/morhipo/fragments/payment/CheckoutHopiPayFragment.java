@@ -48,7 +48,6 @@ import com.telnedex.morhipo.service.response.CompleteOrderResponse;
 import com.telnedex.morhipo.utilities.CardHelper;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
-import com.telnedex.morhipo.utilities.TextFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,18 +65,18 @@ public class CheckoutHopiPayFragment extends BaseFragment {
      * result 12346 arrives. If they are not, the map carries nulls.
      */
     String thirdPartyPaymentId, orderCode;
-    @BindView
+    @BindView(R.id.txtDeliveryAddressName)
     TextView txtDeliveryAddressName, txtDeliveryAddressDesc, txtDeliveryAddressCityCounty,
             total, txtAcceptTerms, paymentAcceptanceDescription, txtHopiInfo, btnEditAddress;
-    @BindView
+    @BindView(R.id.paymentMethodDetailLayout)
     FrameLayout paymentMethodDetailLayout;
-    @BindView
+    @BindView(R.id.paymentSummary)
     ConstraintLayout paymentSummary;
-    @BindView
+    @BindView(R.id.wvWithdrawal)
     WebView wvWithdrawal, wvPreInfo, wvContract;
-    @BindView
+    @BindView(R.id.wvWithdrawalGroup)
     Group wvWithdrawalGroup, wvContractGroup, wvPreInfoGroup;
-    @BindView
+    @BindView(R.id.checkboxIV)
     ImageView checkboxIV, paymentAttention, totalArrow;
     /**
      * Gates onContinuePressed. It starts true when remote config reports isCvcChecked.
@@ -97,7 +96,7 @@ public class CheckoutHopiPayFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderType.HEADER_DEFAULT_WITH_BOYNERLOGO));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
     }
 
     @Override
@@ -149,7 +148,7 @@ public class CheckoutHopiPayFragment extends BaseFragment {
         // Same chaining as the address: the formatted price and a space go in first, then the
         // currency is appended and set on the total view.
         AppUtils.appendAndSetText(totalBuilder,
-                AppUtils.appendFormattedAndGetUser(TextFormatter.numberFormat, User.current().cart.checkoutPrice, totalBuilder, " ")
+                AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat, User.current().cart.checkoutPrice, totalBuilder, " ")
                         .cart.currency, total);
 
         CardHelper.bindCartSummary(orderSummary, paymentSummary, null, null);
@@ -169,12 +168,12 @@ public class CheckoutHopiPayFragment extends BaseFragment {
             wvWithdrawal.loadData(encodedEWithdrawalBase64, "text/html; charset=UTF-8", "base64");
         }
 
-        paymentAcceptanceDescription.setText(TextFormatter.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription,
-                TextFormatter.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
+        paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription,
+                com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
 
         // Remote config chooses between inline contract web views and tappable link text that
         // opens dialogs.
-        if (RemoteConfigManager.instance.getInitData().isCheckoutViewsVisible()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isCheckoutViewsVisible()) {
             wvWithdrawal.getSettings().setTextSize(WebSettings.TextSize.SMALLEST);
             wvPreInfo.getSettings().setTextSize(WebSettings.TextSize.SMALLEST);
             wvContract.getSettings().setTextSize(WebSettings.TextSize.SMALLEST);
@@ -209,7 +208,7 @@ public class CheckoutHopiPayFragment extends BaseFragment {
             AppUtils.bindTwoHandlers(txtAcceptTerms, preInfoDialogListener, rulesDialogListener);
         }
 
-        if (RemoteConfigManager.instance.getInitData().isCvcChecked()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isCvcChecked()) {
             termsAccepted = true;
             checkboxIV.setImageResource(R.drawable.checkbox_checked);
         }
@@ -218,7 +217,7 @@ public class CheckoutHopiPayFragment extends BaseFragment {
         // append adds the currency after them. The result is used both in hopi_info_new and as the
         // text of the first Link below.
         StringBuilder amountBuilder = new StringBuilder();
-        String amountOfOrder = amountBuilder.append(AppUtils.appendFormattedAndGetUser(TextFormatter.numberFormat, User.current().cart.checkoutPrice,
+        String amountOfOrder = amountBuilder.append(AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat, User.current().cart.checkoutPrice,
                 amountBuilder, " ").cart.currency)
                 .toString();
         txtHopiInfo.setText(MorhipoApp.requireInstance().getString(R.string.hopi_info_new, amountOfOrder));
@@ -322,7 +321,7 @@ public class CheckoutHopiPayFragment extends BaseFragment {
         if (User.current().cart.enableOnePage) {
             FragmentNavigator.instance.replaceFragment(new SelectAddressFragment(), false);
         } else {
-            FragmentNavigator.MainNavigator.openFragmentByName(SelectAddressFragment.class.getName(), 0);
+            FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
         }
     }
 
@@ -349,7 +348,7 @@ public class CheckoutHopiPayFragment extends BaseFragment {
 
     @OnClick
     public void onChangePaymentMethod() {
-        FragmentNavigator.MainNavigator.openPaymentMethods();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 
     @Override

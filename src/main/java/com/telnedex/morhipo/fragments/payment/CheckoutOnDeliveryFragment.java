@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -67,55 +68,55 @@ import java.util.HashMap;
  */
 public class CheckoutOnDeliveryFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.paymentSummary)
     ConstraintLayout paymentSummary;
-    @BindView
+    @BindView(R.id.total)
     TextView total, paymentAcceptanceDescription, txtDeliveryAddressName, txtDeliveryAddressDesc, txtDeliveryAddressCityCounty;
-    @BindView
+    @BindView(R.id.btnEditAddress)
     TextView btnEditAddress;
-    @BindView
+    @BindView(R.id.checkboxIV)
     ImageView checkboxIV;
-    @BindView
+    @BindView(R.id.txtAcceptTerms)
     TextView txtAcceptTerms;
-    @BindView
+    @BindView(R.id.wvContract)
     WebView wvContract;
-    @BindView
+    @BindView(R.id.wvContractGroup)
     Group wvContractGroup;
-    @BindView
+    @BindView(R.id.wvWithdrawal)
     WebView wvWithdrawal;
-    @BindView
+    @BindView(R.id.wvWithdrawalGroup)
     Group wvWithdrawalGroup;
-    @BindView
+    @BindView(R.id.wvPreInfo)
     WebView wvPreInfo;
-    @BindView
+    @BindView(R.id.wvPreInfoGroup)
     Group wvPreInfoGroup;
-    @BindView
+    @BindView(R.id.totalArrow)
     ImageView totalArrow;
-    @BindView
+    @BindView(R.id.payment_attention)
     ImageView paymentAttention;
-    @BindView
+    @BindView(R.id.cardSelectionET)
     TextInputEditText cardSelectionET;
-    @BindView
+    @BindView(R.id.cardSelectionLayout)
     TextInputLayout cardSelectionLayout;
-    @BindView
+    @BindView(R.id.installmentContainer)
     LinearLayout installmentContainer;
-    @BindView
+    @BindView(R.id.mainSV)
     ScrollView mainSV;
-    @BindView
+    @BindView(R.id.payCardIcon)
     ImageView payCardIcon;
-    @BindView
+    @BindView(R.id.payCashIcon)
     ImageView payCashIcon;
-    @BindView
+    @BindView(R.id.payCardText)
     TextView payCardText;
-    @BindView
+    @BindView(R.id.payCashText)
     TextView payCashText;
-    @BindView
+    @BindView(R.id.payCardBg)
     View payCardBg;
-    @BindView
+    @BindView(R.id.payCashBg)
     View payCashBg;
-    @BindView
+    @BindView(R.id.payCardGroup)
     Group payCardGroup;
-    @BindView
+    @BindView(R.id.paymentMethodDetailLayout)
     FrameLayout paymentMethodDetailLayout;
     OrderSummary orderSummary;
     /**
@@ -159,7 +160,7 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
 
         ButterKnife.bind(this, fragmentView);
 
-        RemoteConfigManager remoteConfigManager = RemoteConfigManager.instance;
+        RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
         // The remote flag chooses between two layouts. With it set, the three documents are shown
         // inline in WebViews with JavaScript on. Without it, they are hidden and the texts become
         // clickable links in txtAcceptTerms.
@@ -182,19 +183,19 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
             wvContractGroup.setVisibility(View.GONE);
             wvPreInfoGroup.setVisibility(View.GONE);
 
-            d.e.a.a.a withdrawalBuilder = new d.e.a.a.a(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
-            withdrawalBuilder.o(c.h.b.a.b(MainActivity.activity, R.color.link_purple));
-            withdrawalBuilder.p(com.like.d.a.c);
-            withdrawalBuilder.q(false);
-            withdrawalBuilder.m(new OnDeliveryWithdrawalClickListener(this));
+            com.klinker.android.link_builder.Link withdrawalBuilder = new com.klinker.android.link_builder.Link(MorhipoApp.requireInstance().getString(R.string.preinfo_text));
+            withdrawalBuilder.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
+            withdrawalBuilder.setTypeface(AppHelpers.typefaceMedium);
+            withdrawalBuilder.setUnderlined(false);
+            withdrawalBuilder.setOnClickListener(new OnDeliveryWithdrawalClickListener(this));
 
-            d.e.a.a.a contractBuilder = new d.e.a.a.a(MorhipoApp.requireInstance().getString(R.string.rules_text));
-            contractBuilder.o(c.h.b.a.b(MainActivity.activity, R.color.link_purple));
-            contractBuilder.p(com.like.d.a.c);
-            contractBuilder.q(false);
-            contractBuilder.m(new OnDeliveryContractClickListener(this));
+            com.klinker.android.link_builder.Link contractBuilder = new com.klinker.android.link_builder.Link(MorhipoApp.requireInstance().getString(R.string.rules_text));
+            contractBuilder.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
+            contractBuilder.setTypeface(AppHelpers.typefaceMedium);
+            contractBuilder.setUnderlined(false);
+            contractBuilder.setOnClickListener(new OnDeliveryContractClickListener(this));
 
-            d.a.a.a.a.W(txtAcceptTerms, withdrawalBuilder, contractBuilder);
+            app.util.AppUtils.bindTwoHandlers(txtAcceptTerms, withdrawalBuilder, contractBuilder);
         }
 
         if (remoteConfigManager.getInitData().isCvcChecked()) {
@@ -252,7 +253,7 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
     }
 
     @OnClick
@@ -373,7 +374,7 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
 
     @OnClick
     public void onChangePaymentMethod() {
-        FragmentNavigator.MainNavigator.I0();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 
 
@@ -391,12 +392,12 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
         cardSelection = -1;
         payCardBg.setBackgroundResource(R.drawable.white_bg_radius_4_border_2_purple);
         payCardIcon.setImageResource(R.drawable.ic_pay_card_active);
-        payCardText.setTextColor(c.h.b.a.b(MorhipoApp.requireInstance().getApplicationContext(), R.color.morhipo_purple_new));
+        payCardText.setTextColor(androidx.core.content.ContextCompat.getColor(MorhipoApp.requireInstance().getApplicationContext(), R.color.morhipo_purple_new));
         payCardGroup.setVisibility(View.VISIBLE);
 
         payCashBg.setBackgroundResource(R.drawable.white_bg_radius_4_border_2_gray_ee);
         payCashIcon.setImageResource(R.drawable.ic_pay_cash_passive);
-        payCashText.setTextColor(c.h.b.a.b(MorhipoApp.requireInstance().getApplicationContext(), R.color.black));
+        payCashText.setTextColor(androidx.core.content.ContextCompat.getColor(MorhipoApp.requireInstance().getApplicationContext(), R.color.black));
 
         // Posting waits for the layout pass after payCardGroup becomes visible, so getTop()
         // reflects the final position.
@@ -422,11 +423,11 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
 
         payCashBg.setBackgroundResource(R.drawable.white_bg_radius_4_border_2_purple);
         payCashIcon.setImageResource(R.drawable.ic_pay_cash_active);
-        payCashText.setTextColor(c.h.b.a.b(MorhipoApp.requireInstance().getApplicationContext(), R.color.morhipo_purple_new));
+        payCashText.setTextColor(androidx.core.content.ContextCompat.getColor(MorhipoApp.requireInstance().getApplicationContext(), R.color.morhipo_purple_new));
 
         payCardBg.setBackgroundResource(R.drawable.white_bg_radius_4_border_2_gray_ee);
         payCardIcon.setImageResource(R.drawable.ic_pay_card_passive);
-        payCardText.setTextColor(c.h.b.a.b(MorhipoApp.requireInstance().getApplicationContext(), R.color.black));
+        payCardText.setTextColor(androidx.core.content.ContextCompat.getColor(MorhipoApp.requireInstance().getApplicationContext(), R.color.black));
 
         payCardGroup.setVisibility(View.GONE);
 
@@ -436,24 +437,7 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
         parameters.put("bankCardId", String.valueOf(70));
         parameters.put("installmentId", String.valueOf(818));
 
-        ApiClient.getInstance().shortApi.postOnDeliveryPayment(parameters).enqueue(new BaseCallback<PostOnDeliveryPaymentResponse>() {
-            @Override
-            public void onSuccess(PostOnDeliveryPaymentResponse response) {
-                ProgressDialogs.dismissProgress();
-                if (response.Success && response.result != null) {
-                    orderSummary = new OrderSummary(response.result.OrderSummaryResult);
-                    refreshSummary(CheckoutOnDeliveryFragment.this);
-                } else {
-                    new MaterialAlertDialogBuilder(MainActivity.activity)
-                            .setTitle(MorhipoApp.requireInstance().getString(R.string.error))
-                            .setMessage(response.Message)
-                            .setCancelable(false)
-                            .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), new OnDeliveryErrorDialogListener(this))
-                            .show();
-                }
-            }
-
-        });
+        ApiClient.getInstance().shortApi.postOnDeliveryPayment(parameters).enqueue(new OnDeliveryPaymentDialogCallback());
     }
 
     @OnClick
@@ -462,16 +446,16 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
         // The one-page cart flow swaps the page in place; otherwise the address screen opens
         // through the main navigator.
         if (User.current().cart.enableOnePage)
-            FragmentNavigator.PageNavigator.replaceFragment(new SelectAddressFragment(), false);
+            FragmentNavigator.instance.replaceFragment(new SelectAddressFragment(), false);
         else
-            FragmentNavigator.MainNavigator.K0(SelectAddressFragment.class.getName(), 0);
+            FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
 
 
     }
 
     @OnClick
     public void onPaymentTypeSelected() {
-        FragmentNavigator.MainNavigator.K0(PaymentTypeFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(PaymentTypeFragment.class.getName(), 0);
     }
 
     @OnClick
@@ -485,7 +469,7 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
 
     @OnClick
     public void onAddressSelected() {
-        FragmentNavigator.MainNavigator.K0(SelectAddressFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
     }
 
     @Override
@@ -585,7 +569,7 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
                 checkoutCompleteFragment.orderId = response.Result.OrderCode;
                 checkoutCompleteFragment.checkoutOptions = MorhipoApp.requireInstance().getString(R.string.title_checkout_on_delivery);
 
-                FragmentNavigator.PageNavigator.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
+                FragmentNavigator.instance.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
             } else {
                 AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_end), MorhipoApp.requireInstance().getString(R.string.action_payment_delivery), MorhipoApp.requireInstance().getString(R.string.label_payment_fail));
                 new MaterialAlertDialogBuilder(MainActivity.activity)
@@ -645,9 +629,9 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
                 fragment.txtDeliveryAddressName.setText(mhpaddress.getAddressName());
 
                 fragment.txtDeliveryAddressDesc.setText(
-                        mhpaddress.getAddressLine1() + " " + mhpaddress.getAddressLine2() + " \n" +
-                                mhpaddress.getAddressCounty() + " / " +
-                                mhpaddress.getAddressCity()
+                        mhpaddress.getDistrictName() + " " + mhpaddress.getAddressText() + " \n" +
+                                mhpaddress.getCountyName() + " / " +
+                                mhpaddress.getCityName()
                 );
 
             } else {
@@ -681,10 +665,10 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
         // uses the summary's price and currency symbol.
         if (fragment.orderSummary == null) {
             fragment.total.setText(AppUtils.numberFormat.format(User.current().cart.checkoutPrice) + " " + User.current().cart.currency);
-            fragment.paymentAcceptanceDescription.setText(AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, AppUtils.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
+            fragment.paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, AppUtils.numberFormat.format(User.current().cart.checkoutPrice), User.current().cart.currency)));
         } else {
             fragment.total.setText(AppUtils.numberFormat.format(fragment.orderSummary.checkoutPrice) + " " + fragment.orderSummary.currencySymbol);
-            fragment.paymentAcceptanceDescription.setText(AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, AppUtils.numberFormat.format(fragment.orderSummary.checkoutPrice), fragment.orderSummary.currencySymbol)));
+            fragment.paymentAcceptanceDescription.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(MorhipoApp.requireInstance().getString(R.string.paymentAcceptanceDescription, AppUtils.numberFormat.format(fragment.orderSummary.checkoutPrice), fragment.orderSummary.currencySymbol)));
         }
 
         // OnDeliveryAmount is appended without numberFormat. null is passed when there is no
@@ -697,5 +681,23 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
                 (fragment.selectedInstallment.MaturityDifference.floatValue() > 0 ? AppUtils.numberFormat.format(fragment.selectedInstallment.MaturityDifference) + " " + User.current().cart.currency : null);
 
         CardHelper.bindCartSummary(fragment.orderSummary, fragment.paymentSummary, firstPricesPassed, installmentPricePassed);
+    }
+
+    class OnDeliveryPaymentDialogCallback extends BaseCallback<PostOnDeliveryPaymentResponse> {
+        @Override
+        public void onSuccess(PostOnDeliveryPaymentResponse response) {
+            ProgressDialogs.dismissProgress();
+            if (response.Success && response.result != null) {
+                orderSummary = new OrderSummary(response.result.OrderSummaryResult);
+                refreshSummary(CheckoutOnDeliveryFragment.this);
+            } else {
+                new MaterialAlertDialogBuilder(MainActivity.activity)
+                        .setTitle(MorhipoApp.requireInstance().getString(R.string.error))
+                        .setMessage(response.Message)
+                        .setCancelable(false)
+                        .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), new OnDeliveryErrorDialogListener(this))
+                        .show();
+            }
+        }
     }
 }

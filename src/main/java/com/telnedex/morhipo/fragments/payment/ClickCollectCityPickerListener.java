@@ -16,11 +16,11 @@ import java.util.HashMap;
  * Handles the click-and-collect city choice. Choosing a different city loads that city's stores.
  */
 class ClickCollectCityPickerListener implements DialogInterface.OnClickListener {
-    final SelectAddressFragment.CityListCallback parent;
+    final CityListCallback parent;
     final ArrayList cities;
     final GetClickAndCollectCitiesResponse response;
 
-    ClickCollectCityPickerListener(SelectAddressFragment.CityListCallback parent, ArrayList cities, GetClickAndCollectCitiesResponse response) {
+    ClickCollectCityPickerListener(CityListCallback parent, ArrayList cities, GetClickAndCollectCitiesResponse response) {
         this.parent = parent;
         this.cities = cities;
         this.response = response;
@@ -31,11 +31,11 @@ class ClickCollectCityPickerListener implements DialogInterface.OnClickListener 
         ClickAndCollectCity city = (ClickAndCollectCity) this.cities.get(which);
         // selectedClickCollectCityId must not be null, because equals is called on it. Choosing
         // the current city again only closes the dialog and sends no request.
-        if (!this.parent.outer.selectedClickCollectCityId.equals(city.cityID)) {
-            SelectAddressFragment fragment = this.parent.outer;
+        if (!this.parent.fragment.selectedClickCollectCityId.equals(city.cityID)) {
+            SelectAddressFragment fragment = this.parent.fragment;
             fragment.selectedClickCollectCityId = city.cityID;
             fragment.selectedClickCollectCityName = city.cityName;
-            fragment = this.parent.outer;
+            fragment = this.parent.fragment;
             // The city name is written to the field before the store request starts.
             fragment.clickCollectCityET.setText(fragment.selectedClickCollectCityName);
             ProgressDialogs.showProgress();
@@ -52,7 +52,7 @@ class ClickCollectCityPickerListener implements DialogInterface.OnClickListener 
                     ProgressDialogs.dismissProgress();
                     if (ClickCollectCityPickerListener.this.response.Success) {
                         if (ClickCollectCityPickerListener.this.response.Result != null) {
-                            SelectAddressFragment fragment = ClickCollectCityPickerListener.this.parent.outer;
+                            SelectAddressFragment fragment = ClickCollectCityPickerListener.this.parent.fragment;
                             fragment.clickCollectStores = resp.Result.ClickAndCollectStores;
                             fragment.showClickCollectStores();
                         }

@@ -14,7 +14,7 @@ import com.telnedex.morhipo.models.OrderSummary;
 /**
  * Shows the order contract HTML in a non-cancelable dialog that only the OK button closes.
  */
-class ContractDialogClickListener implements d.e.a.a.a.a_2 {
+class ContractDialogClickListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final CheckoutCreditNoteFragment fragment;
 
     ContractDialogClickListener(CheckoutCreditNoteFragment fragment) {

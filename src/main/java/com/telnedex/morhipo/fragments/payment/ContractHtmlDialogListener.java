@@ -14,7 +14,7 @@ import com.telnedex.morhipo.activities.MainActivity;
  * Shows the order's contract HTML in a dialog. It does nothing when there is no summary or no
  * contract text.
  */
-class ContractHtmlDialogListener implements d.e.a.a.a.a_2 {
+class ContractHtmlDialogListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final CheckoutBKMFragment fragment;
 
     ContractHtmlDialogListener(CheckoutBKMFragment fragment) {

@@ -23,23 +23,23 @@ class CreditCardPaymentCallback implements CheckoutCreditCardFragment.PaymentRes
         // The cardholder name is trimmed; the CVV below is passed untrimmed.
         String ccname = checkoutCreditCardFragment.nameInputET.getText().toString().trim();
 
-        MasterPassHelper.payWithCard(new MasterPassHelper.TokenCallback() {
+        MasterPassHelper.directPurchase(new MasterPassHelper.TokenCallback() {
             @Override
             public void onToken(String token) {
                 // With no pending purchase, the token is committed at once. Otherwise the flag is
                 // cleared first, so a later token commits normally, and the purchase status is
                 // polled with 10.
-                if (!MasterPassHelper.purchasePending) {
+                if (!MasterPassHelper.using3DSecure) {
 
                     CheckoutCreditCardFragment.commitMasterPass(checkoutCreditCardFragment, token);
 
                 } else {
-                    MasterPassHelper.purchasePending = false;
+                    MasterPassHelper.using3DSecure = false;
                     CheckoutCreditCardFragment checkoutCreditCardFragment = CreditCardPaymentCallback.this.checkoutCreditCardFragment;
                     int i = CheckoutCreditCardFragment.DEFAULT_CODE;
                     Objects.requireNonNull(checkoutCreditCardFragment);
                     ProgressDialogs.showProgress();
-                    MasterPassHelper.checkPurchaseStatus(10, new CreditCardResultListener(checkoutCreditCardFragment));
+                    MasterPassHelper.checkOrderCompleted(10, new CreditCardResultListener(checkoutCreditCardFragment));
                 }
             }
         }, checkoutCreditCardFragment, ccname, checkoutCreditCardFragment.cardNo, checkoutCreditCardFragment.expiryMonth, checkoutCreditCardFragment.expiryYear, checkoutCreditCardFragment.cvvInputET.getText().toString());

@@ -53,7 +53,7 @@ class CreditCardResultListener implements MasterPassHelper.OrderCallback {
         checkoutCompleteFragment.orderSummary = this.checkoutCreditCardFragment.orderSummary;
         checkoutCompleteFragment.orderId = transactionId;
         checkoutCompleteFragment.checkoutOptions = "Masterpass Debit";
-        FragmentNavigator.ContentNavigator.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
         // The msisdn prompt comes after navigation, and only when the card was marked to be saved.
         if (this.checkoutCreditCardFragment.saveAsNewCard) {
             CheckoutCreditCardFragment.showMasterPassMsisdn(this.checkoutCreditCardFragment);

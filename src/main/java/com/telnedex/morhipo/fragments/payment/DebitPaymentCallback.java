@@ -34,6 +34,6 @@ class DebitPaymentCallback extends BaseCallback<Void> {
         checkoutCompleteFragment.orderSummary = this.checkoutCreditCardFragment.orderSummary;
         checkoutCompleteFragment.orderId = this.transactionId;
         checkoutCompleteFragment.checkoutOptions = "Debit";
-        FragmentNavigator.ContentNavigator.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
     }
 }

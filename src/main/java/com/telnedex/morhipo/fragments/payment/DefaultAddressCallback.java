@@ -2,6 +2,7 @@ package com.telnedex.morhipo.fragments.payment;
 
 import com.evmerel.morhipomarketsdk.model.Address;
 import com.telnedex.morhipo.models.User;
+import shop.api.ShopRepository;
 
 import java.util.List;
 
@@ -9,14 +10,14 @@ import java.util.List;
  * Receives the address list. When the cart has market products, it picks the default address and
  * passes its ID and the given callback to the market SDK.
  */
-public final class DefaultAddressCallback implements d.b.a.a.a_2.a_3 {
+public final class DefaultAddressCallback implements ShopRepository.DeliveryRepository.Callback2 {
     public final SelectAddressFragment fragment;
-    public final d.b.a.a.a_2.a_3 callback;
+    public final ShopRepository.DeliveryRepository.Callback2 callback;
 
     @Override
-    public final void a(Object result, String message) {
+    public final void onResult(Object result, String message) {
         SelectAddressFragment fragment = this.fragment;
-        d.b.a.a.a_2.a_3 callback = this.callback;
+        ShopRepository.DeliveryRepository.Callback2 callback = this.callback;
         List addresses = (List) result;
         if (addresses != null && User.current().cart.marketCartProducts.size() > 0 && addresses.size() > 0) {
             // Remember the default address as the market delivery address
@@ -28,12 +29,12 @@ public final class DefaultAddressCallback implements d.b.a.a.a_2.a_3 {
                 }
             }
             if (User.current().marketAddress != null) {
-                fragment.marketSdk.f().c(User.current().marketAddress.getAddressId(), callback);
+                fragment.marketSlotRepository.getDeliveryRepository().loadSlots(User.current().marketAddress.getAddressId(), callback);
             }
         }
     }
 
-    public DefaultAddressCallback(SelectAddressFragment fragment, d.b.a.a.a_2.a_3 callback) {
+    public DefaultAddressCallback(SelectAddressFragment fragment, ShopRepository.DeliveryRepository.Callback2 callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

@@ -33,7 +33,7 @@ class DefaultAddressCallback2 extends BaseCallback {
             FragmentNavigator.instance.replaceFragment(new CheckoutCreditCardFragment(), true);
         }
         else {
-            CartFragment.proceedToAddress(this.callbackOwner.fragment);
+            this.callbackOwner.fragment.proceedToAddress();
         }
     }
 }

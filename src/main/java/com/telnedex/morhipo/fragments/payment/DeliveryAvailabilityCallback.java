@@ -26,6 +26,6 @@ class DeliveryAvailabilityCallback extends BaseCallback {
         ProgressDialogs.showProgress();
         HashMap<String, String> params = new HashMap<>();
         params.put("getInvalidPaymentMethods", "true");
-        ApiClient.getInstance().api.getPaymentMethods(params).enqueue(new PaymentMethodsCallback(fragment));
+        ApiClient.getInstance().shortApi.getPaymentMethods(params).enqueue(new PaymentMethodsCallback(fragment));
     }
 }

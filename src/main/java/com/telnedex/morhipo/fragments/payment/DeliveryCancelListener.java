@@ -3,7 +3,7 @@ package com.telnedex.morhipo.fragments.payment;
 /**
  * Cancelling also enables credit card payment, the same as confirming does.
  */
-class DeliveryCancelListener implements d.e.a.a.a.a_2 {
+class DeliveryCancelListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final OnDeliveryUnavailableFragment fragment;
 
     DeliveryCancelListener(OnDeliveryUnavailableFragment fragment) {
@@ -12,6 +12,6 @@ class DeliveryCancelListener implements d.e.a.a.a.a_2 {
 
     @Override
     public void onClick(String alertTag) {
-        OnDeliveryUnavailableFragment.enableCreditCardPayment(fragment);
+        OnDeliveryUnavailableFragment.openCreditCardPayment(fragment);
     }
 }

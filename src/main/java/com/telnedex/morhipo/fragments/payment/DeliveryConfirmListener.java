@@ -3,7 +3,7 @@ package com.telnedex.morhipo.fragments.payment;
 /**
  * Confirming the dialog enables credit card payment on the fragment.
  */
-class DeliveryConfirmListener implements d.e.a.a.a.a_2 {
+class DeliveryConfirmListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final OnDeliveryUnavailableFragment fragment;
 
     DeliveryConfirmListener(OnDeliveryUnavailableFragment fragment) {
@@ -12,6 +12,6 @@ class DeliveryConfirmListener implements d.e.a.a.a.a_2 {
 
     @Override
     public void onClick(String alertTag) {
-        OnDeliveryUnavailableFragment.enableCreditCardPayment(fragment);
+        OnDeliveryUnavailableFragment.openCreditCardPayment(fragment);
     }
 }

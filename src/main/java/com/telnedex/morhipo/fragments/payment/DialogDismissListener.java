@@ -15,6 +15,6 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentNavigator.mainNavigator.navigateBack();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 }

@@ -22,7 +22,7 @@ class EmptyStateButtonListener implements EmptyStateView.ButtonClickListener {
         if (this.fragment.cartEmpty) {
             FragmentNavigator.instance.replaceFragmentWithAnimation(new PSFragment(), false, 1);
         } else {
-            FragmentNavigator.fragmentManager.I0();
+            FragmentNavigator.fragmentManager.popBackStack();
         }
     }
 }

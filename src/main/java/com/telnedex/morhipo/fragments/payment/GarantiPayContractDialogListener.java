@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AppUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.klinker.android.link_builder.Link;
 import com.telnedex.morhipo.R;
@@ -39,7 +39,7 @@ class GarantiPayContractDialogListener implements Link.OnClickListener {
             // matches the declared charset.
             webView.loadData(Base64.encodeToString(this.garantiPayFragment.orderSummary.orderContractHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
             // The dialog is not cancelable, so back presses and outside taps leave it open.
-            GeneratedOutlineSupport.P(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(inflate).setCancelable(false), null);
+            AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(inflate).setCancelable(false), null);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AppUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
@@ -62,7 +62,7 @@ class GarantiPayResponseCallback extends BaseCallback {
             // A server-side failure is tracked under the same category, action and label as a
             // launch failure. The response's own message is then shown in a non-cancelable dialog.
             AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_end), MorhipoApp.requireInstance().getString(R.string.action_payment_garantipay), MorhipoApp.requireInstance().getString(R.string.label_payment_fail));
-            GeneratedOutlineSupport.P(R.string.ok, GeneratedOutlineSupport.u0(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(checkOutGarantiPayResponse.Message).setCancelable(false), null);
+            AppUtils.showPositiveDialog(R.string.ok, AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(checkOutGarantiPayResponse.Message).setCancelable(false), null);
         }
     }
 }

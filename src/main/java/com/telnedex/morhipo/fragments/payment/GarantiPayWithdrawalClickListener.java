@@ -12,7 +12,7 @@ import com.telnedex.morhipo.activities.MainActivity;
 /**
  * When clicked, shows the order withdrawal HTML in a modal dialog.
  */
-class GarantiPayWithdrawalClickListener implements d.e.a.a.a.a_2 {
+class GarantiPayWithdrawalClickListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final CheckOutGarantiPayFragment fragment;
 
     GarantiPayWithdrawalClickListener(CheckOutGarantiPayFragment checkOutGarantiPayFragment) {

@@ -21,6 +21,6 @@ class GiftCardToggleListener implements View.OnClickListener {
         } else {
             this.couponFragment.selectedGiftCard = this.giftCard;
         }
-        AddCouponFragment.updateGiftCardSelection(this.couponFragment);
+        AddCouponFragment.renderCoupons(this.couponFragment);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AppUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.klinker.android.link_builder.Link;
 import com.telnedex.morhipo.R;
@@ -38,7 +38,7 @@ class HopiContractDialogListener implements Link.OnClickListener {
             // out as UTF-8 on Android, matching the declared charset.
             webView.loadData(Base64.encodeToString(this.hopiPayFragment.orderSummary.orderContractHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
             // Not cancelable, so only the dialog's own button can close it.
-            GeneratedOutlineSupport.P(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setCancelable(false).setView(inflate), null);
+            AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setCancelable(false).setView(inflate), null);
         }
     }
 }

@@ -22,6 +22,6 @@ class HopiTokenCallback extends BaseCallback<HopiUserTokenResponse> {
         String token = hopiUserTokenResponse.Result.Token;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("hopiToken", token);
-        ApiClient.getInstance().service.hopiLogin(hashMap).enqueue(new HopiLoginCallback(this));
+        ApiClient.getInstance().shortApi.hopiLogin(hashMap).enqueue(new HopiLoginCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.ui.market.slot.adapter.DayAdapter;
-import shop.api.DeliveryRepository;
+import shop.api.ShopRepository;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Fills the horizontal day list with delivery days and selects the first day. On error it shows a
  * dialog whose OK button navigates back.
  */
-class MarketSlotsCallback implements DeliveryRepository.Callback2 {
+class MarketSlotsCallback implements ShopRepository.DeliveryRepository.Callback2 {
     final SelectAddressFragment fragment;
 
     MarketSlotsCallback(SelectAddressFragment fragment) {

@@ -43,7 +43,7 @@ class MasterPassCommitCallback extends BaseCallback<CommitMasterPassPurchaseResp
             // Purchase tracking is skipped when there is no order summary; the completion screen
             // still opens.
             if (this.checkoutCreditCardFragment.orderSummary != null) {
-                AnalyticsTracker.trackPurchase(this.checkoutCreditCardFragment.orderSummary, MasterPassHelper.transactionId, User.current().cart);
+                AnalyticsTracker.trackPurchase(this.checkoutCreditCardFragment.orderSummary, MasterPassHelper.orderNo, User.current().cart);
             }
             CheckoutCompleteFragment checkoutCompleteFragment = new CheckoutCompleteFragment();
             checkoutCompleteFragment.orderSummary = this.checkoutCreditCardFragment.orderSummary;
@@ -54,7 +54,7 @@ class MasterPassCommitCallback extends BaseCallback<CommitMasterPassPurchaseResp
                 str = "Masterpass Kredi Kartı";
             }
             checkoutCompleteFragment.checkoutOptions = str;
-            FragmentNavigator.ContentNavigator.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
+            FragmentNavigator.instance.replaceFragmentWithAnimation(checkoutCompleteFragment, true, 1);
             CheckoutCreditCardFragment checkoutCreditCardFragment = this.checkoutCreditCardFragment;
             // Shown after navigation, and only when the card was marked to be saved.
             if (checkoutCreditCardFragment.saveAsNewCard) {
@@ -77,7 +77,7 @@ class MasterPassCommitCallback extends BaseCallback<CommitMasterPassPurchaseResp
         }
         // Any exception from K0 is swallowed; the failure dialog is already shown by then.
         try {
-            FragmentNavigator.MainNavigator.K0(MasterPassHolderFragment.class.getName(), 1);
+            FragmentNavigator.fragmentManager.popBackStack(MasterPassHolderFragment.class.getName(), 1);
         } catch (Exception unused) {
         }
     }

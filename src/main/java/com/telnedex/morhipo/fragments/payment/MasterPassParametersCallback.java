@@ -26,15 +26,15 @@ class MasterPassParametersCallback extends BaseCallback {
         // dialog is left as it is.
         if ((resp != null)) {
             if ((resp.Success) && resp.Result != null) {
-                MasterPassHelper.storeParameters(resp);
+                MasterPassHelper.applyParameters(resp);
                 // With no MSISDN, the saved-card check is skipped and progress ends here.
                 // Otherwise SavedCardCheckCallback finishes the flow.
                 if (TextUtils.isEmpty(MasterPassHelper.getMsisdn())) {
-                    MasterPassHelper.masterPassStatus = MasterPassHelper.MasterPassStatus.HAS_NOT_MSISDN;
+                    MasterPassHelper.status = MasterPassHelper.MasterPassStatus.HAS_NOT_MSISDN;
                     CheckoutCreditCardFragment.updateAddressSummary(this.fragment);
                     ProgressDialogs.dismissProgress();
                 } else {
-                    MasterPassHelper.checkSavedCards(new SavedCardCheckCallback(this));
+                    MasterPassHelper.checkMasterPassStatus(new SavedCardCheckCallback(this));
                 }
             }
         }

@@ -49,12 +49,12 @@ class MasterPassPaymentCallback extends BaseCallback {
             fragment.orderSummary = new OrderSummary(creditCardPaymentResponse.result.OrderSummaryResult);
         }
         // These statics hold the last payment and are overwritten on every successful reply.
-        MasterPassHelper.token = response.result.Token;
-        MasterPassHelper.orderCode = response.result.OrderCode;
-        MasterPassHelper.installmentCount = response.result.InstallmentCount;
-        MasterPassHelper.paymentAmount = response.result.PaymentAmount;
+        MasterPassHelper.masterPassToken = response.result.Token;
+        MasterPassHelper.orderNo = response.result.OrderCode;
+        MasterPassHelper.retryCount = Integer.valueOf(response.result.InstallmentCount);
+        MasterPassHelper.customerId = response.result.PaymentAmount;
 
-        Utils.setLastPurchaseInstallmentCount(MasterPassHelper.installmentCount);
+        Utils.setLastPurchaseInstallmentCount(MasterPassHelper.retryCount);
 
         if (cardholderCallback != null)
             cardholderCallback.onResult(response.result.orderSummary.postCreditCardPaymentResponse);

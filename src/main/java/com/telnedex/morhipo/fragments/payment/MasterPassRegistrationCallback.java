@@ -23,6 +23,6 @@ class MasterPassRegistrationCallback implements MasterPassHelper.RegisterCallbac
         MfsRunner mfsRunner = MasterPassHelper.mfsRunner;
         // The header is cleared through the event bus before the new fragment is opened.
         EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
-        FragmentNavigator.instance.openFragment(new MasterPassRegistrationCompletedFragment(), true, 1);
+        FragmentNavigator.instance.addFragment(new MasterPassRegistrationCompletedFragment(), true, 1);
     }
 }

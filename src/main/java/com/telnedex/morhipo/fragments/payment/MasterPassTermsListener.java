@@ -1,11 +1,11 @@
 package com.telnedex.morhipo.fragments.payment;
 
-import app.ui.text.link.span.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Passes a tap on the linked terms text to the fragment. The tapped text itself is ignored.
  */
-class MasterPassTermsListener implements StringClickListener {
+class MasterPassTermsListener implements Link.OnClickListener {
     final CheckoutCreditCardFragment fragment;
 
     MasterPassTermsListener(CheckoutCreditCardFragment fragment) {

@@ -12,7 +12,7 @@ import com.telnedex.morhipo.activities.MainActivity;
 /**
  * When clicked, shows the on-delivery order contract HTML in a modal dialog.
  */
-class OnDeliveryContractClickListener implements d.e.a.a.a.a_2 {
+class OnDeliveryContractClickListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final CheckoutOnDeliveryFragment fragment;
 
     OnDeliveryContractClickListener(CheckoutOnDeliveryFragment checkoutOnDeliveryFragment) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.telnedex.morhipo.activities.MainActivity;
 
 class OnDeliveryErrorDialogListener implements DialogInterface.OnClickListener {
-    OnDeliveryErrorDialogListener(OnDeliveryPaymentDialogCallback onDeliveryPaymentDialogCallback) {
+    OnDeliveryErrorDialogListener(CheckoutOnDeliveryFragment.OnDeliveryPaymentDialogCallback onDeliveryPaymentDialogCallback) {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

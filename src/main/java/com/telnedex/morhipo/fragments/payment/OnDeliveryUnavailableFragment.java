@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AppUtils;
 import com.klinker.android.link_builder.Link;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.events.HeaderEvent;
 import com.telnedex.morhipo.fragments.main.HeaderFragment;
-import com.telnedex.morhipo.fragments.main.Navigation;
+import com.telnedex.morhipo.fragments.main.FragmentNavigator;
 import com.telnedex.morhipo.service.ApiClient;
 import com.telnedex.morhipo.fragments.base.BaseFragment;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
@@ -41,25 +41,25 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
      * Codes handled below run from 1 to 7, so this value shows no explanation row.
      */
     public static final int NO_REASON = 0;
-    @BindView
+    @BindView(R.id.btnDisableHopi)
     TextView btnDisableHopi;
-    @BindView
+    @BindView(R.id.reasonCityInvalidLL)
     LinearLayout reasonCityInvalidLL;
-    @BindView
+    @BindView(R.id.reasonClickCollectLL)
     LinearLayout reasonClickCollectLL;
-    @BindView
+    @BindView(R.id.reasonHopiLL)
     LinearLayout reasonHopiLL;
-    @BindView
+    @BindView(R.id.reasonInvalidShipmentLL)
     LinearLayout reasonInvalidShipmentLL;
-    @BindView
+    @BindView(R.id.reasonMaxValueLL)
     LinearLayout reasonMaxValueLL;
-    @BindView
+    @BindView(R.id.reasonThirdPartyLL)
     LinearLayout reasonThirdPartyLL;
-    @BindView
+    @BindView(R.id.txtAlternatePayments)
     TextView txtAlternatePayments;
-    @BindView
+    @BindView(R.id.txtGiftCardLL)
     LinearLayout txtGiftCardLL;
-    @BindView
+    @BindView(R.id.txtReasonHopi)
     TextView txtReasonHopi;
     /**
      * Reason codes for this screen. Each of 1 to 7 reveals one row, and other values show nothing.
@@ -105,7 +105,7 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_payment_ondelivery_unavailable, viewGroup, false);
-        ButterKnife.a(this, inflate);
+        ButterKnife.bind(this, inflate);
         // With alternatives, both the credit card and express links are added, each with its own
         // listener. Otherwise only a credit card link is added, with a different listener.
         if (this.showAlternativeOptions.booleanValue()) {
@@ -120,7 +120,7 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
             bkmExpressLink.setTypeface(AppHelpers.typefaceMedium);
             bkmExpressLink.setUnderlined(false);
             bkmExpressLink.setOnClickListener(new BkmExpressClickListener(this));
-            GeneratedOutlineSupport.W(this.txtAlternatePayments, creditCardLink, bkmExpressLink);
+            AppUtils.bindTwoHandlers(this.txtAlternatePayments, creditCardLink, bkmExpressLink);
         } else {
             this.txtAlternatePayments.setText(MorhipoApp.requireInstance().getString(R.string.delivery_error2));
             Link creditCardLink = new Link(MorhipoApp.requireInstance().getString(R.string.credit_card));
@@ -128,7 +128,7 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
             creditCardLink.setTypeface(AppHelpers.typefaceMedium);
             creditCardLink.setUnderlined(false);
             creditCardLink.setOnClickListener(new DeliveryCancelListener(this));
-            GeneratedOutlineSupport.V(this.txtAlternatePayments, creditCardLink);
+            AppUtils.bindSingleHandler(this.txtAlternatePayments, creditCardLink);
         }
         // When code 1 is the only reason, the text gains an extra bold warning and the button gets
         // its own label. Otherwise the text opens address selection when tapped.
@@ -141,10 +141,10 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
         } else {
             this.txtReasonHopi.setText(Html.fromHtml("• Kapıda Ödeme seçeneği <b>\"Hopi Kullanıcı Girişi\"</b> yaptığınız için kullanılamamaktadır. <b>\"Sepetim\"</b> sayfasında eklediğiniz Hopi Kampanyası ve/veya Paracık kullanımlarınızı kaldırabilirsiniz."));
             this.txtReasonHopi.setOnClickListener(new OpenSelectAddressListener(this));
-            GeneratedOutlineSupport.N(R.string.goto_cart, this.btnDisableHopi);
+            AppUtils.setTextFromResource(R.string.goto_cart, this.btnDisableHopi);
         }
         if (this.fromPaymentTypeSelection.booleanValue()) {
-            Navigation.mainNavigator.I0();
+            FragmentNavigator.fragmentManager.popBackStack();
         } else {
             // Every row starts hidden so only those named in unavailableReasons appear. Duplicate
             // codes just show the same row again.
@@ -195,12 +195,12 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
             ApiClient.getInstance().shortApi.hopiLogout().enqueue(new DeliveryAvailabilityCallback(this));
             return;
         }
-        Navigation.mainNavigator.K0(SelectAddressFragment.class.getName(), 1);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 1);
     }
 
     @OnClick
     public void onGoBackToPaymentTypePressed() {
-        Navigation.mainNavigator.I0();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 
     @OnClick
@@ -208,8 +208,8 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
         // The flag is set before navigating, so it is already in place when the address screen is
         // reached.
         SelectAddressFragment.pendingCargoDelivery = true;
-        Navigation.mainNavigator.K0(SelectAddressFragment.class.getName(), 0);
-        Navigation.mainNavigator.K0(SelectAddressFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
     }
 
     /**
@@ -241,6 +241,6 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
     static void openCreditCardPayment(OnDeliveryUnavailableFragment onDeliveryUnavailableFragment) {
         MorhipoApp.requireInstance().getString(R.string.credit_card);
         onDeliveryUnavailableFragment.fromPaymentTypeSelection = true;
-        Navigation.fragmentNavigator.replaceFragmentWithAnimation(new CheckoutCreditCardFragment(), true, 1);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(new CheckoutCreditCardFragment(), true, 1);
     }
 }

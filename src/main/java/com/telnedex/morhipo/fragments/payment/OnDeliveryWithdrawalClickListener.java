@@ -12,7 +12,7 @@ import com.telnedex.morhipo.activities.MainActivity;
 /**
  * When clicked, shows the order's withdrawal HTML in a modal dialog.
  */
-class OnDeliveryWithdrawalClickListener implements d.e.a.a.a.a_2 {
+class OnDeliveryWithdrawalClickListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final CheckoutOnDeliveryFragment fragment;
 
     OnDeliveryWithdrawalClickListener(CheckoutOnDeliveryFragment checkoutOnDeliveryFragment) {

@@ -13,6 +13,6 @@ class OpenSelectAddressListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        FragmentNavigator.MainNavigator.K0(SelectAddressFragment.class.getName(), 1);
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 1);
     }
 }

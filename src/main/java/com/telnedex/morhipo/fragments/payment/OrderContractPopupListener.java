@@ -10,13 +10,13 @@ import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 
 import app.util.AppUtils;
-import text.link.span.click.api.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Shows the order contract in a dialog with only an OK button. If there is no contract HTML, it
  * shows the withdrawal text instead. If both are null, the click does nothing.
  */
-class OrderContractPopupListener implements StringClickListener {
+class OrderContractPopupListener implements Link.OnClickListener {
     final CheckoutCreditCardFragment fragment;
     OrderContractPopupListener(CheckoutCreditCardFragment checkoutCreditCardFragment) {
         this.fragment = checkoutCreditCardFragment;

@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.evmerel.morhipomarketsdk.model.Address;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.models.OrderSummary;
@@ -12,13 +13,12 @@ import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.GetCartResponse;
 import com.telnedex.morhipo.service.response.GetOrderSummaryResponse;
-import com.telnedex.morhipo.utilities.NumberFormats;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
 
-import app.text.link.builder.TextLink;
-import app.util.outline.support.AppUtils;
-import compat.core.content.ContextColors;
+import com.klinker.android.link_builder.Link;
+import app.util.AppUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fills the checkout summary screen from an order-summary response, or shows the failure dialog
@@ -78,28 +78,28 @@ class OrderSummaryCallback extends BaseCallback {
             StringBuilder infoBuilder = AppUtils.newBuilderWith("\u201cSipari\u015fi Tamamla\u201d butonuna basarak ");
             // The inner call runs first and appends the price, then the currency is appended. The
             // result reads prefix, price, space, currency, suffix.
-            fragment.txtInfo1.setText(infoBuilder.append(AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+            fragment.txtInfo1.setText(infoBuilder.append(AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                     User.current().cart.checkoutPrice, infoBuilder, " ")
                     .cart.currency)
                     .append(" tutar\u0131ndaki \u00f6demeyi onaylamay\u0131 kabul edeceksiniz.").toString());
             StringBuilder linkBuilder = new StringBuilder();
             // Built the same way without the prefix and suffix, so this text matches the
             // price-and-currency part of txtInfo1.
-            TextLink app = new TextLink(linkBuilder.append(AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+            Link app = new Link(linkBuilder.append(AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                     User.current().cart.checkoutPrice, linkBuilder, " ")
                     .cart.currency).toString());
-            app.setTextColor(ContextColors.getColor(MainActivity.activity, R.color.black));
-            app.setTypeface(com.like.d.a.c);
+            app.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
+            app.setTypeface(AppHelpers.typefaceMedium);
             app.setUnderlined(false);
             AppUtils.bindSingleHandler(fragment.txtInfo1, app);
             fragment.txtDeliveryDate.setText(User.current().cart.deliveryDate);
             StringBuilder subTotalBuilder = new StringBuilder();
             AppUtils.appendAndSetText(subTotalBuilder,
-                    AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                    AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                     User.current().cart.priceWithoutShipmentAndCampaign, subTotalBuilder, " ").cart.currency,
                     fragment.txtSubTotal);
             StringBuilder checkoutBuilder = new StringBuilder();
-            fragment.txtCheckoutPrice.setText(checkoutBuilder.append(AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+            fragment.txtCheckoutPrice.setText(checkoutBuilder.append(AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                     User.current().cart.checkoutPrice, checkoutBuilder, " ").cart.currency).toString());
             // Paid shipping clears the strike-through and free shipping sets it. Both are needed
             // because the flag would otherwise carry over from an earlier fill of the same view.
@@ -107,7 +107,7 @@ class OrderSummaryCallback extends BaseCallback {
                 fragment.txtCargoTitle.setText("Kargo \u00dccreti");
                 StringBuilder cargoBuilder = new StringBuilder();
                 AppUtils.appendAndSetText(cargoBuilder,
-                        AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                        AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                         User.current().cart.shipmentPrice, cargoBuilder, " ").cart.currency, fragment.txtCargo);
                 fragment.txtCargo.setPaintFlags(fragment.txtCargo.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
@@ -116,7 +116,7 @@ class OrderSummaryCallback extends BaseCallback {
                 // The free-shipping row shows the shipment's own price and currency symbol struck
                 // through, not cart.currency.
                 AppUtils.appendAndSetText(cargoBuilder,
-                        AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                        AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                         User.current().cart.shipment.Price, cargoBuilder, " ")
                         .cart.shipment.CurrencySymbol, fragment.txtCargo);
                 fragment.txtCargo.setPaintFlags(fragment.txtCargo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -127,12 +127,12 @@ class OrderSummaryCallback extends BaseCallback {
                     fragment.orderSummary.shoppingBasket.GiftCardDiscountPriceTotal > 0.0f) {
                 fragment.couponLL.setVisibility(View.VISIBLE);
                 fragment.txtCouponTitle.setText("Hediye \u00c7eki \u0130ndirimi");
-                fragment.txtCoupon.setText(AppUtils.appendFormattedNumber(NumberFormats.decimalFormat,
+                fragment.txtCoupon.setText(AppUtils.appendFormattedNumber(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                         fragment.orderSummary.shoppingBasket.GiftCardDiscountPriceTotal, AppUtils.newBuilderWith("- "), " TL"));
             } else if (User.current().cart.giftCardDiscountValue > 0.0f) {
                 fragment.couponLL.setVisibility(View.VISIBLE);
                 fragment.txtCouponTitle.setText("Hediye \u00c7eki \u0130ndirimi");
-                fragment.txtCoupon.setText(AppUtils.appendFormattedNumber(NumberFormats.decimalFormat,
+                fragment.txtCoupon.setText(AppUtils.appendFormattedNumber(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                         User.current().cart.giftCardDiscountValue, AppUtils.newBuilderWith("- "), " TL"));
             } else {
                 fragment.couponLL.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ class OrderSummaryCallback extends BaseCallback {
             if (User.current().cart.extraFees != null && User.current().cart.extraFees.size() > 0) {
                 fragment.llExtraFee.setVisibility(View.VISIBLE);
                 fragment.tvExtraFeeTitle.setText(User.current().cart.extraFees.get(0).DisplayName);
-                fragment.tvExtraFee.setText(AppUtils.appendFormattedNumber(NumberFormats.decimalFormat,
+                fragment.tvExtraFee.setText(AppUtils.appendFormattedNumber(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                         User.current().cart.extraFees.get(0).Fee, new StringBuilder(), " TL"));
             } else {
                 fragment.llExtraFee.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ class OrderSummaryCallback extends BaseCallback {
             // changes the result. A null IntegrationCode throws NullPointerException in the
             // switch.
             if (User.current().cart.extraFees != null && User.current().cart.extraFees.size() > 0 &&
-                    RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible()) {
+                    RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
                 for (GetCartResponse.cart.ExtraFees fees : User.current().cart.extraFees) {
                     fragment.llExtraFee.setVisibility(View.GONE);
                     String str = fees.IntegrationCode;
@@ -160,7 +160,7 @@ class OrderSummaryCallback extends BaseCallback {
                         case "POST_FEE": {
                             StringBuilder feeBuilder = new StringBuilder();
                             AppUtils.appendAndSetText(feeBuilder,
-                                    AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                                    AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                                     fees.Fee, feeBuilder, " ").cart.currency, fragment.hepsiExpFeeTV);
                             fragment.hepsiExpTV.setText(fees.DisplayName);
                             fragment.hepsiExpLL.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ class OrderSummaryCallback extends BaseCallback {
                         case "SRV_FEE": {
                             StringBuilder feeBuilder = new StringBuilder();
                             AppUtils.appendAndSetText(feeBuilder,
-                                    AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                                    AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                                     fees.Fee, feeBuilder, " ").cart.currency, fragment.marketFeeTV);
                             fragment.marketFeeTitle.setText(fees.DisplayName);
                             fragment.marketFeeLL.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ class OrderSummaryCallback extends BaseCallback {
                             fragment.marketPochetteFeeTitle.setText(fees.DisplayName);
                             StringBuilder feeBuilder = new StringBuilder();
                             AppUtils.appendAndSetText(feeBuilder,
-                                    AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                                    AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                                     fees.Fee, feeBuilder, " ").cart.currency, fragment.marketPochetteFeeTV);
                             fragment.marketPochetteFeeLL.setVisibility(View.VISIBLE);
                             break;
@@ -196,7 +196,7 @@ class OrderSummaryCallback extends BaseCallback {
                 fragment.hopiSpentLL.setVisibility(View.VISIBLE);
                 StringBuilder hopiBuilder = AppUtils.newBuilderWith("- ");
                 AppUtils.appendAndSetText(hopiBuilder,
-                        AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                        AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                         User.current().cart.hopiContext.Paracik, hopiBuilder, " ").cart.currency, fragment.txtHopiSpent);
             } else {
                 fragment.hopiSpentLL.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ class OrderSummaryCallback extends BaseCallback {
                 // Unlike the hopi row, this prefix has no space after the minus.
                 StringBuilder discountBuilder = AppUtils.newBuilderWith("-");
                 AppUtils.appendAndSetText(discountBuilder,
-                        AppUtils.appendFormattedAndGetUser(NumberFormats.decimalFormat,
+                        AppUtils.appendFormattedAndGetUser(com.telnedex.morhipo.utilities.AppUtils.numberFormat,
                         User.current().cart.discountValue, discountBuilder, " ").cart.currency, fragment.txtDiscount);
                 fragment.discountLL.setVisibility(View.VISIBLE);
                 // Both branches end the method, so the failure dialog below is reached only when

@@ -22,7 +22,7 @@ class OrderSummaryCallback2 extends BaseCallback<GetOrderSummaryResponse> {
         if (getOrderSummaryResponse.Success) {
             CheckoutHopiPayFragment checkoutHopiPayFragment = new CheckoutHopiPayFragment();
             checkoutHopiPayFragment.orderSummary = new OrderSummary(getOrderSummaryResponse);
-            FragmentNavigator.ContentNavigator.replaceFragmentWithAnimation(checkoutHopiPayFragment, true, 1);
+            FragmentNavigator.instance.replaceFragmentWithAnimation(checkoutHopiPayFragment, true, 1);
         }
     }
 }

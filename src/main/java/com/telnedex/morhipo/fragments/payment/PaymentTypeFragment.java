@@ -28,7 +28,6 @@ import com.telnedex.morhipo.analytics.EcommerceTracker;
 import com.telnedex.morhipo.events.HeaderEvent;
 import com.telnedex.morhipo.fragments.main.HeaderFragment;
 import com.telnedex.morhipo.fragments.main.FragmentNavigator;
-import com.telnedex.morhipo.fragments.main.MainNavigator;
 import com.telnedex.morhipo.models.CartProduct;
 import com.telnedex.morhipo.models.OrderSummary;
 import com.telnedex.morhipo.models.User;
@@ -63,22 +62,22 @@ public class PaymentTypeFragment extends BaseFragment {
      * Starts false, so taps made before a response arrives treat these methods as unavailable.
      */
     public Boolean bkmExpressAvailable = Boolean.valueOf(false);
-    @BindView
+    @BindView(R.id.bkmExpressButton)
     LinearLayout bkmExpressButton;
     /**
      * Stays null until a response lists method 3 as invalid but visible. It is handed as-is to
      * OnDeliveryUnavailableFragment.
      */
     public ArrayList<Integer> constraintReasons;
-    @BindView
+    @BindView(R.id.creditCardButton)
     LinearLayout creditCardButton;
-    @BindView
+    @BindView(R.id.creditNoteButton)
     LinearLayout creditNoteButton;
-    @BindView
+    @BindView(R.id.garantiPayButton)
     LinearLayout garantiPayButton;
-    @BindView
+    @BindView(R.id.llHopiPay)
     LinearLayout llHopiPay;
-    @BindView
+    @BindView(R.id.onDeliveryButton)
     LinearLayout onDeliveryButton;
     public Boolean onDeliveryAvailable = Boolean.valueOf(false);
     GetPaymentMethodsResponse paymentMethodsResponse;
@@ -92,7 +91,7 @@ public class PaymentTypeFragment extends BaseFragment {
      * forces analytics and a reload when the view is recreated.
      */
     private boolean reloadRequired;
-    @BindView
+    @BindView(R.id.selectAddressFL)
     FrameLayout selectAddressFL;
 
     public String getTitle() {
@@ -113,7 +112,7 @@ public class PaymentTypeFragment extends BaseFragment {
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_DEFAULT_WITH_BOYNERLOGO));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,12 +157,12 @@ public class PaymentTypeFragment extends BaseFragment {
             screenViewEvent.setCustomDimension(25, MorhipoApp.requireInstance().getString(R.string.label_payment));
             t.setScreenName(MorhipoApp.requireInstance().getString(R.string.screen_checkout_payment_options));
             t.send(screenViewEvent.build());
-            if (RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+            if (RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
                 Map<String, String> mivetra = MivetraTracker.buildParams();
                 // The event is sent only when both miveTra and MainActivity.activity exist. The
                 // parameters are logged either way.
                 if (!(MivetraTracker.miveTra == null || MainActivity.activity == null)) {
-                    MivetraTracker.miveTra.trackEvent(MainActivity.activity, mivetra);
+                    MivetraTracker.miveTra.execute(MainActivity.activity, mivetra);
                 }
                 Log.e("wis", "checkoutPaymentSelectionTracked");
                 MivetraTracker.logParams(mivetra);
@@ -202,7 +201,7 @@ public class PaymentTypeFragment extends BaseFragment {
                     params.put("storeCode", User.current().order.clickAndCollectStoreCode);
                 }
             }
-            ApiClient.getInstance().shortApi.setOrderAddresses(params).enqueue(new OrderAddressesCallback(this));
+            ApiClient.getInstance().shortApi.setOrderAddresses(params).enqueue(new SetOrderAddressesCallback2(this));
         }
     }
 
@@ -217,7 +216,7 @@ public class PaymentTypeFragment extends BaseFragment {
 
     @OnClick
     public void onAddressSelected() {
-        MainNavigator.openAddressSelection();
+        FragmentNavigator.fragmentManager.popBackStack(SelectAddressFragment.class.getName(), 0);
     }
 
     @OnClick
@@ -234,7 +233,7 @@ public class PaymentTypeFragment extends BaseFragment {
                     CheckoutBKMFragment fragment = new CheckoutBKMFragment();
                     fragment.orderSummary = new OrderSummary(response.result.OrderSummaryResult);
                     // Every navigation from this screen passes the same (true, 1) arguments.
-                    FragmentNavigator.navigate(fragment, true, 1);
+                    FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 1);
                 }
             }
         });
@@ -244,7 +243,7 @@ public class PaymentTypeFragment extends BaseFragment {
     public void onCreditCardSelected() {
         String screenName = MorhipoApp.requireInstance().getString(R.string.credit_card);
         AnalyticsTracker.formatEventKey(MorhipoApp.requireInstance().getString(R.string.ct_category_payment), MorhipoApp.requireInstance().getString(R.string.ct_action_click), MorhipoApp.requireInstance().getString(R.string.title_checkout_credit_card));
-        FragmentNavigator.navigate(new CheckoutCreditCardFragment(), true, 1);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(new CheckoutCreditCardFragment(), true, 1);
     }
 
     @OnClick
@@ -253,7 +252,7 @@ public class PaymentTypeFragment extends BaseFragment {
         // analytics again.
         this.reloadRequired = true;
         String screenName = MorhipoApp.requireInstance().getString(R.string.title_checkout_credit_note);
-        FragmentNavigator.navigate(new CheckoutCreditNoteFragment(), true, 1);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(new CheckoutCreditNoteFragment(), true, 1);
     }
 
     @OnClick
@@ -263,13 +262,13 @@ public class PaymentTypeFragment extends BaseFragment {
         // offers alternatives only if BKM Express is valid.
         if (this.onDeliveryAvailable.booleanValue()) {
             String screenName = MorhipoApp.requireInstance().getString(R.string.title_checkout_on_delivery);
-            FragmentNavigator.navigate(new CheckoutOnDeliveryFragment(), true, 1);
+            FragmentNavigator.instance.replaceFragmentWithAnimation(new CheckoutOnDeliveryFragment(), true, 1);
             return;
         }
         OnDeliveryUnavailableFragment fragment = new OnDeliveryUnavailableFragment();
         fragment.unavailableReasons = this.constraintReasons;
         fragment.showAlternativeOptions = this.bkmExpressAvailable;
-        FragmentNavigator.navigate(fragment, true, 1);
+        FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 1);
     }
 
     @OnClick
@@ -282,7 +281,7 @@ public class PaymentTypeFragment extends BaseFragment {
                 if (response.Success) {
                     CheckOutGarantiPayFragment fragment = new CheckOutGarantiPayFragment();
                     fragment.orderSummary = new OrderSummary(response.result.OrderSummaryResult);
-                    FragmentNavigator.navigate(fragment, true, 1);
+                    FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 1);
                 }
             }
         });
@@ -340,12 +339,7 @@ public class PaymentTypeFragment extends BaseFragment {
     private void setHopiPaymentType() {
         HashMap<String, Integer> params = new HashMap();
         params.put("paymentType", Integer.valueOf(17));
-        ApiClient.getInstance().shortApi.setPaymentMethod(params).enqueue(new BaseCallback() {
-            public void onSuccess(Object baseResponse) {
-                SetPaymentMethodResponse response = (SetPaymentMethodResponse) baseResponse;
-                ApiClient.getInstance().shortApi.getOrderSummary().enqueue(new HopiOrderSummaryCallback(this));
-            }
-        });
+        ApiClient.getInstance().shortApi.setPaymentMethod(params).enqueue(new HopiPayCallback());
     }
 
     /**
@@ -461,5 +455,12 @@ public class PaymentTypeFragment extends BaseFragment {
             }
         }
         return Boolean.valueOf(false);
+    }
+
+    class HopiPayCallback extends BaseCallback {
+        public void onSuccess(Object baseResponse) {
+            SetPaymentMethodResponse response = (SetPaymentMethodResponse) baseResponse;
+            ApiClient.getInstance().shortApi.getOrderSummary().enqueue(new OrderSummaryCallback2(this));
+        }
     }
 }

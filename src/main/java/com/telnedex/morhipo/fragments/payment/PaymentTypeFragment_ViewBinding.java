@@ -81,4 +81,10 @@ public class PaymentTypeFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /**
+     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     */
+    public void unbind() {
+    }
 }

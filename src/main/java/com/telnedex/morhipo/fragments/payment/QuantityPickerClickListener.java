@@ -3,7 +3,7 @@ package com.telnedex.morhipo.fragments.payment;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AppUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
@@ -39,12 +39,12 @@ class QuantityPickerClickListener implements View.OnClickListener {
             i++;
         }
         // Row i shows i + 1, so the current quantity is preselected at index quantity minus one.
-        GeneratedOutlineSupport.u0(R.string.select_quantity, new MaterialAlertDialogBuilder(MainActivity.activity)).setSingleChoiceItems(qtyTitles, this.product.quantity.intValue() - 1, new DialogInterface.OnClickListener() {
+        AppUtils.setTitleFromResource(R.string.select_quantity, new MaterialAlertDialogBuilder(MainActivity.activity)).setSingleChoiceItems(qtyTitles, this.product.quantity.intValue() - 1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Turns the zero-based row index back into a quantity.
                 Integer selectedQty = Integer.valueOf(which + 1);
-                CartFragment.updateProductQuantity(QuantityPickerClickListener.this.fragment, QuantityPickerClickListener.this.product, selectedQty);
+                QuantityPickerClickListener.this.fragment.updateQuantity(QuantityPickerClickListener.this.product, selectedQty);
                 dialogInterface.dismiss();
             }
         }).show();

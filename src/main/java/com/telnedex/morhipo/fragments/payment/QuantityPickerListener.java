@@ -37,7 +37,7 @@ class QuantityPickerListener implements View.OnClickListener {
         // and a pick at index which becomes quantity which + 1.
         AppUtils.setTitleFromResource(R.string.select_quantity, new MaterialAlertDialogBuilder(MainActivity.activity)).setSingleChoiceItems(items, this.cartProduct.quantity - 1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface d, int which) {
-                CartFragment.updateProductQuantity(QuantityPickerListener.this.cartFragment, QuantityPickerListener.this.cartProduct, which + 1);
+                QuantityPickerListener.this.cartFragment.updateQuantity(QuantityPickerListener.this.cartProduct, which + 1);
                 d.dismiss();
             }
         }).show();

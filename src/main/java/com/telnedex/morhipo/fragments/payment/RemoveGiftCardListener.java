@@ -31,7 +31,7 @@ class RemoveGiftCardListener implements View.OnClickListener {
     public void onClick(View view) {
         HashMap<String, String> params = AppUtils.createEmptyMap();
         params.put("giftcardid", String.valueOf(this.coupon.id));
-        ApiClient.getInstance().service.removeGiftCardFromBasket(params).enqueue(new BaseCallback<RemoveGiftCardResponse>() {
+        ApiClient.getInstance().shortApi.removeGiftCardFromBasket(params).enqueue(new BaseCallback<RemoveGiftCardResponse>() {
             @Override
             public void onSuccess(RemoveGiftCardResponse removeGiftCardResponse) {
                 ProgressDialogs.dismissProgress();

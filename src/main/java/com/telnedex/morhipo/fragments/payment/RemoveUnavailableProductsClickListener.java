@@ -21,7 +21,7 @@ class RemoveUnavailableProductsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List lastProducts = fragment.lastProductsStore.getProducts();
+        List lastProducts = fragment.localStorage.getAddedCartProducts();
         // A missing store is treated as empty, and an empty list is written back.
         if (lastProducts == null) {
             lastProducts = new ArrayList();
@@ -40,7 +40,7 @@ class RemoveUnavailableProductsClickListener implements View.OnClickListener {
                 productIterator.remove();
             }
         }
-        fragment.lastProductsStore.setProducts(lastProducts);
+        fragment.localStorage.saveAddedCartProducts(lastProducts);
         // 8 is GONE.
         fragment.lastProductsContainer.setVisibility(8);
     }

@@ -14,11 +14,11 @@ class SavedCardCheckCallback implements MasterPassHelper.TimeoutCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onTimeout() {
         CheckoutCreditCardFragment.updateAddressSummary(this.parentCallback.fragment);
         // The size check protects get(0). When a card is selected, the progress dialog is left
         // open. In every other case it is dismissed here.
-        if (MasterPassHelper.masterPassStatus == MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_IN_MORHIPO && MasterPassHelper.savedCards.size() > 0) {
+        if (MasterPassHelper.status == MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_IN_MORHIPO && MasterPassHelper.savedCards.size() > 0) {
             CheckoutCreditCardFragment.selectSavedCard(this.parentCallback.fragment, MasterPassHelper.savedCards.get(0));
         } else {
             ProgressDialogs.dismissProgress();

@@ -50,7 +50,7 @@ class Secure3DWebViewClient extends WebViewClient {
             // View.GONE).
             checkoutFragment.use3DSecureWV.stopLoading();
             checkoutFragment.use3DSecureWVContainer.setVisibility(8);
-            EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderType.HEADER_DEFAULT_WITH_BOYNERLOGO, MorhipoApp.requireInstance().getString(R.string.title_checkout_credit_card)));
+            EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO, MorhipoApp.requireInstance().getString(R.string.title_checkout_credit_card)));
             Uri uri = Uri.parse(url);
             String success = uri.getQueryParameter("success");
             String orderCode = uri.getQueryParameter("OrderCode");

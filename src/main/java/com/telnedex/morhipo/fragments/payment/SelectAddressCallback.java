@@ -1,11 +1,11 @@
 package com.telnedex.morhipo.fragments.payment;
 
-import com.telnedex.morhipo.ui.market.feature.slot.selection.SlotSelectionListener;
+import com.telnedex.morhipo.ui.market.slot.adapter.SlotAdapter;
 
 /**
  * Slot selection listener bound to a select-address fragment. It adds no methods of its own.
  */
-public final class SelectAddressCallback implements SlotSelectionListener {
+public final class SelectAddressCallback implements SlotAdapter.SlotListener {
     public final SelectAddressFragment fragment;
 
     public SelectAddressCallback(SelectAddressFragment fragment) {

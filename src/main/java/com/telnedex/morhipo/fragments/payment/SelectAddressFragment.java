@@ -30,13 +30,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
-import app.util.ui.helpers.AppUtils;
+import app.util.AppUtils;
 import com.evmerel.morhipomarketsdk.model.Slot;
 import com.evmerel.morhipomarketsdk.model.Slots;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -72,14 +73,12 @@ import com.telnedex.morhipo.utilities.CardHelper;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
 import com.telnedex.morhipo.utilities.SpeedyGridLayoutManager;
-import com.telnedex.morhipo.utilities.TextFormatter;
 import shop.api.ShopRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Checkout step where the user picks a delivery and an invoice address, or Click & Collect with a
@@ -108,171 +107,171 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
    * new list and clears the flag, so it applies only once.
    */
   private boolean selectFirstAddress;
-  @BindView
+  @BindView(R.id.addressCard)
   CardView addressCard;
-  @BindView
+  @BindView(R.id.addressCardContainer)
   LinearLayout addressCardContainer;
-  @BindView
+  @BindView(R.id.addressEntrySV)
   ScrollView addressEntrySV;
-  @BindView
+  @BindView(R.id.addressOptionsLL)
   LinearLayout addressOptionsLL;
-  @BindView
+  @BindView(R.id.billing_address)
   TextView billing_address;
-  @BindView
+  @BindView(R.id.btnClickCollectElse)
   LinearLayout btnClickCollectElse;
-  @BindView
+  @BindView(R.id.btnClickCollectSelf)
   LinearLayout btnClickCollectSelf;
-  @BindView
+  @BindView(R.id.cargoDeliveryContentLL)
   LinearLayout cargoDeliveryContentLL;
-  @BindView
+  @BindView(R.id.cargoDeliveryLL)
   LinearLayout cargoDeliveryLL;
-  @BindView
+  @BindView(R.id.checkboxClickCollectInvoiceDifferent)
   ImageView checkboxClickCollectInvoiceDifferent;
-  @BindView
+  @BindView(R.id.checkboxInvoiceDifferent)
   CheckBox checkboxInvoiceDifferent;
-  @BindView
+  @BindView(R.id.clickCollectCityET)
   TextView clickCollectCityET;
-  @BindView
+  @BindView(R.id.clickCollectContentLL)
   LinearLayout clickCollectContentLL;
-  @BindView
+  @BindView(R.id.clickCollectInvoiceAddressCardContainer)
   LinearLayout clickCollectInvoiceAddressCardContainer;
-  @BindView
+  @BindView(R.id.clickCollectInvoiceDifferentButton)
   LinearLayout clickCollectInvoiceDifferentButton;
-  @BindView
+  @BindView(R.id.clickCollectLL)
   CardView clickCollectLL;
-  @BindView
+  @BindView(R.id.clickCollectMobileET)
   TextInputEditText clickCollectMobileET;
-  @BindView
+  @BindView(R.id.clickCollectMobileLayout)
   TextInputLayout clickCollectMobileLayout;
-  @BindView
+  @BindView(R.id.clickCollectNameET)
   TextInputEditText clickCollectNameET;
-  @BindView
+  @BindView(R.id.clickCollectNameEditableLL)
   LinearLayout clickCollectNameEditableLL;
-  @BindView
+  @BindView(R.id.clickCollectNameLayout)
   TextInputLayout clickCollectNameLayout;
-  @BindView
+  @BindView(R.id.clickCollectNameUneditableLL)
   LinearLayout clickCollectNameUneditableLL;
-  @BindView
+  @BindView(R.id.clickCollectStoresContainerLL)
   LinearLayout clickCollectStoresContainerLL;
-  @BindView
+  @BindView(R.id.clickCollectStoresLL)
   LinearLayout clickCollectStoresLL;
-  @BindView
+  @BindView(R.id.clickCollectSurnameET)
   TextInputEditText clickCollectSurnameET;
-  @BindView
+  @BindView(R.id.clickCollectSurnameLayout)
   TextInputLayout clickCollectSurnameLayout;
   public ShopRepository marketSlotRepository;
   ArrayList<ClickAndCollectAddress> clickCollectStores;
-  @BindView
+  @BindView(R.id.editButton)
   LinearLayout editButton;
   DayAdapter marketSlotDayAdapter;
   SlotAdapter marketSlotClockAdapter;
-  @BindView
+  @BindView(R.id.hasAddressLL)
   LinearLayout hasAddressLL;
-  @BindView
+  @BindView(R.id.hasNoAddressLL)
   LinearLayout hasNoAddressLL;
-  @BindView
+  @BindView(R.id.invoiceAddressCardContainer)
   LinearLayout invoiceAddressCardContainer;
-  @BindView
+  @BindView(R.id.invoiceAddressLL)
   LinearLayout invoiceAddressLL;
-  @BindView
+  @BindView(R.id.invoiceDifferentButton)
   LinearLayout invoiceDifferentButton;
-  @BindView
+  @BindView(R.id.ivBulletCargo)
   ImageView ivBulletCargo;
-  @BindView
+  @BindView(R.id.ivBulletClickCollect)
   ImageView ivBulletClickCollect;
-  @BindView
+  @BindView(R.id.ivClickCollectElse)
   ImageView ivClickCollectElse;
-  @BindView
+  @BindView(R.id.ivClickCollectSelf)
   ImageView ivClickCollectSelf;
-  @BindView
+  @BindView(R.id.ll_container_shipment_plans)
   LinearLayout llContainerShipmentPlans;
-  @BindView
+  @BindView(R.id.ll_shipment_plans)
   LinearLayout llShipmentPlans;
-  @BindView
+  @BindView(R.id.ll_container_time_slots)
   LinearLayout ll_container_time_slots;
-  @BindView
+  @BindView(R.id.marketSlotCard)
   CardView marketSlotCard;
-  @BindView
+  @BindView(R.id.marketSlotClock)
   RecyclerView marketSlotClock;
-  @BindView
+  @BindView(R.id.marketSlotsDay)
   RecyclerView marketSlotsDay;
-  @BindView
+  @BindView(R.id.market_delivery_clock)
   TextView market_delivery_clock;
-  @BindView
+  @BindView(R.id.market_delivery_date)
   TextView market_delivery_date;
-  @BindView
+  @BindView(R.id.market_delivery_view)
   LinearLayout market_delivery_view;
-  @BindView
+  @BindView(R.id.market_editButton)
   LinearLayout market_editButton;
-  @BindView
+  @BindView(R.id.market_ok)
   TextView market_ok;
-  @BindView
+  @BindView(R.id.mobileTitleTV)
   TextView mobileTitleTV;
-  @BindView
+  @BindView(R.id.newEntryAddressET)
   EditTextBackEvent newEntryAddressET;
-  @BindView
+  @BindView(R.id.newEntryAddressNameET)
   TextInputEditText newEntryAddressNameET;
-  @BindView
+  @BindView(R.id.newEntryAddressNameTitleTV)
   TextView newEntryAddressNameTitleTV;
-  @BindView
+  @BindView(R.id.newEntryAddressTitleTV)
   TextView newEntryAddressTitleTV;
-  @BindView
+  @BindView(R.id.newEntryCityCountyET)
   TextInputEditText newEntryCityCountyET;
-  @BindView
+  @BindView(R.id.newEntryCityCountyTitleTV)
   TextView newEntryCityCountyTitleTV;
-  @BindView
+  @BindView(R.id.newEntryDistrictET)
   TextInputEditText newEntryDistrictET;
-  @BindView
+  @BindView(R.id.newEntryDistrictTitleTV)
   TextView newEntryDistrictTitleTV;
-  @BindView
+  @BindView(R.id.newEntryMobileET)
   TextInputEditText newEntryMobileET;
-  @BindView
+  @BindView(R.id.newEntryMobileTitleTV)
   TextView newEntryMobileTitleTV;
-  @BindView
+  @BindView(R.id.newEntryNameET)
   TextInputEditText newEntryNameET;
-  @BindView
+  @BindView(R.id.newEntryNameTitleTV)
   TextView newEntryNameTitleTV;
-  @BindView
+  @BindView(R.id.newEntryPostalCodeET)
   TextInputEditText newEntryPostalCodeET;
-  @BindView
+  @BindView(R.id.newEntryPostalCodeTitleTV)
   TextView newEntryPostalCodeTitleTV;
-  @BindView
+  @BindView(R.id.newEntrySurnameET)
   TextInputEditText newEntrySurnameET;
-  @BindView
+  @BindView(R.id.newEntrySurnameTitleTV)
   TextView newEntrySurnameTitleTV;
-  @BindView
+  @BindView(R.id.okButton)
   TextView okButton;
-  @BindView
+  @BindView(R.id.preselectAddressView)
   LinearLayout preselectAddressView;
-  @BindView
+  @BindView(R.id.savedAddress)
   LinearLayout savedAddress;
-  @BindView
+  @BindView(R.id.addressSelectSV)
   ScrollView scrollView;
-  @BindView
+  @BindView(R.id.selectedDayPriceTV)
   TextView selectedDayPriceTV;
-  @BindView
+  @BindView(R.id.selectedDayTV)
   TextView selectedDayTV;
-  @BindView
+  @BindView(R.id.txtClickCollectDesc)
   TextView txtClickCollectDesc;
-  @BindView
+  @BindView(R.id.txtClickCollectInvoiceAddressDistrictCity)
   TextView txtClickCollectInvoiceAddressDistrictCity;
-  @BindView
+  @BindView(R.id.txtClickCollectInvoiceAddressLine1)
   TextView txtClickCollectInvoiceAddressLine1;
-  @BindView
+  @BindView(R.id.txtClickCollectInvoiceAddressLine2)
   TextView txtClickCollectInvoiceAddressLine2;
-  @BindView
+  @BindView(R.id.txtClickCollectInvoiceAddressName)
   TextView txtClickCollectInvoiceAddressName;
-  @BindView
+  @BindView(R.id.txtClickCollectNameSurname)
   TextView txtClickCollectNameSurname;
-  @BindView
+  @BindView(R.id.txtClickCollectOther)
   TextView txtClickCollectOther;
-  @BindView
+  @BindView(R.id.txtClickCollectSelf)
   TextView txtClickCollectSelf;
-  @BindView
+  @BindView(R.id.txtClickCollectStoreCount)
   TextView txtClickCollectStoreCount;
-  @BindView
+  @BindView(R.id.txtClickCollectStoreTitle)
   TextView txtClickCollectStoreTitle;
-  @BindView
+  @BindView(R.id.txtClickCollectTitle)
   TextView txtClickCollectTitle;
   String selectedDateLabel;
   private String cartDeliveryDateOnResume;
@@ -351,112 +350,14 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     // Shows a county picker. An entry with a null ID is taken out first, because ID.equals is
     // called on every remaining entry and the dialog positions must line up with the list passed
     // to the listener.
-    this.countiesCallback = new BaseCallback<GetCountiesResponse>() {
-      @Override
-      public void onSuccess(GetCountiesResponse response) {
-        ArrayList<County> arrayList = response.Result.CountyList;
-        County emptyCounty = null;
-        for (County county : arrayList) {
-          if (county.ID == null) {
-            emptyCounty = county;
-          }
-        }
-        if (emptyCounty != null) {
-          arrayList.remove(emptyCounty);
-        }
-        ProgressDialogs.dismissProgress();
-        // -1 tells the single-choice dialog that no row is pre-checked. It changes only when an
-        // entry's ID equals selectedCountyId.
-        int index = -1;
-        CharSequence[] items = new CharSequence[arrayList.size()];
-        Integer j = 0;
-        while (j < arrayList.size()) {
-          County currentCounty = (County) arrayList.get(j);
-          items[j] = currentCounty.Name;
-          if (currentCounty.ID.equals(selectedCountyId)) {
-            index = j;
-          }
-          j = j + 1;
-        }
-        // Receives the list after the null-ID entry was removed, so a tapped position maps to the
-        // same county shown in items.
-        new MaterialAlertDialogBuilder(MainActivity.activity)
-            .setTitle(MorhipoApp.requireInstance().getString(R.string.choose_country))
-            .setSingleChoiceItems(items, index, new CountySelectListener(this, arrayList)).show();
-      }
-    };
+    this.countiesCallback = new CitySelectListener();
     // Same pattern as the county picker, for cities. The pre-checked row comes from
     // selectedCityId.
-    this.citiesCallback = new BaseCallback<GetCitiesResponse>() {
-      @Override
-      public void onSuccess(GetCitiesResponse response) {
-        ArrayList<City> arrayList = response.Result.CityList;
-        City emptyCity = null;
-        for (City city : arrayList) {
-          if (city.ID == null) {
-            emptyCity = city;
-          }
-        }
-        if (emptyCity != null) {
-          arrayList.remove(emptyCity);
-        }
-        ProgressDialogs.dismissProgress();
-        int index = -1;
-        CharSequence[] items = new CharSequence[arrayList.size()];
-        Integer j = 0;
-        while (j < arrayList.size()) {
-          City currentCity = (City) arrayList.get(j);
-          items[j] = currentCity.Name;
-          if (currentCity.ID.equals(selectedCityId)) {
-            index = j;
-          }
-          j = j + 1;
-        }
-        new MaterialAlertDialogBuilder(MainActivity.activity)
-            .setTitle(MorhipoApp.requireInstance().getString(R.string.choose_city))
-            .setSingleChoiceItems(items, index, new CityPickerClickListener(this, arrayList))
-            .show();
-        new MaterialAlertDialogBuilder(MainActivity.activity)
-            .setTitle(MorhipoApp.requireInstance().getString(R.string.choose_city))
-            .setSingleChoiceItems(items, index, new CityPickerDialogListener(this, arrayList))
-            .show();
-      }
-    };
+    this.citiesCallback = new CityClickListener();
     // The district picker opens only when more than one district remains after the null-ID entry
     // is removed. For example, a response of one null-ID entry and one real district leaves a size
     // of 1, so the toast is shown instead.
-    this.districtsCallback = new BaseCallback<GetDistrictsResponse>() {
-      @Override
-      public void onSuccess(GetDistrictsResponse response) {
-        ArrayList<District> arrayList = response.Result.DistrictList;
-        District emptyDistrict = null;
-        for (District district : arrayList) {
-          if (district.ID == null) {
-            emptyDistrict = district;
-          }
-        }
-        if (emptyDistrict != null) {
-          arrayList.remove(emptyDistrict);
-        }
-        ProgressDialogs.dismissProgress();
-        if (arrayList.size() > 1) {
-          int index = -1;
-          CharSequence[] items = new CharSequence[arrayList.size()];
-          Integer j = 0;
-          while (j < arrayList.size()) {
-            District currentDistrict = (District) arrayList.get(j);
-            items[j] = currentDistrict.Name;
-            if (currentDistrict.ID.equals(selectedCountyId)) {
-              index = j;
-            }
-            j = j + 1;
-          }
-          new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_district)).setSingleChoiceItems(items, index, new DistrictPickerClickListener(this, arrayList)).show();
-          return;
-        }
-        Toast.makeText(MainActivity.activity, MorhipoApp.requireInstance().getString(R.string.district_error1), Toast.LENGTH_SHORT).show();
-      }
-    };
+    this.districtsCallback = new DistrictListCallback();
     this.lastContinueClick = 0;
     // Resets a phone title to black when its field gains focus, undoing the red set by validation.
     // Any view other than deliveryMobileET is treated as the invoice phone field. Losing focus
@@ -520,13 +421,13 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
           // Market slots are fetched only when the cart has market products and the market is
           // enabled remotely. Without a stored market address, the default address is fetched
           // first and its callback then requests the slots.
-          if (!User.current().cart.marketCartProducts.isEmpty() && RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible()) {
+          if (!User.current().cart.marketCartProducts.isEmpty() && RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
             SelectAddressFragment fragment = SelectAddressFragment.this;
             MarketSlotsCallback slotsCallback = new MarketSlotsCallback(fragment);
             if (User.current().marketAddress != null) {
-              fragment.marketSlotRepository.getDeliveryRepository().getDeliverySlots(User.current().marketAddress.getAddressId(), slotsCallback);
+              fragment.marketSlotRepository.getDeliveryRepository().loadSlots(User.current().marketAddress.getAddressId(), slotsCallback);
             } else {
-              fragment.marketSlotRepository.getDeliveryRepository().getDefaultAddress(new DefaultAddressCallback(fragment, slotsCallback));
+              fragment.marketSlotRepository.getDeliveryRepository().loadAddresses(new DefaultAddressCallback(fragment, slotsCallback));
             }
           } else {
             marketSlotCard.setVisibility(View.GONE);
@@ -563,7 +464,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         // Shipment plans need a selected delivery address (-1 means none). When they are
         // requested, shipmentPlansCallback dismisses the progress dialog; otherwise it is
         // dismissed here.
-        if (RemoteConfigManager.instance.getInitData().isHepsiExpressEnabled() && User.current().order.deliveryAddressID != -1) {
+        if (RemoteConfigManager.INSTANCE.getInitData().isHepsiExpressEnabled() && User.current().order.deliveryAddressID != -1) {
           ApiClient.getInstance().shortApi.getShipmentDetails(String.valueOf(User.current().order.deliveryAddressID)).enqueue(shipmentPlansCallback);
         } else {
           ProgressDialogs.dismissProgress();
@@ -696,8 +597,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
           LinearLayout editButton = inflated.findViewById(R.id.editButton);
           mobileET.addTextChangedListener(new PhoneNumberWatcher(mobileET, true));
           mobileET.setOnFocusChangeListener(focusColorListener);
-          mobileET.setTypeface(com.like.d.a.e);
-          mobileTitleTV.setTypeface(com.like.d.a.e);
+          mobileET.setTypeface(AppHelpers.typefaceItalic);
+          mobileTitleTV.setTypeface(AppHelpers.typefaceItalic);
           billing_address.setVisibility(View.VISIBLE);
           // Edit and delete are shown only on the selected card. Other cards use INVISIBLE rather
           // than GONE, so every card keeps the same layout.
@@ -750,7 +651,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
                   deliveryAddress = addr4;
                   // A new delivery address needs new shipment plans. The progress dialog shown
                   // here is dismissed by shipmentPlansCallback.
-                  if (RemoteConfigManager.instance.getInitData().isHepsiExpressEnabled() && User.current().order.deliveryAddressID != -1) {
+                  if (RemoteConfigManager.INSTANCE.getInitData().isHepsiExpressEnabled() && User.current().order.deliveryAddressID != -1) {
                     ProgressDialogs.showProgress();
                     ApiClient.getInstance().shortApi.getShipmentDetails(String.valueOf(User.current().order.deliveryAddressID)).enqueue(shipmentPlansCallback);
                   } else {
@@ -772,8 +673,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         LinearLayout item2 = inflated2.findViewById(R.id.item);
         mobileET2.addTextChangedListener(new PhoneNumberWatcher(mobileET2, true));
         mobileET2.setOnFocusChangeListener(focusColorListener);
-        mobileET2.setTypeface(com.like.d.a.e);
-        mobileTitleTV.setTypeface(com.like.d.a.e);
+        mobileET2.setTypeface(AppHelpers.typefaceItalic);
+        mobileTitleTV.setTypeface(AppHelpers.typefaceItalic);
         if (addr5.UserAddressID.equals(User.current().order.invoiceAddressID)) {
           selectButton2.setImageResource(R.drawable.radio_on);
           item2.setBackgroundResource(R.drawable.market_address_item_stroke_selected);
@@ -819,8 +720,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         View card = MainActivity.inflater.inflate(R.layout.row_cart_address_cc, linearLayout, false);
         TextView addressNameTV = card.findViewById(R.id.addressNameTV);
         TextView addressDetailTV = card.findViewById(R.id.addressDetailTV);
-        addressNameTV.setTypeface(com.like.d.a.c);
-        addressDetailTV.setTypeface(com.like.d.a.e);
+        addressNameTV.setTypeface(AppHelpers.typefaceMedium);
+        addressDetailTV.setTypeface(AppHelpers.typefaceItalic);
         addressDetailTV.setText(AppUtils.setTextAndResetBuilder(addressNameTV, addr.AddressName).append(addr.AddressLine1).append(" ").append(addr.AddressLine2).append("\n").append(addr.CountyName).append(" / ").append(addr.CityName).toString());
         TextView editTV = card.findViewById(R.id.edit);
         TextView deleteTV = card.findViewById(R.id.delete);
@@ -979,12 +880,12 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
             llTimeSlot.setBackgroundResource(R.drawable.shipment_time_selected);
             int purple = MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple_new);
             tvTimeSlot.setTextColor(purple);
-            tvTimeSlot.setTypeface(com.like.d.a.c);
+            tvTimeSlot.setTypeface(AppHelpers.typefaceMedium);
           } else {
             llTimeSlot.setBackgroundResource(R.drawable.shipment_time_unselected);
             int black2 = MorhipoApp.requireInstance().getResources().getColor(R.color.black);
             tvTimeSlot.setTextColor(black2);
-            tvTimeSlot.setTypeface(com.like.d.a.d);
+            tvTimeSlot.setTypeface(AppHelpers._typefaceMedium);
           }
           llTimeSlot.setOnClickListener(new TimeSlotClickListener(fragment, slot));
           fragment.ll_container_time_slots.addView(row2);
@@ -1012,10 +913,10 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         TextView txtFullAddress = row.findViewById(R.id.fullAddress);
         TextView txtStoresName = row.findViewById(R.id.txtStoresName);
         String str = "";
-        if (com.telnedex.morhipo.models.District != null) {
-          str = com.telnedex.morhipo.models.District;
+        if (store.District != null) {
+          str = store.District;
         }
-        com.telnedex.morhipo.models.District = str;
+        store.District = str;
         String str2 = "";
         // Null display names and address lines are replaced with "" on the store object itself, so
         // "null" never appears in the text and later reads see "".
@@ -1034,12 +935,12 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         }
         store.AddressLine2 = str4;
         String str5 = "";
-        if (com.telnedex.morhipo.models.City != null) {
-          str5 = com.telnedex.morhipo.models.City;
+        if (store.City != null) {
+          str5 = store.City;
         }
-        com.telnedex.morhipo.models.City = str5;
-        txtDistrictName.setText(com.telnedex.morhipo.models.District.trim());
-        String tempAddr = new StringBuilder().append(store.AddressLine1).append(" ").append(store.AddressLine2).append(" ").append(com.telnedex.morhipo.models.City).toString();
+        store.City = str5;
+        txtDistrictName.setText(store.District.trim());
+        String tempAddr = new StringBuilder().append(store.AddressLine1).append(" ").append(store.AddressLine2).append(" ").append(store.City).toString();
         txtStoresName.setText(new StringBuilder().append(" - ").append(store.DisplayName).toString());
         txtFullAddress.setText(tempAddr);
         if (store.Code.equals(User.current().order.clickAndCollectStoreCode)) {
@@ -1148,7 +1049,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
    * store code. Market carts use the market address for both IDs and an empty delivery code.
    */
   private void setOrderShipment(final boolean clickAndCollect) {
-    Map<String, Object> params = new HashMap<>();
+    HashMap<String, Object> params = new HashMap<>();
     if (User.current().cart.marketCartProducts.size() > 0) {
       params.put("billingAddressId", String.valueOf(User.current().marketAddress.getAddressId()));
       params.put("deliveryAddressId", String.valueOf(User.current().marketAddress.getAddressId()));
@@ -1166,36 +1067,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     }
     ProgressDialogs.showProgress();
     ApiClient.getInstance().shortApi.setOrderShipment(params).enqueue(
-        new BaseCallback<SetOrderShipmentResponse>() {
-          @Override
-          public void onSuccess(SetOrderShipmentResponse response) {
-            // When every cart product is a market product, the delivery date is the chosen market
-            // day name; otherwise it is the shipment label.
-            if (User.current().cart.productSize == User.current().cart.marketCartProducts.size()) {
-              User.current().cart.deliveryDate = selectedDateName;
-            } else {
-              User.current().cart.deliveryDate = selectedDateLabel;
-            }
-            // Click & Collect needs a second call for the consignee. For self, it uses the account
-            // name; otherwise it uses the typed name. Navigation then happens in that call's
-            // callback.
-            if (clickAndCollect) {
-              Map<String, String> paramsStr = new HashMap<>();
-              if (clickCollectForSelf) {
-                paramsStr.put("firstName", User.current().firstName);
-                paramsStr.put("lastName", User.current().lastName);
-              } else {
-                AppUtils.putTextInMap(clickCollectNameET, paramsStr, "firstName");
-                AppUtils.putTextInMap(clickCollectSurnameET, paramsStr, "lastName");
-              }
-              paramsStr.put("cellPhone", TextFormatter.normalizePhone(clickCollectMobileET.getText().toString()));
-              ApiClient.getInstance().shortApi.setClickAndCollectConsignee(paramsStr).enqueue(new PaymentTypeNavigationCallback(this));
-            } else {
-              ProgressDialogs.dismissProgress();
-              FragmentNavigator.instance.replaceFragmentWithAnimation(new PaymentTypeFragment(), true, 1);
-            }
-          }
-        });
+        new SaveShipmentCallback(clickAndCollect));
   }
 
   /**
@@ -1302,7 +1174,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    org.greenrobot.eventbus.c_2.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO));
   }
 
   @OnClick
@@ -1314,15 +1186,15 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
   @OnFocusChange
   public void onAddressFocusChange(boolean hasFocus) {
-    newEntryAddressTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
-    int color = c.h.b.a.b(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
+    newEntryAddressTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+    int color = androidx.core.content.ContextCompat.getColor(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
     newEntryAddressTitleTV.setTextColor(color);
   }
 
   @OnFocusChange
   public void onAddressNameFocus(boolean hasFocus) {
-    newEntryAddressNameTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
-    int color = c.h.b.a.b(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
+    newEntryAddressNameTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+    int color = androidx.core.content.ContextCompat.getColor(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
     newEntryAddressNameTitleTV.setTextColor(color);
   }
 
@@ -1357,8 +1229,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     ivClickCollectElse.setImageResource(R.drawable.supervisor_account_active);
     AppUtils.setTextColorFromResource(R.color.black, txtClickCollectSelf);
     AppUtils.setTextColorFromResource(R.color.morhipo_purple_new, txtClickCollectOther);
-    txtClickCollectSelf.setTypeface(com.like.d.a.c);
-    txtClickCollectOther.setTypeface(com.like.d.a.c);
+    txtClickCollectSelf.setTypeface(AppHelpers.typefaceMedium);
+    txtClickCollectOther.setTypeface(AppHelpers.typefaceMedium);
     btnClickCollectSelf.setBackground(MorhipoApp.requireInstance().getResources().getDrawable(R.drawable.white_bg_radius_8_gray_ee_stroke));
     btnClickCollectElse.setBackground(MorhipoApp.requireInstance().getResources().getDrawable(R.drawable.market_address_item_stroke_selected));
     clickCollectNameUneditableLL.setVisibility(View.GONE);
@@ -1392,15 +1264,15 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     clickCollectForSelf = true;
     ivClickCollectSelf.setImageResource(R.drawable.person_active);
     ivClickCollectElse.setImageResource(R.drawable.supervisor_account_passive);
-    txtClickCollectSelf.setTypeface(com.like.d.a.c);
-    txtClickCollectOther.setTypeface(com.like.d.a.c);
+    txtClickCollectSelf.setTypeface(AppHelpers.typefaceMedium);
+    txtClickCollectOther.setTypeface(AppHelpers.typefaceMedium);
     AppUtils.setTextColorFromResource(R.color.morhipo_purple_new, txtClickCollectSelf);
     AppUtils.setTextColorFromResource(R.color.black, txtClickCollectOther);
     btnClickCollectSelf.setBackground(MorhipoApp.requireInstance().getResources().getDrawable(R.drawable.market_address_item_stroke_selected));
     btnClickCollectElse.setBackground(MorhipoApp.requireInstance().getResources().getDrawable(R.drawable.market_address_item_stroke_default));
     clickCollectNameUneditableLL.setVisibility(View.VISIBLE);
     clickCollectNameEditableLL.setVisibility(View.GONE);
-    String lastName = TextFormatter.getCapitalizedLastName();
+    String lastName = com.telnedex.morhipo.utilities.AppUtils.getCapitalizedLastName();
     String firstName = User.current().firstName;
     txtClickCollectNameSurname.setText(new StringBuilder().append(firstName).append(" ").append(lastName).toString());
   }
@@ -1434,14 +1306,14 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         } else {
           // A phone needs at least 10 digits after normalization. Both fields are checked so both
           // can be marked red in one pass.
-          String deliveryPhoneText = TextFormatter.normalizePhone(deliveryMobileET.getText().toString());
+          String deliveryPhoneText = com.telnedex.morhipo.utilities.AppUtils.normalizePhone(deliveryMobileET.getText().toString());
           if (deliveryPhoneMissing && deliveryPhoneText.length() < 10) {
             deliveryMobileET.setError(MorhipoApp.requireInstance().getString(R.string.address_error4));
             AppUtils.setTextColorFromResource(R.color.red, deliveryMobileTitleTV);
             canProceed = false;
           }
           if (invoicePhoneMissing) {
-            String invoicePhoneText = TextFormatter.normalizePhone(invoiceMobileET.getText().toString());
+            String invoicePhoneText = com.telnedex.morhipo.utilities.AppUtils.normalizePhone(invoiceMobileET.getText().toString());
             if (invoicePhoneText.length() < 10) {
               invoiceMobileET.setError(MorhipoApp.requireInstance().getString(R.string.address_error4));
               AppUtils.setTextColorFromResource(R.color.red, invoiceMobileTitleTV);
@@ -1456,7 +1328,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
                   public void onClick(DialogInterface dialog, int which) {
                     // Focus goes to the delivery phone when it is still short, otherwise to the
                     // invoice phone.
-                    if (deliveryPhoneMissing && TextFormatter.normalizePhone(deliveryMobileET.getText().toString()).length() < 10) {
+                    if (deliveryPhoneMissing && com.telnedex.morhipo.utilities.AppUtils.normalizePhone(deliveryMobileET.getText().toString()).length() < 10) {
                       deliveryMobileET.requestFocus();
                     } else if (invoicePhoneMissing) {
                       invoiceMobileET.requestFocus();
@@ -1471,7 +1343,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
               for (Address a : User.current().order.addresses) {
                 if (a.UserAddressID.equals(User.current().order.deliveryAddressID)) {
                   ProgressDialogs.showProgress();
-                  a.updateAddressWithMobilePhone(TextFormatter.normalizePhone(deliveryMobileET.getText().toString()), new PaymentTypeNavigationCallback2(this));
+                  a.updateAddressWithMobilePhone(com.telnedex.morhipo.utilities.AppUtils.normalizePhone(deliveryMobileET.getText().toString()), new DeliveryAddressUpdateCallback(this));
                 }
               }
             }
@@ -1479,7 +1351,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
               for (Address a2 : User.current().order.addresses) {
                 if (a2.UserAddressID.equals(User.current().order.invoiceAddressID)) {
                   ProgressDialogs.showProgress();
-                  a2.updateAddressWithMobilePhone(TextFormatter.normalizePhone(invoiceMobileET.getText().toString()), new InvoiceAddressUpdateCallback(this));
+                  a2.updateAddressWithMobilePhone(com.telnedex.morhipo.utilities.AppUtils.normalizePhone(invoiceMobileET.getText().toString()), new InvoiceAddressUpdateCallback(this));
                 }
               }
             }
@@ -1502,7 +1374,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       } else {
         // Checks run in order: phone (at least 10 digits), city, store, invoice address. Only the
         // first failure is reported.
-        String mobile = TextFormatter.normalizePhone(clickCollectMobileET.getText().toString());
+        String mobile = com.telnedex.morhipo.utilities.AppUtils.normalizePhone(clickCollectMobileET.getText().toString());
         if (mobile.length() < 10) {
           this.scrollView.smoothScrollTo(0, this.clickCollectLL.getTop() + this.clickCollectContentLL.getTop() + this.clickCollectMobileET.getTop());
           this.clickCollectMobileLayout.setErrorEnabled(true);
@@ -1530,16 +1402,16 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_address_select, container, false);
     ButterKnife.bind(this, view);
-    txtClickCollectSelf.setTypeface(com.like.d.a.e);
-    txtClickCollectOther.setTypeface(com.like.d.a.e);
-    newEntryAddressNameET.setTypeface(com.like.d.a.e);
-    newEntryNameET.setTypeface(com.like.d.a.e);
-    newEntrySurnameET.setTypeface(com.like.d.a.e);
-    newEntryAddressET.setTypeface(com.like.d.a.e);
-    newEntryCityCountyET.setTypeface(com.like.d.a.e);
-    newEntryDistrictET.setTypeface(com.like.d.a.e);
-    newEntryPostalCodeET.setTypeface(com.like.d.a.e);
-    newEntryMobileET.setTypeface(com.like.d.a.e);
+    txtClickCollectSelf.setTypeface(AppHelpers.typefaceItalic);
+    txtClickCollectOther.setTypeface(AppHelpers.typefaceItalic);
+    newEntryAddressNameET.setTypeface(AppHelpers.typefaceItalic);
+    newEntryNameET.setTypeface(AppHelpers.typefaceItalic);
+    newEntrySurnameET.setTypeface(AppHelpers.typefaceItalic);
+    newEntryAddressET.setTypeface(AppHelpers.typefaceItalic);
+    newEntryCityCountyET.setTypeface(AppHelpers.typefaceItalic);
+    newEntryDistrictET.setTypeface(AppHelpers.typefaceItalic);
+    newEntryPostalCodeET.setTypeface(AppHelpers.typefaceItalic);
+    newEntryMobileET.setTypeface(AppHelpers.typefaceItalic);
     hasAddressLL.setVisibility(View.GONE);
     hasNoAddressLL.setVisibility(View.GONE);
     // Captured once per view creation. Picking a Click & Collect store returns selectedDateLabel
@@ -1570,7 +1442,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         AppUtils.setTextFromResource(R.string.address_error21, txtClickCollectDesc);
       }
 
-      String lastName = TextFormatter.getCapitalizedLastName();
+      String lastName = com.telnedex.morhipo.utilities.AppUtils.getCapitalizedLastName();
       String firstName = User.current().firstName;
       txtClickCollectNameSurname.setText(new StringBuilder().append(firstName).append(" ").append(lastName).toString());
 
@@ -1610,7 +1482,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     // Market carts replace the address list with a fixed market address card. The card is still
     // added when there is no market address, but with empty text.
     if (User.current().cart.marketCartProducts.size() > 0 &&
-            RemoteConfigManager.instance.getInitData().isMorhipoMarketVisible()) {
+            RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
 
       okButton.setVisibility(View.GONE);
       editButton.setVisibility(View.GONE);
@@ -1647,8 +1519,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
   @OnFocusChange
   public void onMobileFocusChange(boolean hasFocus) {
-    newEntryMobileTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
-    int color = c.h.b.a.b(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
+    newEntryMobileTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+    int color = androidx.core.content.ContextCompat.getColor(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
     newEntryMobileTitleTV.setTextColor(color);
   }
 
@@ -1674,8 +1546,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
   @OnFocusChange
   public void onNameFocus(boolean hasFocus) {
-    newEntryNameTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
-    int color = c.h.b.a.b(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
+    newEntryNameTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+    int color = androidx.core.content.ContextCompat.getColor(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
     newEntryNameTitleTV.setTextColor(color);
   }
 
@@ -1718,8 +1590,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
   @OnFocusChange
   public void onPostalCodeFocusChange(boolean hasFocus) {
-    newEntryPostalCodeTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
-    int color = c.h.b.a.b(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
+    newEntryPostalCodeTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+    int color = androidx.core.content.ContextCompat.getColor(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
     newEntryPostalCodeTitleTV.setTextColor(color);
   }
 
@@ -1783,7 +1655,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       AppUtils.setErrorFromResource(R.string.address_error18, newEntryCityCountyET);
       AppUtils.setTextColorFromResource(R.color.red, newEntryCityCountyTitleTV);
     }
-    String phoneNo = TextFormatter.normalizePhone(newEntryMobileET.getText().toString());
+    String phoneNo = com.telnedex.morhipo.utilities.AppUtils.normalizePhone(newEntryMobileET.getText().toString());
     if (phoneNo.length() == 0) {
       isAddressValid = false;
       AppUtils.setErrorFromResource(R.string.address_error19, newEntryMobileET);
@@ -1809,7 +1681,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         addressLine1 = newEntryAddressET.getText().toString().substring(0, 80);
         addressLine2 = newEntryAddressET.getText().toString().substring(80);
       }
-      Map<String, String> params = new HashMap<>();
+      HashMap<String, String> params = new HashMap<>();
       AppUtils.putTextInMap(newEntryAddressNameET, params, "name");
       AppUtils.putTextInMap(newEntryNameET, params, "consigneeFirstName");
       params.put("consigneeLastName", newEntrySurnameET.getText().toString());
@@ -1825,7 +1697,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       if (AppUtils.getTextLength(newEntryPostalCodeET) > 0) {
         AppUtils.putTextInMap(newEntryPostalCodeET, params, "postalcode");
       }
-      String phoneNo2 = TextFormatter.normalizePhone(newEntryMobileET.getText().toString());
+      String phoneNo2 = com.telnedex.morhipo.utilities.AppUtils.normalizePhone(newEntryMobileET.getText().toString());
       if (phoneNo2.length() > 0) {
         params.put("mobilephoneno", phoneNo2);
       }
@@ -1862,7 +1734,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
    */
   @OnClick
   public void onSelectDistrictPressed() {
-    Map<String, String> params = AppUtils.createEmptyMap();
+    HashMap<String, String> params = AppUtils.createEmptyMap();
     params.put("CountyID", String.valueOf(selectedCountyId));
     ApiClient.getInstance().shortApi.getDistricts(params).enqueue(districtsCallback);
   }
@@ -1880,8 +1752,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
   @OnFocusChange
   public void onSurnameFocus(boolean hasFocus) {
-    newEntrySurnameTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
-    int color = c.h.b.a.b(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
+    newEntrySurnameTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+    int color = androidx.core.content.ContextCompat.getColor(MainActivity.activity, hasFocus ? R.color.morhipo_purple : R.color.black);
     newEntrySurnameTitleTV.setTextColor(color);
   }
 
@@ -1922,7 +1794,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     super.onViewCreated(view, savedInstanceState);
     if (!paused) {
 
-      RemoteConfigManager.instance.getInitData().getSkipAddressStepForPayment();
+      RemoteConfigManager.INSTANCE.getInitData().getSkipAddressStepForPayment();
 
       ProgressDialogs.showProgress();
       ApiClient.getInstance().shortApi.getOrderShipmentInfo().enqueue(orderShipmentInfoCallback);
@@ -1943,8 +1815,8 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       market_ok.setVisibility(View.GONE);
       market_delivery_view.setVisibility(View.VISIBLE);
       market_delivery_date.setVisibility(View.VISIBLE);
-      SlotSavedCallback callback = new SlotSavedCallback(this);
-      marketSlotRepository.getDeliveryRepository().saveSlot(callback);
+      SlotSelectedCallback callback = new SlotSelectedCallback(this);
+      marketSlotRepository.getDeliveryRepository().loadSlot(callback);
     } else {
       AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageAndCancelable(R.string.slot_error, AppUtils.setTitleFromResource(R.string.warning, new MaterialAlertDialogBuilder(MainActivity.activity)), true), null);
     }
@@ -1979,5 +1851,148 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
   @Override
   public boolean isLegacyBaseFragment() {
     return true;
+  }
+
+  class DistrictListCallback extends BaseCallback<GetDistrictsResponse> {
+    final SelectAddressFragment outer = SelectAddressFragment.this;
+
+    @Override
+    public void onSuccess(GetDistrictsResponse response) {
+      ArrayList<District> arrayList = response.Result.DistrictList;
+      District emptyDistrict = null;
+      for (District district : arrayList) {
+        if (district.ID == null) {
+          emptyDistrict = district;
+        }
+      }
+      if (emptyDistrict != null) {
+        arrayList.remove(emptyDistrict);
+      }
+      ProgressDialogs.dismissProgress();
+      if (arrayList.size() > 1) {
+        int index = -1;
+        CharSequence[] items = new CharSequence[arrayList.size()];
+        Integer j = 0;
+        while (j < arrayList.size()) {
+          District currentDistrict = (District) arrayList.get(j);
+          items[j] = currentDistrict.Name;
+          if (currentDistrict.ID.equals(selectedCountyId)) {
+            index = j;
+          }
+          j = j + 1;
+        }
+        new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_district)).setSingleChoiceItems(items, index, new DistrictPickerClickListener(this, arrayList)).show();
+        return;
+      }
+      Toast.makeText(MainActivity.activity, MorhipoApp.requireInstance().getString(R.string.district_error1), Toast.LENGTH_SHORT).show();
+    }
+  }
+
+  class CityClickListener extends BaseCallback<GetCitiesResponse> {
+    final SelectAddressFragment fragment = SelectAddressFragment.this;
+
+    @Override
+    public void onSuccess(GetCitiesResponse response) {
+      ArrayList<City> arrayList = response.Result.CityList;
+      City emptyCity = null;
+      for (City city : arrayList) {
+        if (city.ID == null) {
+          emptyCity = city;
+        }
+      }
+      if (emptyCity != null) {
+        arrayList.remove(emptyCity);
+      }
+      ProgressDialogs.dismissProgress();
+      int index = -1;
+      CharSequence[] items = new CharSequence[arrayList.size()];
+      Integer j = 0;
+      while (j < arrayList.size()) {
+        City currentCity = (City) arrayList.get(j);
+        items[j] = currentCity.Name;
+        if (currentCity.ID.equals(selectedCityId)) {
+          index = j;
+        }
+        j = j + 1;
+      }
+      new MaterialAlertDialogBuilder(MainActivity.activity)
+          .setTitle(MorhipoApp.requireInstance().getString(R.string.choose_city))
+          .setSingleChoiceItems(items, index, new CityPickerClickListener(this, arrayList))
+          .show();
+    }
+  }
+
+  class CitySelectListener extends BaseCallback<GetCountiesResponse> {
+    final SelectAddressFragment selectAddressFragment = SelectAddressFragment.this;
+
+    @Override
+    public void onSuccess(GetCountiesResponse response) {
+      ArrayList<County> arrayList = response.Result.CountyList;
+      County emptyCounty = null;
+      for (County county : arrayList) {
+        if (county.ID == null) {
+          emptyCounty = county;
+        }
+      }
+      if (emptyCounty != null) {
+        arrayList.remove(emptyCounty);
+      }
+      ProgressDialogs.dismissProgress();
+      // -1 tells the single-choice dialog that no row is pre-checked. It changes only when an
+      // entry's ID equals selectedCountyId.
+      int index = -1;
+      CharSequence[] items = new CharSequence[arrayList.size()];
+      Integer j = 0;
+      while (j < arrayList.size()) {
+        County currentCounty = (County) arrayList.get(j);
+        items[j] = currentCounty.Name;
+        if (currentCounty.ID.equals(selectedCountyId)) {
+          index = j;
+        }
+        j = j + 1;
+      }
+      // Receives the list after the null-ID entry was removed, so a tapped position maps to the
+      // same county shown in items.
+      new MaterialAlertDialogBuilder(MainActivity.activity)
+          .setTitle(MorhipoApp.requireInstance().getString(R.string.choose_country))
+          .setSingleChoiceItems(items, index, new CountySelectListener(this, arrayList)).show();
+    }
+  }
+
+  class SaveShipmentCallback extends BaseCallback<SetOrderShipmentResponse> {
+    final boolean clickAndCollect;
+
+    SaveShipmentCallback(boolean clickAndCollect) {
+      this.clickAndCollect = clickAndCollect;
+    }
+
+    @Override
+    public void onSuccess(SetOrderShipmentResponse response) {
+      // When every cart product is a market product, the delivery date is the chosen market
+      // day name; otherwise it is the shipment label.
+      if (User.current().cart.productSize == User.current().cart.marketCartProducts.size()) {
+        User.current().cart.deliveryDate = selectedDateName;
+      } else {
+        User.current().cart.deliveryDate = selectedDateLabel;
+      }
+      // Click & Collect needs a second call for the consignee. For self, it uses the account
+      // name; otherwise it uses the typed name. Navigation then happens in that call's
+      // callback.
+      if (clickAndCollect) {
+        HashMap<String, String> paramsStr = new HashMap<>();
+        if (clickCollectForSelf) {
+          paramsStr.put("firstName", User.current().firstName);
+          paramsStr.put("lastName", User.current().lastName);
+        } else {
+          AppUtils.putTextInMap(clickCollectNameET, paramsStr, "firstName");
+          AppUtils.putTextInMap(clickCollectSurnameET, paramsStr, "lastName");
+        }
+        paramsStr.put("cellPhone", com.telnedex.morhipo.utilities.AppUtils.normalizePhone(clickCollectMobileET.getText().toString()));
+        ApiClient.getInstance().shortApi.setClickAndCollectConsignee(paramsStr).enqueue(new PaymentTypeNavigationCallback(this));
+      } else {
+        ProgressDialogs.dismissProgress();
+        FragmentNavigator.instance.replaceFragmentWithAnimation(new PaymentTypeFragment(), true, 1);
+      }
+    }
   }
 }

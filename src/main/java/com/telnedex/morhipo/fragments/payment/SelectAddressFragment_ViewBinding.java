@@ -348,4 +348,10 @@ public class SelectAddressFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /**
+     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     */
+    public void unbind() {
+    }
 }

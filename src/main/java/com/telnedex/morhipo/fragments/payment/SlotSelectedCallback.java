@@ -8,13 +8,13 @@ import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import app.util.AppUtils;
-import shop.api.DeliveryRepository;
+import shop.api.ShopRepository;
 
 /**
  * Copies a chosen delivery slot into the address screen's date and time labels. On error it shows
  * a non-cancelable dialog and leaves both labels as they were.
  */
-class SlotSelectedCallback implements DeliveryRepository.Callback2 {
+class SlotSelectedCallback implements ShopRepository.DeliveryRepository.Callback2 {
     final SelectAddressFragment fragment;
 
     SlotSelectedCallback(SelectAddressFragment fragment) {

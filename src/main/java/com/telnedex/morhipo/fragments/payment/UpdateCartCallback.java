@@ -7,7 +7,7 @@ import com.telnedex.morhipo.models.CartProduct;
 import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.UpdateCartResponse;
-import com.telnedex.morhipo.utilities.AnalyticsHelper;
+import com.telnedex.morhipo.utilities.AnalyticsTracker;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import app.util.AppUtils;
 
@@ -35,8 +35,8 @@ class UpdateCartCallback extends BaseCallback {
             // The gift package count goes back to 0 after every successful update.
             this.cartFragment.giftPackageCount = 0;
             CartProduct product = this.cartProduct;
-            AnalyticsHelper helper = AnalyticsHelper.INSTANCE;
-            AnalyticsHelper.logAddToCartCartProduct(product);
+            AnalyticsTracker helper = AnalyticsTracker.INSTANCE;
+            AnalyticsTracker.logAddToCartCartProduct(product);
         }
         else {
             // Only the failure path dismisses the progress dialog here.

@@ -11,12 +11,12 @@ import com.telnedex.morhipo.activities.MainActivity;
 
 import app.util.AppUtils;
 
-import text.span.link.click.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Shows the order withdrawal HTML in a dialog when the linked text is clicked.
  */
-class WithdrawalHtmlClickListener implements StringClickListener {
+class WithdrawalHtmlClickListener implements Link.OnClickListener {
     final CheckoutCreditNoteFragment fragment;
 
     WithdrawalHtmlClickListener(final CheckoutCreditNoteFragment creditNoteFragment) {

@@ -14,7 +14,7 @@ import com.telnedex.morhipo.activities.MainActivity;
  * Shows the order's withdrawal HTML in a dialog. It does nothing when there is no summary or no
  * withdrawal text.
  */
-class WithdrawalHtmlDialogListener implements d.e.a.a.a.a_2 {
+class WithdrawalHtmlDialogListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final CheckoutBKMFragment fragment;
 
     WithdrawalHtmlDialogListener(CheckoutBKMFragment fragment) {

@@ -11,13 +11,13 @@ import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.models.OrderSummary;
 import app.util.AppUtils;
-import app.ui.text.link.span.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Shows the withdrawal text in a popup web view. It prefers the order summary HTML and falls back
  * to withdrawalHtml; if both are absent, the tap does nothing.
  */
-class WithdrawalInfoListener implements StringClickListener {
+class WithdrawalInfoListener implements Link.OnClickListener {
     final CheckoutCreditCardFragment fragment;
 
     WithdrawalInfoListener(CheckoutCreditCardFragment fragment) {

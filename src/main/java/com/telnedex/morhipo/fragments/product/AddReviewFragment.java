@@ -35,19 +35,19 @@ import java.util.HashMap;
  */
 @Instrumented
 public class AddReviewFragment extends DialogFragment implements TraceFieldInterface {
-    @BindView
+    @BindView(R.id.reviewTitleTV)
     TextView titleTV;
-    @BindView
+    @BindView(R.id.reviewProductNameTV)
     TextView productNameTV;
-    @BindView
+    @BindView(R.id.reviewBrandNameTV)
     TextView brandNameTV;
-    @BindView
+    @BindView(R.id.reviewET)
     EditText reviewET;
-    @BindView
+    @BindView(R.id.approveIV)
     ImageView approveIV;
-    @BindView
+    @BindView(R.id.refuseIV)
     ImageView refuseIV;
-    @BindView
+    @BindView(R.id.commentRB)
     RatingBar commentRB;
     /**
      * Starts true, so approve is already selected before the user taps either option.

@@ -45,35 +45,35 @@ import java.util.Locale;
  * and zero stars are shown.
  */
 public class AllReviewsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.commentsContainerLL)
     LinearLayout commentsContainerLL;
-    @BindView
+    @BindView(R.id.review_detail_ratio)
     RatingBar review_detail_ratio;
-    @BindView
+    @BindView(R.id.rating_count_fiveTV)
     TextView rating_count_fiveTV;
-    @BindView
+    @BindView(R.id.rating_count_fourTV)
     TextView rating_count_fourTV;
-    @BindView
+    @BindView(R.id.rating_count_threeTV)
     TextView rating_count_threeTV;
-    @BindView
+    @BindView(R.id.rating_count_twoTV)
     TextView rating_count_twoTV;
-    @BindView
+    @BindView(R.id.rating_count_oneTV)
     TextView rating_count_oneTV;
-    @BindView
+    @BindView(R.id.header_rating_containerLL)
     LinearLayout header_rating_containerLL;
-    @BindView
+    @BindView(R.id.total_rateTV)
     TextView total_rateTV;
-    @BindView
+    @BindView(R.id.new_reviewBtn)
     MaterialButton new_reviewBtn;
-    @BindView
+    @BindView(R.id.progressBarOne)
     ProgressBar progressBarOne;
-    @BindView
+    @BindView(R.id.progressBarTwo)
     ProgressBar progressBarTwo;
-    @BindView
+    @BindView(R.id.progressBarThree)
     ProgressBar progressBarThree;
-    @BindView
+    @BindView(R.id.progressBarFour)
     ProgressBar progressBarFour;
-    @BindView
+    @BindView(R.id.progressBarFive)
     ProgressBar progressBarFive;
 
     public Product product = null;
@@ -94,7 +94,7 @@ public class AllReviewsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_all_reviews, container, false);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_DEFAULT_DETAILED, MorhipoApp.requireInstance().getString(R.string.title_allreview)));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_DETAILED, MorhipoApp.requireInstance().getString(R.string.title_allreview)));
         ButterKnife.bind(this, v);
         header_rating_containerLL.setVisibility(View.VISIBLE);
 
@@ -195,7 +195,7 @@ public class AllReviewsFragment extends BaseFragment {
 
         if (!User.current().isLoggedIn) {
             SigninFragment signinFragment = new SigninFragment();
-            signinFragment.listener = new SigninFragment.SigninCompletedListener() {
+            signinFragment.signinCompletedListener = new SigninFragment.SigninCompletedListener() {
                 @Override
                 public void onSigninCompleted() {
                     reviewBtn();

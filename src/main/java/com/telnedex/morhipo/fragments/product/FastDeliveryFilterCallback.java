@@ -21,15 +21,15 @@ class FastDeliveryFilterCallback implements ProductSearch.ProductsListener {
         ProgressDialogs.dismissProgress();
 
         // The filter state follows the current isFastDelivery option.
-        owner.updateFilterState(ProductSearch.filterOptions.isFastDelivery);
+        owner.updateFilterLabels(ProductSearch.searchFilters.isFastDelivery);
 
-        if (owner.productsReceivedCallback != null) {
-            owner.crashlytics.log("A/owner: productsReceivedCallback");
+        if (owner.productsListener != null) {
+            owner.crashLogger.log("A/owner: productsReceivedCallback");
             // The third argument is always true, whatever isShorting was.
-            owner.productsReceivedCallback.onProductsLoaded(bottomIndex, isResetAdapter, true);
+            owner.productsListener.onProductsLoaded(bottomIndex, isResetAdapter, true);
         }
-        // Set even when no productsReceivedCallback is registered.
-        owner.fastDeliveryApplied = true;
+        // Set even when no productsListener is registered.
+        owner.canToggleFastDelivery = true;
     }
 
 }

@@ -44,14 +44,14 @@ public class FavoritesFragment extends BaseFragment {
      */
     int scrollPosition = 0;
 
-    @BindView
+    @BindView(R.id.favoritesRV)
     RecyclerView favoritesRV;
-    @BindView
+    @BindView(R.id.emptyFavFL)
     EmptyStateView emptyStateView;
-    @BindView
+    @BindView(R.id.favoritesLL)
     LinearLayout favoritesLL;
 
-    @BindView
+    @BindView(R.id.txtFavTitle)
     TextView txtFavTitle;
 
     @Override
@@ -109,7 +109,7 @@ public class FavoritesFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_DEFAULT));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
 
         AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.screen_my_favorites));
     }

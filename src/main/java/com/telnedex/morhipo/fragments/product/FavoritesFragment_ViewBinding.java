@@ -18,11 +18,15 @@ import com.telnedex.morhipo.extensions.EmptyStateView;
  */
 public class FavoritesFragment_ViewBinding implements Unbinder {
     public FavoritesFragment_ViewBinding(FavoritesFragment target, View source) {
-        target.favoritesRV = Utils.a(Utils.findRequiredView(source, R.id.favoritesRV, "field 'favoritesRV'"), R.id.favoritesRV, "field 'favoritesRV'", RecyclerView.class);
-        target.txtFavTitle = Utils.a(Utils.findRequiredView(source, R.id.txtFavTitle, "field 'txtFavTitle'"), R.id.txtFavTitle, "field 'txtFavTitle'", TextView.class);
-        target.favoritesLL = Utils.a(Utils.findRequiredView(source, R.id.favoritesLL, "field 'favoritesLL'"), R.id.favoritesLL, "field 'favoritesLL'", LinearLayout.class);
+        target.favoritesRV = Utils.castView(Utils.findRequiredView(source, R.id.favoritesRV, "field 'favoritesRV'"), R.id.favoritesRV, "field 'favoritesRV'", RecyclerView.class);
+        target.txtFavTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtFavTitle, "field 'txtFavTitle'"), R.id.txtFavTitle, "field 'txtFavTitle'", TextView.class);
+        target.favoritesLL = Utils.castView(Utils.findRequiredView(source, R.id.favoritesLL, "field 'favoritesLL'"), R.id.favoritesLL, "field 'favoritesLL'", LinearLayout.class);
         // The field emptyStateView is looked up under the layout id emptyFavFL, not under its own
         // name.
-        target.emptyStateView = Utils.a(Utils.findRequiredView(source, R.id.emptyFavFL, "field 'emptyStateView'"), R.id.emptyFavFL, "field 'emptyStateView'", EmptyStateView.class);
+        target.emptyStateView = Utils.castView(Utils.findRequiredView(source, R.id.emptyFavFL, "field 'emptyStateView'"), R.id.emptyFavFL, "field 'emptyStateView'", EmptyStateView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -41,8 +42,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import common.enums.util.BadgeTypes;
-import shared.text.builder.util.StringBuilders;
 
 /**
  * Lists the values of one filter type as rows the user can toggle. Each toggle reloads products
@@ -119,7 +118,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
     }
 
     /**
-     * Maps filterType through BadgeTypes.ordinal: 0 gender, 1 collection, 2 brand, 3 size, 4
+     * Maps filterType - 1: 0 gender, 1 collection, 2 brand, 3 size, 4
      * color. Type 0 or any other ordinal gives a new empty list. The returned list is new but
      * holds the same SearchFilter objects, so setting isSelected on its entries changes the shared
      * ProductSearch.searchFilters state.
@@ -127,7 +126,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
     private ArrayList<SearchFilter> getFiltersForType() {
         int i = this.filterType;
         if (i != 0) {
-            switch (BadgeTypes.ordinal(i)) {
+            switch ((i - 1)) {
                 case 0:
                     return getAvailableFilters(ProductSearch.searchFilters.GenderList);
                 case 1:
@@ -220,7 +219,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
 
     @OnClick(R.id.doneButton)
     public void doneButtonPressed() {
-        FragmentNavigator.MainNavigator.goBack();
+        FragmentNavigator.instance.popBackStack();
     }
 
     /**
@@ -240,17 +239,17 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
             TextView countView = (TextView) row.findViewById(R.id.txtFilterCount);
             final ImageView imageView = (ImageView) row.findViewById(R.id.ivFilterCheckbox);
             nameView.setText(next.Value);
-            Typeface typeface = com.like.d.a.e;
+            Typeface typeface = AppHelpers.typefaceItalic;
             if (next.isSelected.booleanValue()) {
-                typeface = com.like.d.a.c;
+                typeface = AppHelpers.typefaceMedium;
             }
             nameView.setTypeface(typeface);
             nameView.setTextColor(Color.parseColor(next.isAvailable.booleanValue() ? "#FF000000" : "#FFCCCCCC"));
             // A Count of 15 shows as "(15)".
             countView.setText("(" + next.Count + ")");
-            Typeface countTypeface = com.like.d.a.e;
+            Typeface countTypeface = AppHelpers.typefaceItalic;
             if (next.isSelected.booleanValue()) {
-                countTypeface = com.like.d.a.c;
+                countTypeface = AppHelpers.typefaceMedium;
             }
             countView.setTypeface(countTypeface);
             countView.setVisibility(next.isAvailable.booleanValue() ? View.VISIBLE : View.GONE);
@@ -300,7 +299,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
             }
         }
         // With totalProductQuantity 248 the subtitle is "(248 ürün)".
-        updateHeaderSubtitle(StringBuilders.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
+        updateHeaderSubtitle(app.util.AppUtils.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
     }
 
     @Override
@@ -328,14 +327,14 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
                     FilterDetailFragment filterDetailFragment = FilterDetailFragment.this;
                     filterDetailFragment.showFilters(filterDetailFragment.getFiltersForType());
                 }
-                FilterDetailFragment.this.mainFragment.updateFilters(true);
-                FilterDetailFragment.this.updateHeaderSubtitle(StringBuilders.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
+                FilterDetailFragment.this.mainFragment.updateFilterLabels(true);
+                FilterDetailFragment.this.updateHeaderSubtitle(app.util.AppUtils.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
                 if (FilterDetailFragment.this.mainFragment.productsListener != null) {
                     // AppUtils.lastClickTime is reset to 0 before the result is passed on, with
                     // the last flag forced to true.
                     AppUtils.lastClickTime = 0L;
                     FilterDetailFragment.this.mainFragment.productsListener.onProductsLoaded(num, firstFlag, true);
-                    FilterDetailFragment.this.mainFragment.updateSubtitle(StringBuilders.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
+                    FilterDetailFragment.this.mainFragment.updateHeader(app.util.AppUtils.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
                 }
             }
         });
@@ -365,7 +364,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
                 MainActivity.activity.headerFragment.setTitle(getTitle());
             }
         }
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE_WITH_SUBTITLE));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE_WITH_SUBTITLE));
     }
 
     @Override
@@ -386,7 +385,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        updateHeaderSubtitle(StringBuilders.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
+        updateHeaderSubtitle(app.util.AppUtils.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
     }
 
     @Override
@@ -395,10 +394,10 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
         View view = layoutInflater.inflate(R.layout.fragment_filter_detail, viewGroup, false);
         ButterKnife.bind(this, view);
         int i = this.filterType;
-        // The index sidebar is set up only when BadgeTypes.matches(filterType, 3) holds. In
+        // The index sidebar is set up only when filterType == 3 holds. In
         // getFiltersForType ordinal 3 reads SizeList. The sidebar is shown only with 20 or more
         // values.
-        if (i != 0 && BadgeTypes.matches(i, 3)) {
+        if (i != 0 && i == 3) {
             ArrayList<SearchFilter> filtersForType = getFiltersForType();
             this.indexView.setupWithScrollView(this.filterSV, this.selectIndexTV, filtersForType);
             this.indexView.setVisibility(filtersForType.size() >= 20 ? View.VISIBLE : View.GONE);
@@ -410,7 +409,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
         // The hint stays "Ara" for type 0 or an ordinal outside 0 to 4.
         String str = "Ara";
         if (hintType != 0) {
-            int ordinal = BadgeTypes.ordinal(hintType);
+            int ordinal = (hintType - 1);
             if (ordinal == 0) {
                 str = "Cinsiyet Ara";
             } else if (ordinal == 1) {

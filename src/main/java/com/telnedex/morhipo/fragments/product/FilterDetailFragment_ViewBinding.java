@@ -22,9 +22,9 @@ import com.telnedex.morhipo.extensions.IndexView;
  */
 public class FilterDetailFragment_ViewBinding implements Unbinder {
     public FilterDetailFragment_ViewBinding(FilterDetailFragment target, View source) {
-        target.filtersContainer = Utils.a(Utils.findRequiredView(source, R.id.filtersContainer, "field 'filtersContainer'"), R.id.filtersContainer, "field 'filtersContainer'", LinearLayout.class);
+        target.filtersContainer = Utils.castView(Utils.findRequiredView(source, R.id.filtersContainer, "field 'filtersContainer'"), R.id.filtersContainer, "field 'filtersContainer'", LinearLayout.class);
         View doneView = Utils.findRequiredView(source, R.id.doneButton, "field 'doneButton' and method 'doneButtonPressed'");
-        target.doneButton = Utils.a(doneView, R.id.doneButton, "field 'doneButton'", MaterialButton.class);
+        target.doneButton = Utils.castView(doneView, R.id.doneButton, "field 'doneButton'", MaterialButton.class);
         // The done click goes through a DebouncingOnClickListener, so doneButtonPressed is reached
         // from doClick, not directly from onClick.
         doneView.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,10 +33,14 @@ public class FilterDetailFragment_ViewBinding implements Unbinder {
                 target.doneButtonPressed();
             }
         });
-        target.selectIndexTV = Utils.a(Utils.findRequiredView(source, R.id.selectIndexTV, "field 'selectIndexTV'"), R.id.selectIndexTV, "field 'selectIndexTV'", TextView.class);
-        target.filterSV = Utils.a(Utils.findRequiredView(source, R.id.filterSV, "field 'filterSV'"), R.id.filterSV, "field 'filterSV'", ScrollView.class);
-        target.indexView = Utils.a(Utils.findRequiredView(source, R.id.indexView, "field 'indexView'"), R.id.indexView, "field 'indexView'", IndexView.class);
-        target.searchET = Utils.a(Utils.findRequiredView(source, R.id.searchET, "field 'searchET'"), R.id.searchET, "field 'searchET'", TextInputEditText.class);
-        target.searchFl = Utils.a(Utils.findRequiredView(source, R.id.searchFl, "field 'searchFl'"), R.id.searchFl, "field 'searchFl'", FrameLayout.class);
+        target.selectIndexTV = Utils.castView(Utils.findRequiredView(source, R.id.selectIndexTV, "field 'selectIndexTV'"), R.id.selectIndexTV, "field 'selectIndexTV'", TextView.class);
+        target.filterSV = Utils.castView(Utils.findRequiredView(source, R.id.filterSV, "field 'filterSV'"), R.id.filterSV, "field 'filterSV'", ScrollView.class);
+        target.indexView = Utils.castView(Utils.findRequiredView(source, R.id.indexView, "field 'indexView'"), R.id.indexView, "field 'indexView'", IndexView.class);
+        target.searchET = Utils.castView(Utils.findRequiredView(source, R.id.searchET, "field 'searchET'"), R.id.searchET, "field 'searchET'", TextInputEditText.class);
+        target.searchFl = Utils.castView(Utils.findRequiredView(source, R.id.searchFl, "field 'searchFl'"), R.id.searchFl, "field 'searchFl'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

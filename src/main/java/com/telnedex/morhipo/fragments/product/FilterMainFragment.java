@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -29,7 +30,6 @@ import com.telnedex.morhipo.utilities.AppUtils;
 import com.telnedex.morhipo.utilities.ProductSearch;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import common.helpers.text.builders.TextHelpers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,37 +41,37 @@ import java.util.ArrayList;
  * reload the products at once.
  */
 public class FilterMainFragment extends BaseFragment implements FilterListener {
-    @BindView
+    @BindView(R.id.applyFilterButton)
     MaterialButton applyFilterButton;
-    @BindView
+    @BindView(R.id.detailContainer)
     FrameLayout detailContainer;
-    @BindView
+    @BindView(R.id.switchFastDelivery)
     Switch switchFastDelivery;
-    @BindView
+    @BindView(R.id.switchHideStockout)
     Switch switchHideStockout;
-    @BindView
+    @BindView(R.id.txtFilterBrandCount)
     TextView txtFilterBrandCount;
-    @BindView
+    @BindView(R.id.txtFilterBrandTitle)
     TextView txtFilterBrandTitle;
-    @BindView
+    @BindView(R.id.txtFilterCategoryCount)
     TextView txtFilterCategoryCount;
-    @BindView
+    @BindView(R.id.txtFilterCategoryTitle)
     TextView txtFilterCategoryTitle;
-    @BindView
+    @BindView(R.id.txtFilterColorCount)
     TextView txtFilterColorCount;
-    @BindView
+    @BindView(R.id.txtFilterColorTitle)
     TextView txtFilterColorTitle;
-    @BindView
+    @BindView(R.id.txtFilterGenderCount)
     TextView txtFilterGenderCount;
-    @BindView
+    @BindView(R.id.txtFilterGenderTitle)
     TextView txtFilterGenderTitle;
-    @BindView
+    @BindView(R.id.txtFilterPriceCount)
     TextView txtFilterPriceCount;
-    @BindView
+    @BindView(R.id.txtFilterPriceTitle)
     TextView txtFilterPriceTitle;
-    @BindView
+    @BindView(R.id.txtFilterSizeCount)
     TextView txtFilterSizeCount;
-    @BindView
+    @BindView(R.id.txtFilterSizeTitle)
     TextView txtFilterSizeTitle;
     FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
     /**
@@ -103,7 +103,7 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
                 filterMainFragment.switchFastDelivery.setChecked(ProductSearch.searchFilters.isFastDelivery);
                 filterMainFragment.switchFastDelivery.setOnCheckedChangeListener(filterMainFragment.fastDeliveryListener);
                 ProgressDialogs.showProgress();
-                ProductSearch.loadProducts(Boolean.TRUE, new FastDeliveryProductsListener(filterMainFragment));
+                ProductSearch.loadProducts(Boolean.TRUE, new FastDeliveryFilterCallback(filterMainFragment));
             }
         }
     };
@@ -124,7 +124,7 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
                 filterMainFragment.switchHideStockout.setChecked(ProductSearch.searchFilters.inStockOnly);
                 filterMainFragment.switchHideStockout.setOnCheckedChangeListener(filterMainFragment.inStockListener);
                 ProgressDialogs.showProgress();
-                ProductSearch.loadProducts(Boolean.TRUE, new InStockProductsListener(filterMainFragment));
+                ProductSearch.loadProducts(Boolean.TRUE, new InStockFilterCallback(filterMainFragment));
             }
         }
     };
@@ -148,7 +148,7 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // The subtitle is the product count. For example, totalSize 42 gives "(42 ürün)".
-        updateHeader(TextHelpers.newBuilderWith("(").append(ProductSearch.totalSize).append(" ürün)").toString());
+        updateHeader(app.util.AppUtils.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
     }
 
     @OnClick
@@ -156,9 +156,9 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
         try {
             // Any exception from this navigation call is only logged to Crashlytics, so pressing
             // apply never throws out of the click handler.
-            FragmentNavigator.fragmentManager.I0();
+            FragmentNavigator.fragmentManager.popBackStack();
         } catch (Exception e) {
-            this.crashLogger.log(TextHelpers.newBuilderWith("E/Exception in popBackStack").append(e.toString()).toString());
+            this.crashLogger.log(app.util.AppUtils.newBuilderWith("E/Exception in popBackStack").append(e.toString()).toString());
         }
     }
 
@@ -246,7 +246,7 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
     public void onFilterPricePressed() {
         AppUtils.throttle();
         FilterPriceFragment filterPriceFragment = new FilterPriceFragment();
-        filterPriceFragment.setMainFragment(this);
+        filterPriceFragment.filterMainFragment = this;
         FragmentNavigator.instance.replaceFragmentWithAnimation(filterPriceFragment, true, 1);
     }
 
@@ -297,7 +297,7 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
             ProductSearch.keywordSearchActive = Boolean.FALSE;
             ProgressDialogs.showProgress();
             // One reload covers the whole reset, with a progress dialog shown until it completes.
-            ProductSearch.loadProducts(Boolean.TRUE, new ResetFiltersProductsListener(this));
+            ProductSearch.loadProducts(Boolean.TRUE, new ResetFilterCallback(this));
         }
     }
 
@@ -309,31 +309,31 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
      */
     public void updateFilterLabels(boolean z) {
         ProductSearch.keywordSearchActive = Boolean.FALSE;
-        updateHeader(TextHelpers.newBuilderWith("(").append(ProductSearch.totalSize).append(" ürün)").toString());
+        updateHeader(app.util.AppUtils.newBuilderWith("(").append(ProductSearch.totalProductQuantity).append(" ürün)").toString());
         String selectedString = ProductSearch.searchFilters.getSelectedString(ProductSearch.searchFilters.GenderList);
         if (selectedString.length() > 0) {
             ProductSearch.keywordSearchActive = Boolean.TRUE;
             // A row with a selection shows the selected text in opaque black. An empty row shows
             // the "choose" resource in grey.
-            this.txtFilterGenderTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterGenderTitle.setTypeface(AppHelpers.typefaceItalic);
             this.txtFilterGenderCount.setText(selectedString);
             this.txtFilterGenderCount.setTextColor(Color.parseColor("#FF000000"));
-            this.txtFilterGenderCount.setTypeface(com.like.d.a.c);
+            this.txtFilterGenderCount.setTypeface(AppHelpers.typefaceMedium);
         } else {
-            this.txtFilterGenderTitle.setTypeface(com.like.d.a.e);
-            TextHelpers.setTextFromResource(R.string.choose, this.txtFilterGenderCount);
+            this.txtFilterGenderTitle.setTypeface(AppHelpers.typefaceItalic);
+            app.util.AppUtils.setTextFromResource(R.string.choose, this.txtFilterGenderCount);
             this.txtFilterGenderCount.setTextColor(Color.parseColor("#FF969696"));
         }
         String selectedString2 = ProductSearch.searchFilters.getSelectedString(ProductSearch.searchFilters.CollectionList);
         if (selectedString2.length() > 0) {
             ProductSearch.keywordSearchActive = Boolean.TRUE;
-            this.txtFilterCategoryTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterCategoryTitle.setTypeface(AppHelpers.typefaceItalic);
             this.txtFilterCategoryCount.setText(selectedString2);
             this.txtFilterCategoryCount.setTextColor(Color.parseColor("#FF000000"));
-            this.txtFilterCategoryCount.setTypeface(com.like.d.a.c);
+            this.txtFilterCategoryCount.setTypeface(AppHelpers.typefaceMedium);
         } else {
-            this.txtFilterCategoryTitle.setTypeface(com.like.d.a.e);
-            TextHelpers.setTextFromResource(R.string.choose, this.txtFilterCategoryCount);
+            this.txtFilterCategoryTitle.setTypeface(AppHelpers.typefaceItalic);
+            app.util.AppUtils.setTextFromResource(R.string.choose, this.txtFilterCategoryCount);
             this.txtFilterCategoryCount.setTextColor(Color.parseColor("#FF969696"));
         }
         // Exactly one brand means the brand is fixed. Title and value are greyed and it does not
@@ -341,62 +341,62 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
         boolean z2 = ProductSearch.searchFilters.BrandList.size() == 1;
         String selectedString3 = ProductSearch.searchFilters.getSelectedString(ProductSearch.searchFilters.BrandList);
         if (z2) {
-            this.txtFilterBrandTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterBrandTitle.setTypeface(AppHelpers.typefaceItalic);
             this.txtFilterBrandTitle.setTextColor(Color.parseColor("#FF969696"));
             // Safe to index 0 because this branch requires size == 1.
             this.txtFilterBrandCount.setText(ProductSearch.searchFilters.BrandList.get(0).Value);
-            this.txtFilterBrandCount.setTypeface(com.like.d.a.c);
+            this.txtFilterBrandCount.setTypeface(AppHelpers.typefaceMedium);
             this.txtFilterBrandCount.setTextColor(Color.parseColor("#FF969696"));
         } else if (selectedString3.length() > 0) {
             ProductSearch.keywordSearchActive = Boolean.TRUE;
-            this.txtFilterBrandTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterBrandTitle.setTypeface(AppHelpers.typefaceItalic);
             this.txtFilterBrandTitle.setTextColor(Color.parseColor("#FF000000"));
             this.txtFilterBrandCount.setText(selectedString3);
-            this.txtFilterBrandCount.setTypeface(com.like.d.a.c);
+            this.txtFilterBrandCount.setTypeface(AppHelpers.typefaceMedium);
             this.txtFilterBrandCount.setTextColor(Color.parseColor("#FF000000"));
         } else {
-            this.txtFilterBrandTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterBrandTitle.setTypeface(AppHelpers.typefaceItalic);
             this.txtFilterBrandTitle.setTextColor(Color.parseColor("#FF000000"));
-            TextHelpers.setTextFromResource(R.string.choose, this.txtFilterBrandCount);
+            app.util.AppUtils.setTextFromResource(R.string.choose, this.txtFilterBrandCount);
             this.txtFilterBrandCount.setTextColor(Color.parseColor("#FF969696"));
         }
         String selectedString4 = ProductSearch.searchFilters.getSelectedString(ProductSearch.searchFilters.SizeList);
         if (selectedString4.length() > 0) {
             ProductSearch.keywordSearchActive = Boolean.TRUE;
-            this.txtFilterSizeTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterSizeTitle.setTypeface(AppHelpers.typefaceItalic);
             this.txtFilterSizeCount.setText(selectedString4);
             this.txtFilterSizeCount.setTextColor(Color.parseColor("#FF000000"));
-            this.txtFilterSizeCount.setTypeface(com.like.d.a.c);
+            this.txtFilterSizeCount.setTypeface(AppHelpers.typefaceMedium);
         } else {
-            this.txtFilterSizeTitle.setTypeface(com.like.d.a.e);
-            TextHelpers.setTextFromResource(R.string.choose, this.txtFilterSizeCount);
+            this.txtFilterSizeTitle.setTypeface(AppHelpers.typefaceItalic);
+            app.util.AppUtils.setTextFromResource(R.string.choose, this.txtFilterSizeCount);
             this.txtFilterSizeCount.setTextColor(Color.parseColor("#FF969696"));
         }
         String selectedString5 = ProductSearch.searchFilters.getSelectedString(ProductSearch.searchFilters.ColorList);
         if (selectedString5.length() > 0) {
             ProductSearch.keywordSearchActive = Boolean.TRUE;
-            this.txtFilterColorTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterColorTitle.setTypeface(AppHelpers.typefaceItalic);
             this.txtFilterColorCount.setText(selectedString5);
             this.txtFilterColorCount.setTextColor(Color.parseColor("#FF000000"));
-            this.txtFilterColorCount.setTypeface(com.like.d.a.c);
+            this.txtFilterColorCount.setTypeface(AppHelpers.typefaceMedium);
         } else {
-            this.txtFilterColorTitle.setTypeface(com.like.d.a.e);
-            TextHelpers.setTextFromResource(R.string.choose, this.txtFilterColorCount);
+            this.txtFilterColorTitle.setTypeface(AppHelpers.typefaceItalic);
+            app.util.AppUtils.setTextFromResource(R.string.choose, this.txtFilterColorCount);
             this.txtFilterColorCount.setTextColor(Color.parseColor("#FF969696"));
         }
         // Price counts as active only if the selection is narrower than the full range on either
         // end. Equal bounds show "choose".
         if (ProductSearch.searchFilters.minPriceSelected > ProductSearch.searchFilters.minPriceAll || ProductSearch.searchFilters.maxPriceSelected < ProductSearch.searchFilters.maxPriceAll) {
             ProductSearch.keywordSearchActive = Boolean.TRUE;
-            this.txtFilterPriceTitle.setTypeface(com.like.d.a.e);
+            this.txtFilterPriceTitle.setTypeface(AppHelpers.typefaceItalic);
             // The bounds are rounded to whole lira. For example, 50.4 and 199.6 show as "50 TL -
             // 200 TL".
             this.txtFilterPriceCount.setText(Math.round(ProductSearch.searchFilters.minPriceSelected.floatValue()) + " TL - " + Math.round(ProductSearch.searchFilters.maxPriceSelected.floatValue()) + " TL");
             this.txtFilterPriceCount.setTextColor(Color.parseColor("#FF000000"));
-            this.txtFilterPriceCount.setTypeface(com.like.d.a.c);
+            this.txtFilterPriceCount.setTypeface(AppHelpers.typefaceMedium);
         } else {
-            this.txtFilterPriceTitle.setTypeface(com.like.d.a.e);
-            TextHelpers.setTextFromResource(R.string.choose, this.txtFilterPriceCount);
+            this.txtFilterPriceTitle.setTypeface(AppHelpers.typefaceItalic);
+            app.util.AppUtils.setTextFromResource(R.string.choose, this.txtFilterPriceCount);
             this.txtFilterPriceCount.setTextColor(Color.parseColor("#FF969696"));
         }
         if (ProductSearch.searchFilters.inStockOnly) {
@@ -430,7 +430,7 @@ public class FilterMainFragment extends BaseFragment implements FilterListener {
                 MainActivity.activity.headerFragment.setTitle(getTitle());
             }
         }
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE_WITH_SUBTITLE));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE_WITH_SUBTITLE));
     }
 
     /**

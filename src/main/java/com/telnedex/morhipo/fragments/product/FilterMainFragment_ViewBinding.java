@@ -88,4 +88,8 @@ public class FilterMainFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

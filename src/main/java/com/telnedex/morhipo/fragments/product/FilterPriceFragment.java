@@ -12,25 +12,24 @@ import butterknife.OnClick;
 
 import com.appyvet.rangebar.RangeBar;
 import com.appyvet.rangebar.g;
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.events.FilterListener;
 import com.telnedex.morhipo.events.HeaderEvent;
 import com.telnedex.morhipo.activities.MainActivity;
-import com.telnedex.morhipo.fragments.BaseFragment;
-import com.telnedex.morhipo.fragments.main.FilterController;
-import com.telnedex.morhipo.fragments.main.HeaderType;
-import com.telnedex.morhipo.utilities.FilterManager;
-import com.telnedex.morhipo.utilities.LoadingHelper;
-import com.telnedex.morhipo.utilities.PriceFormatter;
-import com.telnedex.morhipo.utilities.ProductsCallback;
-import com.telnedex.morhipo.utilities.ScreenTracker;
+import com.telnedex.morhipo.analytics.AnalyticsTracker;
+import com.telnedex.morhipo.fragments.base.BaseFragment;
+import com.telnedex.morhipo.fragments.main.FragmentNavigator;
+import com.telnedex.morhipo.fragments.main.HeaderFragment;
+import com.telnedex.morhipo.utilities.AppUtils;
+import com.telnedex.morhipo.utilities.ProductSearch;
+import com.telnedex.morhipo.utilities.ProgressDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Price step of the filter screen; it edits FilterManager.currentFilter in place, and leaving the
+ * Price step of the filter screen; it edits ProductSearch.searchFilters in place, and leaving the
  * screen with a change re-runs the product query.
  */
 public class FilterPriceFragment extends BaseFragment implements FilterListener {
@@ -64,44 +63,42 @@ public class FilterPriceFragment extends BaseFragment implements FilterListener 
         bindViews(view);
         // Must be assigned before refreshPriceRange, which calls equals on both; a null here would
         // throw there.
-        originalMinPrice = FilterManager.currentFilter.minPriceSelected;
-        originalMaxPrice = FilterManager.currentFilter.maxPriceSelected;
+        originalMinPrice = ProductSearch.searchFilters.minPriceSelected;
+        originalMaxPrice = ProductSearch.searchFilters.maxPriceSelected;
         refreshPriceRange();
-        // Registers for header reset callbacks, which arrive as onFilterChanged(PRICE).
-        MainActivity.instance.header.setFilterListener(this, FilterType.PRICE);
+        // Registers for header reset callbacks, which arrive as onFilterSelected(PRICE).
+        MainActivity.activity.headerFragment.setSelectionListener(this, FilterMainFragment.FilterPage.PRICE);
         return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        MainActivity.instance.prepareHeader();
-        setSubtitle("(" + FilterManager.productCount + " ürün bulundu)");
+        setSubtitle("(" + ProductSearch.totalProductQuantity + " ürün bulundu)");
     }
 
     public void setSubtitle(String subtitle) {
-        MainActivity.instance.prepareHeader();
-        if (MainActivity.instance != null && MainActivity.instance.header != null) {
-            MainActivity.instance.header.setSubtitle(subtitle);
-            MainActivity.instance.header.setTitle(getTitle());
+        if (MainActivity.activity != null && MainActivity.activity.headerFragment != null) {
+            MainActivity.activity.headerFragment.setSubtitle(subtitle);
+            MainActivity.activity.headerFragment.setTitle(getTitle());
         }
-        EventBus.getDefault().post(new HeaderEvent(HeaderType.HEADER_CLOSE_WITH_SUBTITLE));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE_WITH_SUBTITLE));
     }
 
     @Override
     public String getTitle() {
-        return MorhipoApp.getInstance().getString(R.string.title_filter_price);
+        return MorhipoApp.requireInstance().getString(R.string.title_filter_price);
     }
 
     private void refreshPriceRange() {
         // The bounds are read before the widening below, so the listener clamps to these captured
         // values, not the widened fields.
-        final Float minPriceAll = FilterManager.currentFilter.minPriceAll;
-        Float minPriceSelected = FilterManager.currentFilter.minPriceSelected;
-        final Float maxPriceAll = FilterManager.currentFilter.maxPriceAll;
-        Float maxPriceSelected = FilterManager.currentFilter.maxPriceSelected;
+        final Float minPriceAll = ProductSearch.searchFilters.minPriceAll;
+        Float minPriceSelected = ProductSearch.searchFilters.minPriceSelected;
+        final Float maxPriceAll = ProductSearch.searchFilters.maxPriceAll;
+        Float maxPriceSelected = ProductSearch.searchFilters.maxPriceSelected;
 
-        Crashlytics.log(7, "Price State 2:", "minPrice:" + minPriceAll + "\nmaxPrice:" + maxPriceAll + "\n" +
+        FirebaseCrashlytics.getInstance().log("Price State 2: minPrice:" + minPriceAll + "\nmaxPrice:" + maxPriceAll + "\n" +
                 "minPriceSelected:" + minPriceSelected + "\nmaxPriceSelected" + maxPriceSelected + "\noriginalMin:" + originalMinPrice + "\noriginalMax" + originalMaxPrice);
         priceRangeBar.a(0f);
         priceRangeBar.c(100000f);
@@ -110,13 +107,13 @@ public class FilterPriceFragment extends BaseFragment implements FilterListener 
         priceRangeBar.b(1f);
         // Widen the full range so it holds the saved selection, e.g. all 50–500 with selected
         // 20–600 becomes 20–600. The Float fields are unboxed, so a null throws.
-        if (FilterManager.currentFilter.minPriceSelected < FilterManager.currentFilter.minPriceAll)
-            FilterManager.currentFilter.minPriceAll = FilterManager.currentFilter.minPriceSelected;
-        if (FilterManager.currentFilter.maxPriceSelected > FilterManager.currentFilter.maxPriceAll)
-            FilterManager.currentFilter.maxPriceAll = FilterManager.currentFilter.maxPriceSelected;
-        priceRangeBar.a(FilterManager.currentFilter.minPriceSelected, FilterManager.currentFilter.maxPriceSelected);
-        txtMinPrice.setText(PriceFormatter.priceFormat.format(minPriceSelected) + " TL");
-        txtMaxPrice.setText(PriceFormatter.priceFormat.format(maxPriceSelected) + " TL");
+        if (ProductSearch.searchFilters.minPriceSelected < ProductSearch.searchFilters.minPriceAll)
+            ProductSearch.searchFilters.minPriceAll = ProductSearch.searchFilters.minPriceSelected;
+        if (ProductSearch.searchFilters.maxPriceSelected > ProductSearch.searchFilters.maxPriceAll)
+            ProductSearch.searchFilters.maxPriceAll = ProductSearch.searchFilters.maxPriceSelected;
+        priceRangeBar.a(ProductSearch.searchFilters.minPriceSelected, ProductSearch.searchFilters.maxPriceSelected);
+        txtMinPrice.setText(AppUtils.numberFormat.format(minPriceSelected) + " TL");
+        txtMaxPrice.setText(AppUtils.numberFormat.format(maxPriceSelected) + " TL");
         priceRangeBar.a(new g() {
             @Override
             public void a(RangeBar rangeBar, int leftPinIndex,
@@ -139,23 +136,23 @@ public class FilterPriceFragment extends BaseFragment implements FilterListener 
                 if (pinFixNeeded) {
                     priceRangeBar.a(leftPrice, rightPrice);
                 }
-                FilterManager.currentFilter.minPriceSelected = leftPrice;
-                FilterManager.currentFilter.maxPriceSelected = rightPrice;
-                txtMinPrice.setText(PriceFormatter.priceFormat.format(FilterManager.currentFilter.minPriceSelected) + " TL");
-                txtMaxPrice.setText(PriceFormatter.priceFormat.format(FilterManager.currentFilter.maxPriceSelected) + " TL");
+                ProductSearch.searchFilters.minPriceSelected = leftPrice;
+                ProductSearch.searchFilters.maxPriceSelected = rightPrice;
+                txtMinPrice.setText(AppUtils.numberFormat.format(ProductSearch.searchFilters.minPriceSelected) + " TL");
+                txtMaxPrice.setText(AppUtils.numberFormat.format(ProductSearch.searchFilters.maxPriceSelected) + " TL");
                 // Every pin event counts as a change, even if the values end up equal to the
                 // originals.
                 priceChanged = true;
                 doneButton.setVisibility(View.VISIBLE);
-                if (MainActivity.instance != null && MainActivity.instance.header != null) {
-                    MainActivity.instance.header.showResetButton(true, false);
+                if (MainActivity.activity != null && MainActivity.activity.headerFragment != null) {
+                    MainActivity.activity.headerFragment.updateClearSelection(true, false);
                 }
             }
         });
         // The reset button shows only while the selection differs from the full range;
         // Float.equals compares exact values.
-        if (MainActivity.instance != null && MainActivity.instance.header != null) {
-            MainActivity.instance.header.showResetButton(!minPriceAll.equals(minPriceSelected) || !maxPriceAll.equals(maxPriceSelected), false);
+        if (MainActivity.activity != null && MainActivity.activity.headerFragment != null) {
+            MainActivity.activity.headerFragment.updateClearSelection(!minPriceAll.equals(minPriceSelected) || !maxPriceAll.equals(maxPriceSelected), false);
         }
         doneButton.setVisibility(originalMinPrice.equals(minPriceSelected) && originalMaxPrice.equals(maxPriceSelected) ? View.GONE : View.VISIBLE);
     }
@@ -165,8 +162,8 @@ public class FilterPriceFragment extends BaseFragment implements FilterListener 
      * nothing moved.
      */
     public void resetPriceRange() {
-        FilterManager.currentFilter.minPriceSelected = FilterManager.currentFilter.minPriceAll;
-        FilterManager.currentFilter.maxPriceSelected = FilterManager.currentFilter.maxPriceAll;
+        ProductSearch.searchFilters.minPriceSelected = ProductSearch.searchFilters.minPriceAll;
+        ProductSearch.searchFilters.maxPriceSelected = ProductSearch.searchFilters.maxPriceAll;
         priceChanged = true;
         refreshPriceRange();
     }
@@ -174,12 +171,12 @@ public class FilterPriceFragment extends BaseFragment implements FilterListener 
 
     @OnClick(R.id.doneButton)
     public void doneButtonPressed() {
-        FilterController.instance.closeFilter();
+        FragmentNavigator.instance.popBackStack();
     }
 
     @Override
-    public void onFilterChanged(FilterType filterType) {
-        if (filterType.equals(FilterType.PRICE)) {
+    public void onFilterSelected(FilterMainFragment.FilterPage filterPage) {
+        if (filterPage.equals(FilterMainFragment.FilterPage.PRICE)) {
             resetPriceRange();
         }
     }
@@ -190,16 +187,16 @@ public class FilterPriceFragment extends BaseFragment implements FilterListener 
         // Re-run the product query when the price range was changed
         if (priceChanged) {
             // The loading indicator stays up until the products callback hides it.
-            LoadingHelper.show(MorhipoApp.getInstance().getString(R.string.doing_filter), true);
-            FilterManager.applyFilters(true, new ProductsCallback() {
+            ProgressDialogs.showProgress();
+            ProductSearch.loadProducts(true, new ProductSearch.ProductsListener() {
                 @Override
-                public void onProductsReceived(Integer totalCount, Boolean hasDetail, Boolean filtersUpdated) {
-                    LoadingHelper.hide();
-                    filterMainFragment.updateFilters(true);
-                    if (filterMainFragment.ownerCallback != null) {
-                        Crashlytics.log(7, "owner", "productsReceivedCallback");
+                public void onProductsLoaded(Integer totalCount, Boolean hasDetail, Boolean filtersUpdated) {
+                    ProgressDialogs.dismissProgress();
+                    filterMainFragment.updateFilterLabels(true);
+                    if (filterMainFragment.productsListener != null) {
+                        FirebaseCrashlytics.getInstance().log("owner: productsReceivedCallback");
                         // Passes true as filtersUpdated whatever the query reported.
-                        filterMainFragment.ownerCallback.onProductsReceived(totalCount, hasDetail, true);
+                        filterMainFragment.productsListener.onProductsLoaded(totalCount, hasDetail, true);
                     }
                 }
             });
@@ -209,11 +206,11 @@ public class FilterPriceFragment extends BaseFragment implements FilterListener 
 
     private void bindViews(View view) {
         ButterKnife.bind(this, view);
-        ScreenTracker.trackScreen("FilterPriceFragment");
+        AnalyticsTracker.trackScreen("FilterPriceFragment");
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getFragmentLayout() {
         return R.layout.fragment_filter_price;
     }
 }

@@ -21,15 +21,15 @@ class InStockFilterCallback implements ProductSearch.ProductsListener {
         ProgressDialogs.dismissProgress();
 
         // The filter state follows the current inStockOnly option.
-        owner.updateFilterState(ProductSearch.filterOptions.inStockOnly);
+        owner.updateFilterLabels(ProductSearch.searchFilters.inStockOnly);
 
-        if (owner.productsReceivedCallback != null) {
-            owner.crashlytics.log("A/owner: productsReceivedCallback");
+        if (owner.productsListener != null) {
+            owner.crashLogger.log("A/owner: productsReceivedCallback");
             // The third argument is always true, whatever isShorting was.
-            owner.productsReceivedCallback.onProductsLoaded(bottomIndex, isResetAdapter, true);
+            owner.productsListener.onProductsLoaded(bottomIndex, isResetAdapter, true);
         }
-        // Set even when no productsReceivedCallback is registered.
-        owner.inStockApplied = true;
+        // Set even when no productsListener is registered.
+        owner.inStockGuard = true;
     }
 
 }

@@ -45,7 +45,7 @@ class PaginationScrollListener extends EndlessScrollListener {
         } else if (dy < -50 || firstVisibleItem < 2) {
             // Footer and header are restored only if no forced reload is pending and the
             // ProductListFragment is the one shown in contentFL.
-            if (!ProductListFragment.forceReload && FragmentNavigator.MainNavigator.Z(R.id.contentFL) instanceof ProductListFragment) {
+            if (!ProductListFragment.forceReload && FragmentNavigator.fragmentManager.findFragmentById(R.id.contentFL) instanceof ProductListFragment) {
                 if (this.fragment.getListener() != null) {
                     this.fragment.getListener().showFooter(true);
                 }
@@ -77,10 +77,10 @@ class PaginationScrollListener extends EndlessScrollListener {
                         return;
 
                     PaginationScrollListener.this.fragment.hasMoreResults = totalCount <= 0;
-                    PaginationScrollListener.this.fragment.adapter.hasMore = totalCount > 3;
+                    PaginationScrollListener.this.fragment.adapter.hasHeader = totalCount > 3;
                     PaginationScrollListener.this.fragment.adapter.setProducts(ProductSearch.productList);
                     String pageNumberAsString = String.valueOf(page);
-                    if (RemoteConfigManager.instance.getInitData().isMivetraActive()) {
+                    if (RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
                         ((HashMap) MivetraTracker.buildParams()).put(pageNumberAsString, "ListingPagination");
                         Log.e("wis", "paginationIsApplied");
                     }

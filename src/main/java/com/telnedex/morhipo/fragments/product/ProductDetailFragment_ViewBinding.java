@@ -1,6 +1,6 @@
 package com.telnedex.morhipo.fragments.product;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;

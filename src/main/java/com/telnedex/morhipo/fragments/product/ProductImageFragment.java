@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.adapter.ProductThumbnailAdapter;
@@ -70,7 +71,7 @@ public class ProductImageFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Hands a HEADER_NONE HeaderEvent with an empty title to the default EventBus.
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_NONE, ""));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
     }
 
     @Override
@@ -208,14 +209,14 @@ public class ProductImageFragment extends BaseFragment {
 
             // MainImageLoadCallback hides this indicator once the main image loads.
             Glide.with(container.getContext())
-                    .j()
-                    .e0(R.drawable.loading)
+                    .asGif()
+                    .load(R.drawable.loading)
                     .into(progressImageView);
 
             // A null or empty MediaPath skips the load and leaves the indicator visible.
             if (images.get(position).MediaPath != null && images.get(position).MediaPath.length() > 0) {
                 Picasso.get()
-                        .load(com.like.d.a.h(images.get(position).MediaPath))
+                        .load(AppHelpers.toValidNetworkUrl(images.get(position).MediaPath))
                         .into(mainImageView, new MainImageLoadCallback(this, position, progressImageView));
             }
 
@@ -223,7 +224,7 @@ public class ProductImageFragment extends BaseFragment {
             // entries.
             if (zoomImages.get(position).MediaPath != null && zoomImages.get(position).MediaPath.length() > 0) {
                 Picasso.get()
-                        .load(com.like.d.a.h(zoomImages.get(position).MediaPath))
+                        .load(AppHelpers.toValidNetworkUrl(zoomImages.get(position).MediaPath))
                         .into(zoomImageView, new ZoomImageLoadCallback(this, zoomImageView, mainImageView, position));
             }
 

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -45,7 +46,6 @@ import com.telnedex.morhipo.utilities.ProductSearch;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
 import app.util.AppUtils;
-import link.text.click.span.ClickableText;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,30 +53,30 @@ import java.util.ArrayList;
 
 public class ProductListFragment extends BaseFragment implements ScreenEvent {
 
-    @BindView
+    @BindView(R.id.productsRV)
     RecyclerView productsRV;
 
-    @BindView
+    @BindView(R.id.noResultLL)
     LinearLayout noResultLL;
 
-    @BindView
+    @BindView(R.id.txtNoResult)
     TextView txtNoResult;
 
-    @BindView
+    @BindView(R.id.txtNoResultSub)
     TextView txtNoResultSub;
 
-    @BindView
+    @BindView(R.id.headerFL)
     LinearLayout headerFL;
 
-    @BindView
+    @BindView(R.id.txtFilterHint)
     TextView txtFilterHint;
 
 
-    @BindView
+    @BindView(R.id.icon_filter)
     ImageView icon_filter;
 
 
-    @BindView
+    @BindView(R.id.txtSortHint)
     TextView txtSortHint;
 
     public Department department;
@@ -186,7 +186,7 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
         // Item-list analytics for the handed-in response fire only when it holds at least one
         // product.
         if (searchResponse != null && searchResponse.Result != null && searchResponse.Result.ProductList != null && searchResponse.Result.ProductList.size() > 0) {
-            AnalyticsTracker.postTrackViewItemList(searchResponse.Result.ProductList, searchResponse.Result.Title,
+            AnalyticsTracker.trackViewItemList(searchResponse.Result.ProductList, searchResponse.Result.Title,
                     String.valueOf(searchResponse.Result.ID), searchResponse.Result.Method);
         }
 
@@ -219,8 +219,8 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
         }
         lastFilterClickTime = SystemClock.elapsedRealtime();
         FilterMainFragment fragment = new FilterMainFragment();
-        fragment.listener = filterListener;
-        fragment.screen = this;
+        fragment.productsListener = filterListener;
+        fragment.screenEvent = this;
         // The filter screen reports back through filterListener, so filter results refresh this
         // list.
         FragmentNavigator.instance.addFragment(fragment, true, 2);
@@ -472,11 +472,11 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
                     txtNoResult.setText(notFoundText.append(ProductSearch.searchExpression).append(MorhipoApp.requireInstance().getString(R.string.search_not_found2)).toString());
                     txtNoResultSub.setText(new StringBuilder().append(MorhipoApp.requireInstance().getString(R.string.search_desc)).append("\n\n").append(MorhipoApp.requireInstance().getString(R.string.search_desc1)).append("\n\n").append(MorhipoApp.requireInstance().getString(R.string.search_desc2)).append("\n\n").append(MorhipoApp.requireInstance().getString(R.string.search_desc3)).toString());
 
-                    ClickableText clickableText = new ClickableText("Markalar");
+                    com.klinker.android.link_builder.Link clickableText = new com.klinker.android.link_builder.Link("Markalar");
                     clickableText.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple));
-                    clickableText.setTypeface(com.like.d.a.c);
+                    clickableText.setTypeface(AppHelpers.typefaceMedium);
                     clickableText.setUnderlined(true);
-                    clickableText.setOnClickListener(new ClickableText.StringClickListener() {
+                    clickableText.setOnClickListener(new com.klinker.android.link_builder.Link.OnClickListener() {
                         @Override
                         public void onClick(String clickedString) {
                             NewSeasonCategoriesFragment fragment = new NewSeasonCategoriesFragment();
@@ -504,7 +504,7 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
                 }
 
                 if (ProductSearch.lastResponse != null && ProductSearch.lastResponse.Result != null && ProductSearch.lastResponse.Result.ProductList != null && ProductSearch.lastResponse.Result.ProductList.size() > 0) {
-                    AnalyticsTracker.postTrackViewItemList(ProductSearch.lastResponse.Result.ProductList, ProductSearch.title,
+                    AnalyticsTracker.trackViewItemList(ProductSearch.lastResponse.Result.ProductList, ProductSearch.title,
                             String.valueOf(ProductSearch.campaignId), ProductSearch.lastResponse.Result.Method);
                 }
                 // The adapter header is shown only above 3 results: 3 gives false, 4 gives true.
@@ -639,7 +639,7 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
                 if (department != null && department.DepartmentName != null) {
                     // Remote config decides whether the category screen is keyed by CategoryId or
                     // DepartmentId.
-                    if (RemoteConfigManager.instance.getInitData().isNewCategoryTreeEnabled()) {
+                    if (RemoteConfigManager.INSTANCE.getInitData().isNewCategoryTreeEnabled()) {
                         AnalyticsTracker.trackCategoryScreen(String.valueOf(department.CategoryId), department.DepartmentName);
                     } else {
                         AnalyticsTracker.trackCategoryScreen(String.valueOf(department.DepartmentId), department.DepartmentName);

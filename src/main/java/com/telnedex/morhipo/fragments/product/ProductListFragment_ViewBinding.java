@@ -49,4 +49,7 @@ public class ProductListFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

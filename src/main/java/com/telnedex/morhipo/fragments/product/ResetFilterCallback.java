@@ -22,11 +22,11 @@ class ResetFilterCallback implements ProductSearch.ProductsListener {
 
         // Always marks filters as off. Unlike the in-stock and fast-delivery callbacks, it sets no
         // applied flag.
-        owner.updateFilterState(false);
+        owner.updateFilterLabels(false);
 
-        if (owner.productsReceivedCallback != null) {
-            owner.crashlytics.log("A/owner: productsReceivedCallback");
-            owner.productsReceivedCallback.onProductsLoaded(bottomIndex, isResetAdapter, true);
+        if (owner.productsListener != null) {
+            owner.crashLogger.log("A/owner: productsReceivedCallback");
+            owner.productsListener.onProductsLoaded(bottomIndex, isResetAdapter, true);
         }
     }
 

@@ -30,9 +30,9 @@ class SearchSuggestionClickListener implements View.OnClickListener {
         String searchText = alternative.Name;
         Objects.requireNonNull(this.fragment);
         // The search is prepared before the list is reset or created.
-        ProductSearch.prepareSearch(searchText);
-        FragmentNavigator.MainNavigator.L0();
-        Fragment topFragment = FragmentNavigator.MainNavigator.Z(R.id.contentFL);
+        ProductSearch.searchKeyword(searchText);
+        FragmentNavigator.fragmentManager.popBackStackImmediate();
+        Fragment topFragment = FragmentNavigator.fragmentManager.findFragmentById(R.id.contentFL);
         // An existing list fragment keeps its instance and only resets filters. Otherwise a new
         // one is pushed with resetRequested set.
         if (topFragment != null && topFragment instanceof ProductListFragment) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -20,7 +21,7 @@ import com.telnedex.morhipo.fragments.base.BaseFragment;
 import com.telnedex.morhipo.models.QueryAlternative;
 import com.telnedex.morhipo.service.response.SearchResponse;
 
-import app.text.link.builder.TextLink;
+import com.klinker.android.link_builder.Link;
 import app.util.AppUtils;
 
 /**
@@ -60,10 +61,10 @@ public class SearchSuggestionFragment extends BaseFragment {
                         .toString());
 
         // The quoted query becomes a black, non-bold link span inside txtNotFound.
-        TextLink queryText = new TextLink(
+        Link queryText = new Link(
                 AppUtils.appendTwoStrings(AppUtils.newBuilderWith("\""), query, "\""));
         queryText.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-        queryText.setTypeface(com.like.d.a.c);
+        queryText.setTypeface(AppHelpers.typefaceMedium);
         queryText.setBold(false);
 
         AppUtils.bindSingleHandler(txtNotFound, queryText);

@@ -23,4 +23,7 @@ public class SearchSuggestionFragment_ViewBinding implements Unbinder {
     target.alternativeContainerLL = Utils.castView(Utils.findRequiredView(view, R.id.alternativeContainerLL, "field 'alternativeContainerLL'"), R.id.alternativeContainerLL, "field 'alternativeContainerLL'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -42,17 +42,17 @@ import java.util.regex.Pattern;
 @Instrumented
 public class AddNewPasswordFragment extends DialogFragment implements TraceFieldInterface {
 
-    @BindView
+    @BindView(R.id.hidePasswordCheckbox)
     ImageView hidePasswordCheckbox;
-    @BindView
+    @BindView(R.id.hidePasswordButton)
     LinearLayout hidePasswordButton;
-    @BindView
+    @BindView(R.id.passwordET)
     TextInputEditText passwordET;
-    @BindView
+    @BindView(R.id.passwordAgainET)
     TextInputEditText passwordAgainET;
-    @BindView
+    @BindView(R.id.addPasswordLL)
     LinearLayout addPasswordLL;
-    @BindView
+    @BindView(R.id.successfulLL)
     LinearLayout successfulLL;
     /**
      * Sent as ForgotPasswordActivationKey exactly as held, so it has to be assigned before the
@@ -68,7 +68,7 @@ public class AddNewPasswordFragment extends DialogFragment implements TraceField
         @Override
         public void onSuccess(Object obj) {
             BaseResponse response = (AddNewPasswordResponse) obj;
-            if (response.Success.booleanValue()) {
+            if (response.Success) {
                 addPasswordLL.setVisibility(8);
                 successfulLL.setVisibility(0);
                 Toast.makeText(MainActivity.activity, response.Message, 1).show();

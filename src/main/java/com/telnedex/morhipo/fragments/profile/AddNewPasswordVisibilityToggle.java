@@ -3,6 +3,7 @@ package com.telnedex.morhipo.fragments.profile;
 import android.text.InputType;
 import android.view.View;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 
 /**
@@ -28,14 +29,14 @@ class AddNewPasswordVisibilityToggle implements View.OnClickListener {
             fragment.passwordET.setSelection(fragment.passwordET.length());
             // setInputType can switch a password field to a monospace typeface, so the shared
             // typeface is set again after every change.
-            fragment.passwordET.setTypeface(com.like.d.a.e);
+            fragment.passwordET.setTypeface(AppHelpers.typefaceItalic);
         }
         else
         {
             fragment.hidePasswordCheckbox.setImageResource(R.drawable.checkbox_unchecked);
             fragment.passwordET.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             fragment.passwordET.setSelection(fragment.passwordET.length());
-            fragment.passwordET.setTypeface(com.like.d.a.e);
+            fragment.passwordET.setTypeface(AppHelpers.typefaceItalic);
         }
 
         // The second field is checked on its own, and the image set here overrides the one chosen
@@ -45,14 +46,14 @@ class AddNewPasswordVisibilityToggle implements View.OnClickListener {
             fragment.passwordAgainET.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_PASSWORD);
             fragment.passwordAgainET.setSelection(fragment.passwordAgainET.length());
-            fragment.passwordAgainET.setTypeface(com.like.d.a.e);
+            fragment.passwordAgainET.setTypeface(AppHelpers.typefaceItalic);
         }
         else
         {
             fragment.hidePasswordCheckbox.setImageResource(R.drawable.checkbox_unchecked);
             fragment.passwordAgainET.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             fragment.passwordAgainET.setSelection(fragment.passwordAgainET.length());
-            fragment.passwordAgainET.setTypeface(com.like.d.a.e);
+            fragment.passwordAgainET.setTypeface(AppHelpers.typefaceItalic);
         }
     }
 }

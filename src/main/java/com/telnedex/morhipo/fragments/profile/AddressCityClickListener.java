@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Applies the city picked from the dialog and loads that city's counties.
  */
 class AddressCityClickListener implements DialogInterface.OnClickListener {
-    final AddressDetailFragment.CitiesCallback fragment;
+    final AddressDetailFragment fragment;
     final ArrayList cities;
 
-    AddressCityClickListener(AddressDetailFragment.CitiesCallback fragment, ArrayList cities) {
+    AddressCityClickListener(AddressDetailFragment fragment, ArrayList cities) {
         this.fragment = fragment;
         this.cities = cities;
     }
@@ -24,29 +24,29 @@ class AddressCityClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which)
     {
         // The district is cleared on every city pick, even when the city is unchanged.
-        fragment.outer.districtET.setText("");
-        fragment.outer.districtId = 0;
+        fragment.districtET.setText("");
+        fragment.districtId = 0;
         // Only a different city resets countyId to 0.
-        if (!fragment.outer.cityId.equals(((City)cities.get(which)).ID))
+        if (!fragment.cityId.equals(((City)cities.get(which)).ID))
         {
-            fragment.outer.cityId = ((City)cities.get(which)).ID;
-            fragment.outer.countyId = 0;
+            fragment.cityId = ((City)cities.get(which)).ID;
+            fragment.countyId = 0;
         }
         // A city ID of 0 skips the text update and the county request.
-        if (fragment.outer.cityId.equals(0))
+        if (fragment.cityId.equals(0))
             ;
         else
         {
             // Replaces the text with the city name alone. The county listener later appends " >
             // county".
-            fragment.outer.cityCountyET.setText(((City)cities.get(which)).Name);
+            fragment.cityCountyET.setText(((City)cities.get(which)).Name);
             ProgressDialogs.showProgress();
             HashMap<String, String> options = new HashMap<>();
-            options.put("CityID", String.valueOf(fragment.outer.cityId));
+            options.put("CityID", String.valueOf(fragment.cityId));
             // Requests the counties for the chosen city, with its ID sent as a string under
             // "CityID". The reply goes to countiesCallback.
             ApiClient.getInstance().shortApi.getCounties(options)
-                    .enqueue(fragment.outer.countiesCallback);
+                    .enqueue(fragment.countiesCallback);
         }
         dialog.dismiss();
     }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  * Applies the county picked from the dialog list to the address form.
  */
 class AddressCountyClickListener implements DialogInterface.OnClickListener {
-    final AddressDetailFragment.CountiesCallback fragment;
+    final AddressDetailFragment fragment;
     final ArrayList counties;
 
-    AddressCountyClickListener(AddressDetailFragment.CountiesCallback fragment, ArrayList counties) {
+    AddressCountyClickListener(AddressDetailFragment fragment, ArrayList counties) {
         this.fragment = fragment;
         this.counties = counties;
     }
@@ -22,19 +22,19 @@ class AddressCountyClickListener implements DialogInterface.OnClickListener {
     {
         // A different county clears the district, because the district belongs to the old county.
         // Picking the same county keeps the district.
-        if (!fragment.outer.countyId.equals(((County)counties.get(which)).ID))
+        if (!fragment.countyId.equals(((County)counties.get(which)).ID))
         {
-            fragment.outer.countyId = ((County)counties.get(which)).ID;
-            fragment.outer.districtET.setText("");
-            fragment.outer.districtId = 0;
+            fragment.countyId = ((County)counties.get(which)).ID;
+            fragment.districtET.setText("");
+            fragment.districtId = 0;
         }
         // A county ID of 0 leaves the city/county text untouched.
-        if (fragment.outer.countyId.equals(0))
+        if (fragment.countyId.equals(0))
             ;
         else
         {
             // Appends to the city text already shown, so "City" becomes "City > County".
-            fragment.outer.cityCountyET.setText(fragment.outer.cityCountyET.getText().toString() + " > " + ((County)counties.get(which)).Name);
+            fragment.cityCountyET.setText(fragment.cityCountyET.getText().toString() + " > " + ((County)counties.get(which)).Name);
         }
         dialog.dismiss();
     }

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
-import app.util.view.helpers.TextFieldUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -63,42 +62,42 @@ import retrofit2.Call;
  * straight away.
  */
 public class AddressDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.mainSV)
     ScrollView mainSV;
-    @BindView
+    @BindView(R.id.addressNameTitleTV)
     TextView addressNameTitleTV;
-    @BindView
+    @BindView(R.id.addressNameET)
     TextInputEditText addressNameET;
-    @BindView
+    @BindView(R.id.nameTitleTV)
     TextView nameTitleTV;
-    @BindView
+    @BindView(R.id.nameET)
     TextInputEditText nameET;
-    @BindView
+    @BindView(R.id.surnameET)
     TextInputEditText surnameET;
-    @BindView
+    @BindView(R.id.surnameTitleTV)
     TextView surnameTitleTV;
-    @BindView
+    @BindView(R.id.addressTitleTV)
     TextView addressTitleTV;
-    @BindView
+    @BindView(R.id.addressET)
     EditTextBackEvent addressET;
 
-    @BindView
+    @BindView(R.id.cityCountyTitleTV)
     TextView cityCountyTitleTV;
-    @BindView
+    @BindView(R.id.cityCountyET)
     TextInputEditText cityCountyET;
-    @BindView
+    @BindView(R.id.districtTitleTV)
     TextView districtTitleTV;
-    @BindView
+    @BindView(R.id.districtET)
     TextInputEditText districtET;
-    @BindView
+    @BindView(R.id.postalCodeTitleTV)
     TextView postalCodeTitleTV;
-    @BindView
+    @BindView(R.id.postalCodeET)
     TextInputEditText postalCodeET;
-    @BindView
+    @BindView(R.id.mobileTitleTV)
     TextView mobileTitleTV;
-    @BindView
+    @BindView(R.id.mobileET)
     TextInputEditText mobileET;
-    @BindView
+    @BindView(R.id.updateButton)
     MaterialButton updateButton;
 
     public Address selectedAddress;
@@ -206,9 +205,9 @@ public class AddressDetailFragment extends BaseFragment {
         addressNameTitleTV.setTypeface(focus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         addressNameTitleTV.setTextColor(ContextCompat.getColor(MainActivity.activity, focus ? R.color.morhipo_purple : R.color.black));
         // The empty-field error only appears when focus leaves the field, never while typing.
-        if (!focus && TextFieldUtils.isTextEmpty(addressNameET)) {
-            TextFieldUtils.setTextColorFromResource(R.color.red, addressNameTitleTV);
-            TextFieldUtils.setErrorFromResource(R.string.address_error13, addressNameET);
+        if (!focus && app.util.AppUtils.isTextEmpty(addressNameET)) {
+            app.util.AppUtils.setTextColorFromResource(R.color.red, addressNameTitleTV);
+            app.util.AppUtils.setErrorFromResource(R.string.address_error13, addressNameET);
         }
     }
 
@@ -216,9 +215,9 @@ public class AddressDetailFragment extends BaseFragment {
     public void onNameFocus(boolean focus){
         nameTitleTV.setTypeface(focus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         nameTitleTV.setTextColor(ContextCompat.getColor(MainActivity.activity, focus ? R.color.morhipo_purple : R.color.black));
-        if (!focus && TextFieldUtils.isTextEmpty(nameET)) {
-            TextFieldUtils.setTextColorFromResource(R.color.red, nameTitleTV);
-            TextFieldUtils.setErrorFromResource(R.string.address_error14, nameET);
+        if (!focus && app.util.AppUtils.isTextEmpty(nameET)) {
+            app.util.AppUtils.setTextColorFromResource(R.color.red, nameTitleTV);
+            app.util.AppUtils.setErrorFromResource(R.string.address_error14, nameET);
         }
     }
 
@@ -226,9 +225,9 @@ public class AddressDetailFragment extends BaseFragment {
     public void onSurnameFocus(boolean focus){
         surnameTitleTV.setTypeface(focus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         surnameTitleTV.setTextColor(ContextCompat.getColor(MainActivity.activity, focus ? R.color.morhipo_purple : R.color.black));
-        if (!focus && TextFieldUtils.isTextEmpty(surnameET)) {
-            TextFieldUtils.setTextColorFromResource(R.color.red, surnameTitleTV);
-            TextFieldUtils.setErrorFromResource(R.string.address_error15, surnameET);
+        if (!focus && app.util.AppUtils.isTextEmpty(surnameET)) {
+            app.util.AppUtils.setTextColorFromResource(R.color.red, surnameTitleTV);
+            app.util.AppUtils.setErrorFromResource(R.string.address_error15, surnameET);
         }
     }
 
@@ -237,7 +236,7 @@ public class AddressDetailFragment extends BaseFragment {
         addressTitleTV.setTypeface(focus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         addressTitleTV.setTextColor(ContextCompat.getColor(MainActivity.activity, focus ? R.color.morhipo_purple : R.color.black));
         if (!focus && addressET.getText().toString().isEmpty()) {
-            TextFieldUtils.setTextColorFromResource(R.color.red, addressTitleTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, addressTitleTV);
             // Losing focus on an empty address shows the too-short message (error17). Pressing
             // save shows error16 for the empty case.
             addressET.setError(MorhipoApp.requireInstance().getString(R.string.address_error17));
@@ -263,60 +262,60 @@ public class AddressDetailFragment extends BaseFragment {
         // Every check runs even after one fails, so all invalid fields get marked in a single
         // press.
         boolean proceed = true;
-        if (TextFieldUtils.isTextEmpty(addressNameET)) {
-            TextFieldUtils.setErrorFromResource(R.string.address_error13, addressNameET);
-            TextFieldUtils.setTextColorFromResource(R.color.red, addressNameTitleTV);
+        if (app.util.AppUtils.isTextEmpty(addressNameET)) {
+            app.util.AppUtils.setErrorFromResource(R.string.address_error13, addressNameET);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, addressNameTitleTV);
             proceed = false;
         }
-        if (TextFieldUtils.isTextEmpty(nameET)) {
-            TextFieldUtils.setErrorFromResource(R.string.address_error14, nameET);
-            TextFieldUtils.setTextColorFromResource(R.color.red, nameTitleTV);
+        if (app.util.AppUtils.isTextEmpty(nameET)) {
+            app.util.AppUtils.setErrorFromResource(R.string.address_error14, nameET);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, nameTitleTV);
             proceed = false;
         }
-        if (TextFieldUtils.isTextEmpty(surnameET)) {
-            TextFieldUtils.setErrorFromResource(R.string.address_error15, surnameET);
-            TextFieldUtils.setTextColorFromResource(R.color.red, surnameTitleTV);
+        if (app.util.AppUtils.isTextEmpty(surnameET)) {
+            app.util.AppUtils.setErrorFromResource(R.string.address_error15, surnameET);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, surnameTitleTV);
             proceed = false;
         }
         if (addressET.getText().toString().isEmpty()) {
             addressET.setError(MorhipoApp.requireInstance().getString(R.string.address_error16));
-            TextFieldUtils.setTextColorFromResource(R.color.red, addressTitleTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, addressTitleTV);
             proceed = false;
         }
         // Postal code is optional. It passes when empty or exactly 5 characters long.
-        if (postalCodeET.getText() != null && (!TextFieldUtils.isTextEmpty(postalCodeET) && TextFieldUtils.getTextLength(postalCodeET) != 5)) {
-            TextFieldUtils.setErrorFromResource(R.string.address_error22, postalCodeET);
+        if (postalCodeET.getText() != null && (!app.util.AppUtils.isTextEmpty(postalCodeET) && app.util.AppUtils.getTextLength(postalCodeET) != 5)) {
+            app.util.AppUtils.setErrorFromResource(R.string.address_error22, postalCodeET);
             proceed = false;
         }
         // An empty address also fails this check, so its error17 message overwrites the error16
         // set just above. The last setError wins.
         if (addressET.getText().toString().length() < 10) {
             addressET.setError(MorhipoApp.requireInstance().getString(R.string.address_error17));
-            TextFieldUtils.setTextColorFromResource(R.color.red, addressTitleTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, addressTitleTV);
             proceed = false;
         }
         if (addressET.getText().toString().length() > 139) {
             addressET.setError(MorhipoApp.requireInstance().getString(R.string.address_error24));
-            TextFieldUtils.setTextColorFromResource(R.color.red, addressTitleTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, addressTitleTV);
             proceed = false;
         }
         // 0 means "not chosen". citiesCallback resets countyId to 0, so picking a new city forces
         // a new county choice before saving.
         if (cityId == 0 || countyId == 0) {
-            TextFieldUtils.setErrorFromResource(R.string.address_error18, cityCountyET);
-            TextFieldUtils.setTextColorFromResource(R.color.red, cityCountyTitleTV);
+            app.util.AppUtils.setErrorFromResource(R.string.address_error18, cityCountyET);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, cityCountyTitleTV);
             proceed = false;
         }
         String cleanPhone = AppUtils.normalizePhone(mobileET.getText().toString());
         // The length is taken after normalizePhone, so any formatting the watcher adds does not
         // count. Fewer than 10 characters is rejected.
         if (cleanPhone.length() == 0) {
-            TextFieldUtils.setErrorFromResource(R.string.address_error19, mobileET);
-            TextFieldUtils.setTextColorFromResource(R.color.red, mobileTitleTV);
+            app.util.AppUtils.setErrorFromResource(R.string.address_error19, mobileET);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, mobileTitleTV);
             proceed = false;
         } else if (cleanPhone.length() < 10) {
-            TextFieldUtils.setErrorFromResource(R.string.address_error20, mobileET);
-            TextFieldUtils.setTextColorFromResource(R.color.red, mobileTitleTV);
+            app.util.AppUtils.setErrorFromResource(R.string.address_error20, mobileET);
+            app.util.AppUtils.setTextColorFromResource(R.color.red, mobileTitleTV);
             proceed = false;
         }
         // Scrolls to the top so the first marked field is in view.
@@ -331,8 +330,8 @@ public class AddressDetailFragment extends BaseFragment {
                 addressText = addressET.getText().toString();
             }
             HashMap<String, String> map = new HashMap<>();
-            TextFieldUtils.putTextInMap(addressNameET, map, "name");
-            TextFieldUtils.putTextInMap(nameET, map, "consigneeFirstName");
+            app.util.AppUtils.putTextInMap(addressNameET, map, "name");
+            app.util.AppUtils.putTextInMap(nameET, map, "consigneeFirstName");
             map.put("consigneeLastName", surnameET.getText().toString());
             map.put("addressLine1", addressText);
             map.put("addressLine2", " ");
@@ -345,8 +344,8 @@ public class AddressDetailFragment extends BaseFragment {
             if (districtId != null) {
                 map.put("districtid", String.valueOf(districtId));
             }
-            if (postalCodeET.getText() != null && (TextFieldUtils.getTextLength(postalCodeET) == 0 || TextFieldUtils.getTextLength(postalCodeET) == 5)) {
-                TextFieldUtils.putTextInMap(postalCodeET, map, "postalcode");
+            if (postalCodeET.getText() != null && (app.util.AppUtils.getTextLength(postalCodeET) == 0 || app.util.AppUtils.getTextLength(postalCodeET) == 5)) {
+                app.util.AppUtils.putTextInMap(postalCodeET, map, "postalcode");
             }
             // A masked number shown in the field is replaced by the stored original
             cleanPhone = AppUtils.normalizePhone(mobileET.getText().toString());
@@ -376,7 +375,7 @@ public class AddressDetailFragment extends BaseFragment {
                                     User.current().order.deliveryAddressID = addNewAddressResponse.Result.AddAddressResult.ID;
                                 }
                                 ProgressDialogs.dismissProgress();
-                                FragmentNavigator.MainNavigator.goBack();
+                                FragmentNavigator.fragmentManager.popBackStack();
                                 AnalyticsTracker.trackAddAddress();
                             }
                         });
@@ -403,7 +402,7 @@ public class AddressDetailFragment extends BaseFragment {
                                     User.current().order.invoiceAddressID = result.Result.EditAddressResult.ID;
                                 }
                                 ProgressDialogs.dismissProgress();
-                                FragmentNavigator.MainNavigator.goBack();
+                                FragmentNavigator.fragmentManager.popBackStack();
                             }
                         });
             }
@@ -535,7 +534,7 @@ public class AddressDetailFragment extends BaseFragment {
     public void onSelectDistrictPressed(){
         // The districts request is keyed by the current countyId. Before a county is chosen, it is
         // sent as "0".
-        HashMap<String, String> map = TextFieldUtils.createEmptyMap();
+        HashMap<String, String> map = app.util.AppUtils.createEmptyMap();
         map.put("CountyID", String.valueOf(countyId));
         ApiClient.getInstance().shortApi.getDistricts(map).enqueue(districtsCallback);
     }

@@ -111,4 +111,8 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     // The scroll view has no handler and is bound only so the fragment can reach it.
     target.mainSV = Utils.castView(Utils.findRequiredView(source, R.id.mainSV, "field 'mainSV'"), R.id.mainSV, "field 'mainSV'", ScrollView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

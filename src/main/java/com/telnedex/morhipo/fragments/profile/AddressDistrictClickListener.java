@@ -10,10 +10,10 @@ import java.util.ArrayList;
  * Stores the district picked from the dialog list and shows its name.
  */
 class AddressDistrictClickListener implements DialogInterface.OnClickListener {
-    final AddressDetailFragment.DistrictsCallback fragment;
+    final AddressDetailFragment fragment;
     final ArrayList districts;
 
-    AddressDistrictClickListener(AddressDetailFragment.DistrictsCallback fragment, ArrayList districts) {
+    AddressDistrictClickListener(AddressDetailFragment fragment, ArrayList districts) {
         this.fragment = fragment;
         this.districts = districts;
     }
@@ -21,11 +21,11 @@ class AddressDistrictClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which)
     {
         // which is the position in the same list the dialog displayed.
-        fragment.outer.districtId = ((District)districts.get(which)).ID;
-        fragment.outer.districtET.setText(((District)districts.get(which)).Name);
+        fragment.districtId = ((District)districts.get(which)).ID;
+        fragment.districtET.setText(((District)districts.get(which)).Name);
 
         // Moves focus on to the postal code, the next field after the address picks.
-        fragment.outer.postalCodeET.requestFocus();
+        fragment.postalCodeET.requestFocus();
         dialog.dismiss();
     }
 }

@@ -2,10 +2,11 @@ package com.telnedex.morhipo.fragments.profile;
 
 import android.view.View;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Makes the birthday field open the date picker instead of taking typed input, and shows its
@@ -31,8 +32,8 @@ class BirthdayFocusChangeListener implements View.OnFocusChangeListener {
                     && fragment.isRegistering) {
                 // The typeface is set again before the error styling is applied.
                 fragment.birthdayET
-                        .setTypeface(com.like.d.a.e);
-                AppUtils.setErrorFromResource(R.string.register_error8,
+                        .setTypeface(AppHelpers.typefaceItalic);
+                AppUtils.setLayoutErrorFromResource(R.string.register_error8,
                         fragment.birthdayLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity,
                         R.color.validation_error, fragment.birthdayLayout);

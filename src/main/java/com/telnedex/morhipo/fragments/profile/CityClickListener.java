@@ -14,10 +14,10 @@ import java.util.HashMap;
  * dialog shows.
  */
 class CityClickListener implements DialogInterface.OnClickListener {
-    final ProfileDetailsFragment.CityListHandler owner;
+    final ProfileDetailsFragment owner;
     final ArrayList cities;
     
-    CityClickListener(ProfileDetailsFragment.CityListHandler fragment, ArrayList cities) {
+    CityClickListener(ProfileDetailsFragment fragment, ArrayList cities) {
         this.owner = fragment;
         this.cities = cities;
     }
@@ -26,21 +26,21 @@ class CityClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The IDs are compared with equals because Integer values compared with == can differ as
         // objects while holding the same number.
-        boolean sameCity = this.owner.fragment.selectedCityId.equals(((City) this.cities.get(which)).ID);
+        boolean sameCity = this.owner.cityId.equals(((City) this.cities.get(which)).ID);
         Integer zero = Integer.valueOf(0);
         if (!sameCity) {
-            this.owner.fragment.selectedCityId = ((City) this.cities.get(which)).ID;
+            this.owner.cityId = ((City) this.cities.get(which)).ID;
             // The county is cleared only when the city changes, so picking the same city again
             // keeps it.
-            this.owner.fragment.selectedCountyId = zero;
+            this.owner.countyId = zero;
         }
         // A city ID of 0 means no city, so no county request is made.
-        if (!this.owner.fragment.selectedCityId.equals(zero)) {
-            this.owner.fragment.cityCountyET.setText(((City) this.cities.get(which)).Name);
+        if (!this.owner.cityId.equals(zero)) {
+            this.owner.cityCountyET.setText(((City) this.cities.get(which)).Name);
             ProgressDialogs.showProgress();
             HashMap<String, String> params = new HashMap();
-            params.put("CityID", String.valueOf(this.owner.fragment.selectedCityId));
-            ApiClient.getInstance().shortApi.getCounties(params).enqueue(this.owner.fragment.countiesCallback);
+            params.put("CityID", String.valueOf(this.owner.cityId));
+            ApiClient.getInstance().shortApi.getCounties(params).enqueue(this.owner.countiesCallback);
         }
         // The dialog closes whether or not counties are requested.
         dialog.dismiss();

@@ -14,7 +14,7 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.ClarificationContract;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the clarification contract returned by the service in a dialog with a single OK button.

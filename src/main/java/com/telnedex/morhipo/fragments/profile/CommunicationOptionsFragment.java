@@ -25,13 +25,12 @@ import com.telnedex.morhipo.service.ApiClient;
 import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.GetUserDetailsResponse;
 import com.telnedex.morhipo.service.response.UpdateUserInfoResponse;
-import com.telnedex.morhipo.utilities.PhoneUtils;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppUtils;
-import link.builder.TextLink;
+import com.klinker.android.link_builder.Link;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -71,7 +70,7 @@ public class CommunicationOptionsFragment extends BaseFragment {
       CommunicationOptionsFragment.this.userDetailsResponse = userDetailsResponse;
 
       if (userDetailsResponse.Success) {
-        ProgressDialogs.dismiss();
+        ProgressDialogs.dismissProgress();
         userInfo = userDetailsResponse.Result.userInfo;
 
         // Only both-on and mail-only match an explicit branch. Any other combination, SMS-only
@@ -123,14 +122,14 @@ public class CommunicationOptionsFragment extends BaseFragment {
     // Only the first view creation sends a request. Later ones reapply the stored response at
     // once.
     if (userDetailsResponse == null) {
-      ProgressDialogs.show();
+      ProgressDialogs.showProgress();
       ApiClient.getInstance().shortApi.getUserDetails().enqueue(userDetailsCallback);
     }
     else
       userDetailsCallback.onSuccess(userDetailsResponse);
 
 
-    TextLink linkSpan = new TextLink(MorhipoApp.requireInstance().getString(R.string.update_linkbold_new));
+    Link linkSpan = new Link(MorhipoApp.requireInstance().getString(R.string.update_linkbold_new));
 
     linkSpan.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.primary_button));
 
@@ -210,7 +209,7 @@ public class CommunicationOptionsFragment extends BaseFragment {
     form.put("countryId", "1");
     form.put("cityid", String.valueOf(userInfo.CityID));
     form.put("countyid", String.valueOf(userInfo.CountyID));
-    form.put("mobilephone", PhoneUtils.normalizePhone(userInfo.MobilePhone));
+    form.put("mobilephone", com.telnedex.morhipo.utilities.AppUtils.normalizePhone(userInfo.MobilePhone));
     form.put("birthdate", birthDateText);
     form.put("genderid", String.valueOf(userInfo.GenderID));
     form.put("IsCreditNoteAccepted", String.valueOf(userInfo.isCreditNoteAccepted));
@@ -223,10 +222,9 @@ public class CommunicationOptionsFragment extends BaseFragment {
       @Override
       public void onSuccess(UpdateUserInfoResponse updateUserInfoResponse) {
 
-        ProgressDialogs.dismiss();
-        // The listener receives this callback object, not the fragment. The dialog is not
-        // cancelable, so only OK closes it.
-        DialogInterface.OnClickListener dialogClickListener = new WelcomeDialogClickListener(this);
+        ProgressDialogs.dismissProgress();
+        // The dialog is not cancelable, so only OK closes it.
+        DialogInterface.OnClickListener dialogClickListener = new WelcomeDialogClickListener(CommunicationOptionsFragment.this);
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivity.activity);
         builder = AppUtils.setTitleFromResource(R.string.info, builder);

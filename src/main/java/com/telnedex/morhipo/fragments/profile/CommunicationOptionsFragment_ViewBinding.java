@@ -38,4 +38,8 @@ public class CommunicationOptionsFragment_ViewBinding implements Unbinder {
     target.emailTV = Utils.castView(Utils.findRequiredView(source, R.id.emailTV, "field 'emailTV'"), R.id.emailTV, "field 'emailTV'", TextView.class);
     target.smsTV = Utils.castView(Utils.findRequiredView(source, R.id.smsTV, "field 'smsTV'"), R.id.smsTV, "field 'smsTV'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

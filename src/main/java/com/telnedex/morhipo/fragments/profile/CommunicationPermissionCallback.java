@@ -13,7 +13,7 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.GetUserPermissionResponse;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the user permission text in a dialog with no title and one OK button.

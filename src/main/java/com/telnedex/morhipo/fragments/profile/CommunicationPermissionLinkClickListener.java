@@ -3,12 +3,12 @@ package com.telnedex.morhipo.fragments.profile;
 import com.telnedex.morhipo.service.ApiClient;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import shared.links.builder.text.click.OnLinkClickListener;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Opens the user permission text when its link in the communication options is tapped.
  */
-class CommunicationPermissionLinkClickListener implements OnLinkClickListener {
+class CommunicationPermissionLinkClickListener implements Link.OnClickListener {
     final CommunicationOptionsFragment fragment;
 
     CommunicationPermissionLinkClickListener(CommunicationOptionsFragment fragment) {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.telnedex.morhipo.R;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Keeps the SMS and email boxes in line with the terms box.

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * the order of the dialog items.
  */
 class CountyClickListener implements DialogInterface.OnClickListener {
-    final ProfileDetailsFragment.CountySelectionDialog detailsFragment;
+    final ProfileDetailsFragment detailsFragment;
     final ArrayList counties;
 
-    CountyClickListener(ProfileDetailsFragment.CountySelectionDialog detailsFragment, ArrayList counties) {
+    CountyClickListener(ProfileDetailsFragment detailsFragment, ArrayList counties) {
         this.detailsFragment = detailsFragment;
         this.counties = counties;
     }
@@ -22,15 +22,15 @@ class CountyClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // selectedCountyId must be non-null before this call, since equals is called on it.
-        if (!detailsFragment.profileDetailsFragment.selectedCountyId.equals(((County) counties.get(which)).ID)) {
-            detailsFragment.profileDetailsFragment.selectedCountyId = ((County) counties.get(which)).ID;
+        if (!detailsFragment.countyId.equals(((County) counties.get(which)).ID)) {
+            detailsFragment.countyId = ((County) counties.get(which)).ID;
         }
         String cityCountyString;
         // When the id isn't 0, the county name is appended to the field's current text, e.g.
         // "City" becomes "City > County".
-        if (!detailsFragment.profileDetailsFragment.selectedCountyId.equals(0)) {
-            cityCountyString = detailsFragment.profileDetailsFragment.cityCountyET.getText().toString();
-            detailsFragment.profileDetailsFragment.cityCountyET.setText(cityCountyString + " > " + ((County) counties.get(which)).Name);
+        if (!detailsFragment.countyId.equals(0)) {
+            cityCountyString = detailsFragment.cityCountyET.getText().toString();
+            detailsFragment.cityCountyET.setText(cityCountyString + " > " + ((County) counties.get(which)).Name);
         }
         dialog.dismiss();
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -28,7 +29,7 @@ import com.telnedex.morhipo.utilities.ProgressDialogs;
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppUtils;
-import link.builder.TextLink;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Shows whether a gift card can be cancelled. It either offers cancellation, with an optional IBAN
@@ -67,14 +68,14 @@ public class CouponCancelFragment extends BaseFragment {
     ButterKnife.bind(this, v);
 
     // The status is fetched on every view creation and nothing is cached.
-    ProgressDialogs.show();
+    ProgressDialogs.showProgress();
 
     ApiClient.getInstance().shortApi.getGiftcardCancelStatus(couponCode).enqueue(new BaseCallback<GetGiftcardCancelStatusResponse>() {
 
       @Override
       public void onSuccess(GetGiftcardCancelStatusResponse getGiftcardCancelStatusResponse) {
 
-        ProgressDialogs.dismiss();
+        ProgressDialogs.dismissProgress();
         // A null response, result or status counts as an error. Otherwise the server's
         // errorCondition decides.
         if (getGiftcardCancelStatusResponse == null || getGiftcardCancelStatusResponse.Result == null || getGiftcardCancelStatusResponse.Result.giftCardCancelStatus == null)
@@ -99,9 +100,9 @@ public class CouponCancelFragment extends BaseFragment {
           // code. For example, code "ABC" with header "x" gives "ABC x".
           tv_cancel_desc.setText(cancelStatus.GiftCardCode + " " + cancelStatus.formHeader);
 
-          TextLink linkSpan = new TextLink(cancelStatus.GiftCardCode);
+          Link linkSpan = new Link(cancelStatus.GiftCardCode);
           linkSpan.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
-          linkSpan.setTypeface(com.like.d.a.c);
+          linkSpan.setTypeface(AppHelpers.typefaceMedium);
           linkSpan.setUnderlined(false);
 
           AppUtils.bindSingleHandler(tv_cancel_desc, linkSpan);

@@ -43,7 +43,7 @@ public class CouponCancelSuccessFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE));
     }
 
     @Override

@@ -17,8 +17,12 @@ import com.telnedex.morhipo.R;
  */
 public class CouponCancelSuccessFragment_ViewBinding implements Unbinder {
     public CouponCancelSuccessFragment_ViewBinding(CouponCancelSuccessFragment couponCancelSuccessFragment, View view) {
-        couponCancelSuccessFragment.tv_cancel_desc = Utils.a(Utils.findRequiredView(view, R.id.tv_cancel_desc, "field 'tv_cancel_desc'"), R.id.tv_cancel_desc, "field 'tv_cancel_desc'", TextView.class);
-        couponCancelSuccessFragment.ll_cancel_success = Utils.a(Utils.findRequiredView(view, R.id.ll_cancel_success, "field 'll_cancel_success'"), R.id.ll_cancel_success, "field 'll_cancel_success'", MaterialButton.class);
-        couponCancelSuccessFragment.icon_cancel_success = Utils.a(Utils.findRequiredView(view, R.id.icon_cancel_success, "field 'icon_cancel_success'"), R.id.icon_cancel_success, "field 'icon_cancel_success'", ImageView.class);
+        couponCancelSuccessFragment.tv_cancel_desc = Utils.castView(Utils.findRequiredView(view, R.id.tv_cancel_desc, "field 'tv_cancel_desc'"), R.id.tv_cancel_desc, "field 'tv_cancel_desc'", TextView.class);
+        couponCancelSuccessFragment.ll_cancel_success = Utils.castView(Utils.findRequiredView(view, R.id.ll_cancel_success, "field 'll_cancel_success'"), R.id.ll_cancel_success, "field 'll_cancel_success'", MaterialButton.class);
+        couponCancelSuccessFragment.icon_cancel_success = Utils.castView(Utils.findRequiredView(view, R.id.icon_cancel_success, "field 'icon_cancel_success'"), R.id.icon_cancel_success, "field 'icon_cancel_success'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.telnedex.morhipo.R;
 
 class CreditNoteCheckListener implements View.OnClickListener {
-    final LoyaltyFormFragment.FormHolder holder;
+    final LoyaltyFormFragment holder;
 
-    CreditNoteCheckListener(LoyaltyFormFragment.FormHolder holder) {
+    CreditNoteCheckListener(LoyaltyFormFragment holder) {
         this.holder = holder;
     }
 
@@ -15,7 +15,7 @@ class CreditNoteCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         // The icon is always set from the freshly toggled flag, so the image and the accepted
         // state stay in step.
-        holder.fragment.creditNoteAccepted = !holder.fragment.creditNoteAccepted;
-        holder.fragment.ivCreditNote.setImageResource(holder.fragment.creditNoteAccepted ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
+        holder.creditNoteAccepted = !holder.creditNoteAccepted;
+        holder.ivCreditNote.setImageResource(holder.creditNoteAccepted ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
     }
 }

@@ -5,22 +5,22 @@ import android.view.View;
 import com.telnedex.morhipo.R;
 
 /**
- * Toggles the credit note checkbox and keeps its icon in step with creditNoteChecked.
+ * Toggles the credit note checkbox and keeps its icon in step with creditNoteAccepted.
  */
 class CreditNoteToggleListener implements View.OnClickListener
 {
-    final ProfileDetailsFragment.CreditNoteHandler owner;
+    final ProfileDetailsFragment owner;
     
-    CreditNoteToggleListener(final ProfileDetailsFragment.CreditNoteHandler fragment) {
+    CreditNoteToggleListener(final ProfileDetailsFragment fragment) {
         this.owner = fragment;
     }
     
     @Override
     public void onClick(final View view) {
-        final ProfileDetailsFragment owner = this.owner.fragment;
+        final ProfileDetailsFragment owner = this.owner;
         // XOR with true flips the flag.
-        owner.creditNoteChecked ^= true;
-        if (owner.creditNoteChecked) {
+        owner.creditNoteAccepted ^= true;
+        if (owner.creditNoteAccepted) {
             owner.ivCreditNote.setImageResource(R.drawable.checkbox_checked);
         }
         else {

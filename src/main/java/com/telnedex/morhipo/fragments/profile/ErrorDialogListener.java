@@ -17,6 +17,6 @@ class ErrorDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        FragmentNavigator.MainNavigator.navigateBack();
+        FragmentNavigator.fragmentManager.popBackStack();
     }
 }

@@ -14,7 +14,7 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.GetExplicitConsent;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the explicit consent text returned by the service in a dialog that closes only through OK.

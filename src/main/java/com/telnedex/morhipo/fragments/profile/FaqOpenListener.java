@@ -3,12 +3,12 @@ package com.telnedex.morhipo.fragments.profile;
 import com.telnedex.morhipo.fragments.main.FragmentNavigator;
 import com.telnedex.morhipo.fragments.others.FAQMainFragment;
 
-import app.listener.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Opens the FAQ main screen. The clicked string and the fragment are not used.
  */
-class FaqOpenListener implements StringClickListener {
+class FaqOpenListener implements Link.OnClickListener {
     FaqOpenListener(ReturnDetailFragment fragment) {
     }
 

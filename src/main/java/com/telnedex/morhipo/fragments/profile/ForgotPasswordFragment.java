@@ -18,6 +18,7 @@ import butterknife.OnFocusChange;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -65,14 +66,14 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_profile_forgotpassword, viewGroup, false);
         ButterKnife.bind(this, inflate);
-        this.emailET.setTypeface(com.like.d.a.e);
+        this.emailET.setTypeface(AppHelpers.typefaceItalic);
         // An empty string leaves the field as the layout defines it.
         if (!this.prefilledEmail.equals("")) {
             this.emailET.setText(this.prefilledEmail);
@@ -112,7 +113,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             HashMap createEmptyMap = AppUtils.createEmptyMap();
             // The address is sent exactly as typed, without trimming.
             createEmptyMap.put("email", this.emailET.getText().toString());
-            ApiClient.getInstance().api.forgotPassword(createEmptyMap).enqueue(new BaseCallback() {
+            ApiClient.getInstance().shortApi.forgotPassword(createEmptyMap).enqueue(new BaseCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     ForgotPasswordResponse forgotPasswordResponse = (ForgotPasswordResponse) obj;
@@ -121,7 +122,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                         // On success the screen is closed before the confirmation dialog is shown,
                         // so the dialog appears over the previous screen.
                         if (forgotPasswordResponse.Success) {
-                            FragmentNavigator.mainNavigator.navigateBack();
+                            FragmentNavigator.fragmentManager.popBackStack();
                             new MaterialAlertDialogBuilder(MainActivity.activity).setMessage(MorhipoApp.requireInstance().getString(R.string.password_sent)).setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), null).show();
                             return;
                         }

@@ -17,18 +17,18 @@ import com.telnedex.morhipo.R;
  */
 public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     public ForgotPasswordFragment_ViewBinding(ForgotPasswordFragment forgotPasswordFragment, View view) {
-        forgotPasswordFragment.forgotPasswordTitle = Utils.a(Utils.findRequiredView(view, R.id.forgotPasswordTitle, "field 'forgotPasswordTitle'"), R.id.forgotPasswordTitle, "field 'forgotPasswordTitle'", TextView.class);
+        forgotPasswordFragment.forgotPasswordTitle = Utils.castView(Utils.findRequiredView(view, R.id.forgotPasswordTitle, "field 'forgotPasswordTitle'"), R.id.forgotPasswordTitle, "field 'forgotPasswordTitle'", TextView.class);
         // This one view is stored in a field and also drives onPasswordFocusChanged, so both are
         // named in its error description.
         View emailView = Utils.findRequiredView(view, R.id.emailET, "field 'emailET' and method 'onPasswordFocusChanged'");
-        forgotPasswordFragment.emailET = Utils.a(emailView, R.id.emailET, "field 'emailET'", TextInputEditText.class);
+        forgotPasswordFragment.emailET = Utils.castView(emailView, R.id.emailET, "field 'emailET'", TextInputEditText.class);
         emailView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean z) {
                 forgotPasswordFragment.onPasswordFocusChanged(z);
             }
         });
-        forgotPasswordFragment.emailLayout = Utils.a(Utils.findRequiredView(view, R.id.emailLayout, "field 'emailLayout'"), R.id.emailLayout, "field 'emailLayout'", TextInputLayout.class);
+        forgotPasswordFragment.emailLayout = Utils.castView(Utils.findRequiredView(view, R.id.emailLayout, "field 'emailLayout'"), R.id.emailLayout, "field 'emailLayout'", TextInputLayout.class);
         // The send button is not kept in a field; only its click is bound. ButterKnife's
         // debouncing listener ignores clicks that arrive in quick succession.
         Utils.findRequiredView(view, R.id.sendPasswordButton, "method 'onForgotPasswordPressed'").setOnClickListener(new DebouncingOnClickListener() {
@@ -37,5 +37,9 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
                 forgotPasswordFragment.onForgotPasswordPressed();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,9 +11,9 @@ import com.telnedex.morhipo.activities.MainActivity;
 
 import app.util.AppUtils;
 
-import app.listener.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
-class LoyaltyAgreementClickListener implements StringClickListener {
+class LoyaltyAgreementClickListener implements Link.OnClickListener {
     final LoyaltyFormFragment fragment;
 
     LoyaltyAgreementClickListener(final LoyaltyFormFragment fragment) {

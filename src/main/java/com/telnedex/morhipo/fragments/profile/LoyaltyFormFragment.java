@@ -43,8 +43,8 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.common.helpers.AppUtils;
-import app.widget.text.link.StringClickListener;
+import app.util.AppUtils;
+import com.klinker.android.link_builder.Link;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -197,14 +197,7 @@ public class LoyaltyFormFragment extends BaseFragment {
                 }
                 // Setting the listener replaces any earlier one, so replaying the profile does not
                 // stack toggles.
-                LoyaltyFormFragment.this.creditNoteCheckboxLL.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        LoyaltyFormFragment loyaltyFormFragment = LoyaltyFormFragment.this;
-                        loyaltyFormFragment.creditNoteAccepted = !loyaltyFormFragment.creditNoteAccepted;
-                        LoyaltyFormFragment.this.ivCreditNote.setImageResource(LoyaltyFormFragment.this.creditNoteAccepted ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
-                    }
-                });
+                LoyaltyFormFragment.this.creditNoteCheckboxLL.setOnClickListener(new CreditNoteCheckListener(LoyaltyFormFragment.this));
                 // GenderID mapping: 0 is female and 1 is male. Null or any other value leaves both
                 // radios passive and resets only User.current().
                 Integer num = getLoyaltyProfileResponse.result.GenderID;
@@ -325,11 +318,11 @@ public class LoyaltyFormFragment extends BaseFragment {
         this.mobileET.setTypeface(AppHelpers.typefaceItalic);
         this.txtCreditNote.setText(MorhipoApp.requireInstance().getString(R.string.loyalty_access1) + MorhipoApp.requireInstance().getString(R.string.loyalty_access2));
         // make the second part of the credit note text a clickable link
-        StringClickListener stringClickListener = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.loyalty_access2));
+        Link stringClickListener = new Link(MorhipoApp.requireInstance().getString(R.string.loyalty_access2));
         stringClickListener.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
         stringClickListener.setTypeface(AppHelpers.typefaceMedium);
         stringClickListener.setUnderlined(false);
-        stringClickListener.setOnClickListener(new LoyaltyAccessLinkClickListener(this));
+        stringClickListener.setOnClickListener(new LoyaltyAgreementClickListener(this));
         AppUtils.bindSingleHandler(this.txtCreditNote, stringClickListener);
         EditText editText = this.mobileET;
         editText.addTextChangedListener(new PhoneNumberWatcher(editText, this.mobileTitleTV));
@@ -403,7 +396,7 @@ public class LoyaltyFormFragment extends BaseFragment {
         }
         // The phone must be at least 10 characters long after normalizePhone. Unlike the other
         // checks, this one does not scroll the form to the top.
-        if (com.telnedex.morhipo.utilities.PhoneUtils.normalizePhone(this.mobileET.getText().toString()).length() < 10) {
+        if (com.telnedex.morhipo.utilities.AppUtils.normalizePhone(this.mobileET.getText().toString()).length() < 10) {
             AppUtils.setErrorFromResource(R.string.profile_error7, this.mobileET);
             bool = Boolean.FALSE;
         }
@@ -416,7 +409,7 @@ public class LoyaltyFormFragment extends BaseFragment {
                 // GenderID on load. It is omitted when unspecified.
                 createEmptyMap.put("GenderId", this.gender.equals(User.Gender.FEMALE) ? "0" : "1");
             }
-            createEmptyMap.put("MobilePhone", com.telnedex.morhipo.utilities.PhoneUtils.normalizePhone(this.mobileET.getText().toString()).length() > 0 ? com.telnedex.morhipo.utilities.PhoneUtils.normalizePhone(this.mobileET.getText().toString()) : "0");
+            createEmptyMap.put("MobilePhone", com.telnedex.morhipo.utilities.AppUtils.normalizePhone(this.mobileET.getText().toString()).length() > 0 ? com.telnedex.morhipo.utilities.AppUtils.normalizePhone(this.mobileET.getText().toString()) : "0");
             // Birthday parts are sent as unpadded strings with a 1-based month. They are 0 if no
             // profile loaded successfully and no date was picked.
             createEmptyMap.put("SelectedDay", String.valueOf(this.selectedDay));
@@ -424,7 +417,7 @@ public class LoyaltyFormFragment extends BaseFragment {
             createEmptyMap.put("SelectedYear", String.valueOf(this.selectedYear));
             // Sent as "true" or "false", even when the checkbox is hidden.
             createEmptyMap.put("IsUserPermissionAccepted", String.valueOf(this.creditNoteAccepted));
-            ApiClient.getInstance().shortApi.registerLoyaltyUser(createEmptyMap).enqueue(new RegisterLoyaltyUserCallback(this));
+            ApiClient.getInstance().shortApi.registerLoyaltyUser(createEmptyMap).enqueue(new LoyaltyRegisterCallback(this));
         }
     }
 }

@@ -20,11 +20,11 @@ import com.telnedex.morhipo.R;
  */
 public class LoyaltyFormFragment_ViewBinding implements Unbinder {
   public LoyaltyFormFragment_ViewBinding(final LoyaltyFormFragment target, View source) {
-    target.nameTitleTV = Utils.a(Utils.findRequiredView(source, R.id.nameTitleTV, "field 'nameTitleTV'"), R.id.nameTitleTV, "field 'nameTitleTV'", TextView.class);
+    target.nameTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.nameTitleTV, "field 'nameTitleTV'"), R.id.nameTitleTV, "field 'nameTitleTV'", TextView.class);
     // One view lookup supplies both the field and the focus listener. The description names both,
     // so a missing id reports both.
     View view = Utils.findRequiredView(source, R.id.nameET, "field 'nameET' and method 'onNameFocusChanged'");
-    target.nameET = Utils.a(view, R.id.nameET, "field 'nameET'", TextInputEditText.class);
+    target.nameET = Utils.castView(view, R.id.nameET, "field 'nameET'", TextInputEditText.class);
     ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -33,18 +33,18 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
         target.onNameFocusChanged(hasFocus);
       }
     });
-    target.surnameTitleTV = Utils.a(Utils.findRequiredView(source, R.id.surnameTitleTV, "field 'surnameTitleTV'"), R.id.surnameTitleTV, "field 'surnameTitleTV'", TextView.class);
+    target.surnameTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.surnameTitleTV, "field 'surnameTitleTV'"), R.id.surnameTitleTV, "field 'surnameTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.surnameET, "field 'surnameET' and method 'onSurnameFocusChanged'");
-    target.surnameET = Utils.a(view, R.id.surnameET, "field 'surnameET'", TextInputEditText.class);
+    target.surnameET = Utils.castView(view, R.id.surnameET, "field 'surnameET'", TextInputEditText.class);
     ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.onSurnameFocusChanged(hasFocus);
       }
     });
-    target.emailTitleTV = Utils.a(Utils.findRequiredView(source, R.id.emailTitleTV, "field 'emailTitleTV'"), R.id.emailTitleTV, "field 'emailTitleTV'", TextView.class);
+    target.emailTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.emailTitleTV, "field 'emailTitleTV'"), R.id.emailTitleTV, "field 'emailTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.emailET, "field 'emailET' and method 'onEmailFocusChanged'");
-    target.emailET = Utils.a(view, R.id.emailET, "field 'emailET'", TextInputEditText.class);
+    target.emailET = Utils.castView(view, R.id.emailET, "field 'emailET'", TextInputEditText.class);
     ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -54,16 +54,16 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
     // The birthday field reacts to clicks, not focus, unlike the other text fields. The debouncing
     // listener collapses rapid repeat taps into one call.
     view = Utils.findRequiredView(source, R.id.birthdayET, "field 'birthdayET' and method 'onBirthDayButtonPressed'");
-    target.birthdayET = Utils.a(view, R.id.birthdayET, "field 'birthdayET'", TextInputEditText.class);
+    target.birthdayET = Utils.castView(view, R.id.birthdayET, "field 'birthdayET'", TextInputEditText.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBirthDayButtonPressed();
       }
     });
-    target.mobileTitleTV = Utils.a(Utils.findRequiredView(source, R.id.mobileTitleTV, "field 'mobileTitleTV'"), R.id.mobileTitleTV, "field 'mobileTitleTV'", TextView.class);
+    target.mobileTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.mobileTitleTV, "field 'mobileTitleTV'"), R.id.mobileTitleTV, "field 'mobileTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mobileET, "field 'mobileET' and method 'onMobileFocusChanged'");
-    target.mobileET = Utils.a(view, R.id.mobileET, "field 'mobileET'", TextInputEditText.class);
+    target.mobileET = Utils.castView(view, R.id.mobileET, "field 'mobileET'", TextInputEditText.class);
     ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -71,15 +71,15 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
       }
     });
     // These views are bound as fields only, with no listeners attached here.
-    target.mainSV = Utils.a(Utils.findRequiredView(source, R.id.mainSV, "field 'mainSV'"), R.id.mainSV, "field 'mainSV'", ScrollView.class);
-    target.creditNoteCheckboxLL = Utils.a(Utils.findRequiredView(source, R.id.creditNoteCheckboxLL, "field 'creditNoteCheckboxLL'"), R.id.creditNoteCheckboxLL, "field 'creditNoteCheckboxLL'", LinearLayout.class);
-    target.ivCreditNote = Utils.a(Utils.findRequiredView(source, R.id.ivCreditNote, "field 'ivCreditNote'"), R.id.ivCreditNote, "field 'ivCreditNote'", ImageView.class);
+    target.mainSV = Utils.castView(Utils.findRequiredView(source, R.id.mainSV, "field 'mainSV'"), R.id.mainSV, "field 'mainSV'", ScrollView.class);
+    target.creditNoteCheckboxLL = Utils.castView(Utils.findRequiredView(source, R.id.creditNoteCheckboxLL, "field 'creditNoteCheckboxLL'"), R.id.creditNoteCheckboxLL, "field 'creditNoteCheckboxLL'", LinearLayout.class);
+    target.ivCreditNote = Utils.castView(Utils.findRequiredView(source, R.id.ivCreditNote, "field 'ivCreditNote'"), R.id.ivCreditNote, "field 'ivCreditNote'", ImageView.class);
     // The gender "radio" views are ImageViews and take no clicks here. Taps are handled on
     // genderMaleButton and genderFemaleButton further down.
-    target.genderFemaleRadio = Utils.a(Utils.findRequiredView(source, R.id.genderFemaleRadio, "field 'genderFemaleRadio'"), R.id.genderFemaleRadio, "field 'genderFemaleRadio'", ImageView.class);
-    target.genderMaleRadio = Utils.a(Utils.findRequiredView(source, R.id.genderMaleRadio, "field 'genderMaleRadio'"), R.id.genderMaleRadio, "field 'genderMaleRadio'", ImageView.class);
-    target.txtCreditNote = Utils.a(Utils.findRequiredView(source, R.id.txtCreditNote, "field 'txtCreditNote'"), R.id.txtCreditNote, "field 'txtCreditNote'", TextView.class);
-    target.mainIV = Utils.a(Utils.findRequiredView(source, R.id.mainIV, "field 'mainIV'"), R.id.mainIV, "field 'mainIV'", ImageView.class);
+    target.genderFemaleRadio = Utils.castView(Utils.findRequiredView(source, R.id.genderFemaleRadio, "field 'genderFemaleRadio'"), R.id.genderFemaleRadio, "field 'genderFemaleRadio'", ImageView.class);
+    target.genderMaleRadio = Utils.castView(Utils.findRequiredView(source, R.id.genderMaleRadio, "field 'genderMaleRadio'"), R.id.genderMaleRadio, "field 'genderMaleRadio'", ImageView.class);
+    target.txtCreditNote = Utils.castView(Utils.findRequiredView(source, R.id.txtCreditNote, "field 'txtCreditNote'"), R.id.txtCreditNote, "field 'txtCreditNote'", TextView.class);
+    target.mainIV = Utils.castView(Utils.findRequiredView(source, R.id.mainIV, "field 'mainIV'"), R.id.mainIV, "field 'mainIV'", ImageView.class);
     // The update and continue buttons get listeners but no fields, so the fragment holds no
     // reference to them.
     Utils.findRequiredView(source, R.id.ll_updatebutton, "method 'onUpdateButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -142,12 +143,12 @@ public class LoyaltyInfoFragment extends BaseFragment {
                                 // bound.
                                 if (resultMessage != null) {
                                     messageText.setText(resultMessage);
-                                    d.e.a.a.a link =
-                                            new d.e.a.a.a("t\u0131klay\u0131n\u0131z");
-                                    link.p(com.like.d.a.c);
-                                    link.q(true);
-                                    link.m(
-                                            new d.e.a.a.a.a_2() {
+                                    com.klinker.android.link_builder.Link link =
+                                            new com.klinker.android.link_builder.Link("t\u0131klay\u0131n\u0131z");
+                                    link.setTypeface(AppHelpers.typefaceMedium);
+                                    link.setUnderlined(true);
+                                    link.setOnClickListener(
+                                            new com.klinker.android.link_builder.Link.OnClickListener() {
                                                 @Override
                                                 public void onClick(String text) {
                                                     SpecialContentPageFragment fragment =
@@ -191,12 +192,12 @@ public class LoyaltyInfoFragment extends BaseFragment {
             // link are set before the resultType checks, so every type shows them.
             if (registerResponse.Result.Message != null) {
                 messageText.setText(registerResponse.Result.Message);
-                d.e.a.a.a link =
-                        new d.e.a.a.a("t\u0131klay\u0131n\u0131z");
-                link.p(com.like.d.a.c);
-                link.q(true);
-                link.m(
-                        new d.e.a.a.a.a_2() {
+                com.klinker.android.link_builder.Link link =
+                        new com.klinker.android.link_builder.Link("t\u0131klay\u0131n\u0131z");
+                link.setTypeface(AppHelpers.typefaceMedium);
+                link.setUnderlined(true);
+                link.setOnClickListener(
+                        new com.klinker.android.link_builder.Link.OnClickListener() {
                             @Override
                             public void onClick(String text) {
                                 SpecialContentPageFragment fragment = new SpecialContentPageFragment();
@@ -244,15 +245,15 @@ public class LoyaltyInfoFragment extends BaseFragment {
                         resendLayout.setVisibility(View.VISIBLE);
                     }
 
-                    d.e.a.a.a link =
-                            new d.e.a.a.a(
+                    com.klinker.android.link_builder.Link link =
+                            new com.klinker.android.link_builder.Link(
                                     MorhipoApp.requireInstance()
                                             .getString(R.string.loyalty_resend2));
-                    link.o(c.h.b.a.b(MainActivity.activity, R.color.link_purple));
-                    link.p(com.like.d.a.c);
-                    link.q(false);
-                    link.m(
-                            new d.e.a.a.a.a_2() {
+                    link.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
+                    link.setTypeface(AppHelpers.typefaceMedium);
+                    link.setUnderlined(false);
+                    link.setOnClickListener(
+                            new com.klinker.android.link_builder.Link.OnClickListener() {
                                 @Override
                                 public void onClick(String text) {
                                     // Resending opens LoyaltyFormFragment so the form is submitted

@@ -44,7 +44,7 @@ class LoyaltyRegisterCallback extends BaseCallback {
                 User.current().birthDate = fragment.birthDate;
                 User.saveCurrentUser();
                 // The event is posted only after the user has been saved.
-                EventBus.b().k(new EmptyEvent());
+                EventBus.getDefault().post(new EmptyEvent());
                 LoyaltyInfoFragment loyaltyInfoFragment = new LoyaltyInfoFragment();
                 loyaltyInfoFragment.registerResponse = response;
                 loyaltyInfoFragment.approvalCode = "";

@@ -27,9 +27,9 @@ class MasterPassParametersCallback extends BaseCallback {
         // Closed first so the progress dialog goes away on every outcome of this reply.
         ProgressDialogs.dismissProgress();
         if (parameterResponse.Success && parameterResponse.Result != null) {
-            MasterPassHelper.setParameters(parameterResponse);
+            MasterPassHelper.applyParameters(parameterResponse);
             // Rechecked after storing. A null result here also falls back to the no-card panel.
-            if (MasterPassHelper.getParameters() != null) {
+            if (MasterPassHelper.getMsisdn() != null) {
                 SavedCreditCardFragment.loadCards(fragment);
             } else {
                 fragment.noCardInfoLL.setVisibility(View.VISIBLE);

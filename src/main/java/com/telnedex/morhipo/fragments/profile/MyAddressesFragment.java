@@ -44,16 +44,16 @@ import java.util.ArrayList;
  */
 public class MyAddressesFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.addressesContainer)
     LinearLayout addressesContainer;
-    @BindView
+    @BindView(R.id.emptyAddressFL)
     EmptyStateView emptyStateView;
 
     public static final int defaultPosition = 0;
 
-    @BindView
+    @BindView(R.id.addNewAddressButton)
     MaterialButton addNewAddressButton;
-    @BindView
+    @BindView(R.id.addressSV)
     ScrollView addressSV;
 
     ArrayList<Address> addresses;
@@ -84,7 +84,7 @@ public class MyAddressesFragment extends BaseFragment {
                                 AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity))),
                         null);
                 // After the error dialog, the screen is left instead of showing a blank list.
-                FragmentNavigator.fragmentManager.navigateBack();
+                FragmentNavigator.fragmentManager.popBackStack();
                 return;
             }
             addresses = addressListResponse.Result.AddressList;
@@ -121,7 +121,7 @@ public class MyAddressesFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
         AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.screen_my_address));
     }
 

@@ -18,19 +18,19 @@ import com.telnedex.morhipo.extensions.EmptyStateView;
  */
 public class MyAddressesFragment_ViewBinding implements Unbinder {
   public MyAddressesFragment_ViewBinding(final MyAddressesFragment target, View source) {
-    target.addressesContainer = Utils.a(Utils.findRequiredView(source, R.id.addressesContainer, "field 'addressesContainer'"), R.id.addressesContainer, "field 'addressesContainer'", LinearLayout.class);
+    target.addressesContainer = Utils.castView(Utils.findRequiredView(source, R.id.addressesContainer, "field 'addressesContainer'"), R.id.addressesContainer, "field 'addressesContainer'", LinearLayout.class);
     // This lookup supplies both the addNewAddressButton field and its debounced click to
     // onAddNewAddressButtonPressed.
     View view = Utils.findRequiredView(source, R.id.addNewAddressButton, "field 'addNewAddressButton' and method 'onAddNewAddressButtonPressed'");
-    target.addNewAddressButton = Utils.a(view, R.id.addNewAddressButton, "field 'addNewAddressButton'", MaterialButton.class);
+    target.addNewAddressButton = Utils.castView(view, R.id.addNewAddressButton, "field 'addNewAddressButton'", MaterialButton.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddNewAddressButtonPressed();
       }
     });
-    target.addressSV = Utils.a(Utils.findRequiredView(source, R.id.addressSV, "field 'addressSV'"), R.id.addressSV, "field 'addressSV'", ScrollView.class);
-    target.emptyStateView = Utils.a(Utils.findRequiredView(source, R.id.emptyAddressFL, "field 'emptyStateView'"), R.id.emptyAddressFL, "field 'emptyStateView'", EmptyStateView.class);
+    target.addressSV = Utils.castView(Utils.findRequiredView(source, R.id.addressSV, "field 'addressSV'"), R.id.addressSV, "field 'addressSV'", ScrollView.class);
+    target.emptyStateView = Utils.castView(Utils.findRequiredView(source, R.id.emptyAddressFL, "field 'emptyStateView'"), R.id.emptyAddressFL, "field 'emptyStateView'", EmptyStateView.class);
   }
 
   /**

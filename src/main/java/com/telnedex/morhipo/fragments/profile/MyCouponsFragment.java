@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -41,15 +42,15 @@ import java.util.Locale;
  * requested once in onCreateView, and the pager is only built after the response arrives.
  */
 public class MyCouponsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.slidingTab)
     TabLayout slidingTab;
-    @BindView
+    @BindView(R.id.fragmentContainer)
     ViewPager fragmentContainer;
-    @BindView
+    @BindView(R.id.tableHeaderLL)
     LinearLayout tableHeaderLL;
-    @BindView
+    @BindView(R.id.emptyOrderFL)
     EmptyStateView emptyStateView;
-    d.g.a.a.c_2 pagerAdapter;
+    com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter pagerAdapter;
     /**
      * Both lists start empty so the helpers below can run before the response arrives. A
      * successful response replaces the lists; it does not add to them.
@@ -62,7 +63,7 @@ public class MyCouponsFragment extends BaseFragment {
      * On every page change this sets tabMode, toggles the empty state, refills the visible page
      * and restyles the tab labels.
      */
-    ViewPager.j pageChangeListener = new ViewPager.j() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override 
         public void onPageScrollStateChanged(int i) {
         }
@@ -84,7 +85,7 @@ public class MyCouponsFragment extends BaseFragment {
             }
             // This runs after tabMode is set because fillCouponRows picks its list from tabMode. A
             // page without a view yet is skipped.
-            View view = pagerAdapter.b(fragmentContainer.getCurrentItem());
+            View view = pagerAdapter.getPage(fragmentContainer.getCurrentItem());
             if (view != null) {
                 fillCouponRows(MyCouponsFragment.this, view);
             }
@@ -100,10 +101,10 @@ public class MyCouponsFragment extends BaseFragment {
                     View tabViewChild = tabViewGroup.getChildAt(k);
                     if (tabViewChild instanceof TextView) {
                         if (fragmentContainer.getCurrentItem() == j) {
-                            ((TextView) tabViewChild).setTypeface(com.like.d.a.c);
+                            ((TextView) tabViewChild).setTypeface(AppHelpers.typefaceMedium);
                             ((TextView) tabViewChild).setTextColor(Color.parseColor("#FF000000"));
                         } else {
-                            ((TextView) tabViewChild).setTypeface(com.like.d.a.e);
+                            ((TextView) tabViewChild).setTypeface(AppHelpers.typefaceItalic);
                             ((TextView) tabViewChild).setTextColor(Color.parseColor("#FF404040"));
                         }
                     }
@@ -134,14 +135,14 @@ public class MyCouponsFragment extends BaseFragment {
             activeCoupons = getCouponsResponse.Result.couponList.notUsedGiftCards;
             usedCoupons = getCouponsResponse.Result.couponList.usedGiftCards;
 
-            d.g.a.a.d_2.a builder = new d.g.a.a.d_2.a(MainActivity.activity);
+            com.ogaclejapan.smarttablayout.utils.ViewPagerItems.Creator builder = com.ogaclejapan.smarttablayout.utils.ViewPagerItems.with(MainActivity.activity);
             // Page 0 is the active list and page 1 the passive list, and both use row_coupon. This
             // order must match the page-to-tabMode mapping in onPageSelected.
             for (int i = 0; i < 2; i++) {
-                builder.a(d.g.a.a.b_2.d(MorhipoApp.requireInstance().getString(i == 0 ? R.string.active_coupons : R.string.passive_coupons), R.layout.row_coupon));
+                builder.add(com.ogaclejapan.smarttablayout.utils.ViewPagerItem.of(MorhipoApp.requireInstance().getString(i == 0 ? R.string.active_coupons : R.string.passive_coupons), R.layout.row_coupon));
             }
             fragmentContainer.addOnPageChangeListener(pageChangeListener);
-            pagerAdapter = new d.g.a.a.c_2(builder.b());
+            pagerAdapter = new com.ogaclejapan.smarttablayout.utils.ViewPagerItemAdapter(builder.create());
             // The limit is above the page count of 2, so both pages stay attached instead of being
             // recreated on swipe.
             fragmentContainer.setOffscreenPageLimit(10);
@@ -183,13 +184,13 @@ public class MyCouponsFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        org.greenrobot.eventbus.c_2.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_profile_coupons, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         // The empty state stays hidden until the response decides which list is shown.
         this.emptyStateView.setVisibility(View.GONE);
         emptyStateView.setOnButtonClickListener(new NewSeasonCategoriesListener(this));
@@ -230,7 +231,7 @@ public class MyCouponsFragment extends BaseFragment {
         couponsContainerLL.removeAllViews();
         
         // The list is chosen from tabMode, so tabMode must be set before this is called.
-        for (GiftCard card : c.f.b.h_2.c(myCouponsFragment.tabMode, 1) ? myCouponsFragment.activeCoupons : myCouponsFragment.usedCoupons) {
+        for (GiftCard card : kotlin.jvm.internal.Intrinsics.areEqual(myCouponsFragment.tabMode, 1) ? myCouponsFragment.activeCoupons : myCouponsFragment.usedCoupons) {
             View rowView = MainActivity.inflater.inflate(R.layout.row_profile_giftcard,couponsContainerLL,false);
 
             TextView cardNameTV = (TextView) rowView.findViewById(R.id.cardNameTV);
@@ -241,12 +242,12 @@ public class MyCouponsFragment extends BaseFragment {
             TextView giftcardDetailTV = (TextView) rowView.findViewById(R.id.giftcard_detailTV);
             TextView giftcardCancelTV = (TextView) rowView.findViewById(R.id.giftcard_cancelTV);
 
-            cardNameTV.setTypeface(com.like.d.a.c);
-            amountTV.setTypeface(com.like.d.a.c);
-            expiryDateTV.setTypeface(com.like.d.a.e);
-            detailTV.setTypeface(com.like.d.a.e);
-            giftcardDetailTV.setTypeface(com.like.d.a.c);
-            giftcardCancelTV.setTypeface(com.like.d.a.c);
+            cardNameTV.setTypeface(AppHelpers.typefaceMedium);
+            amountTV.setTypeface(AppHelpers.typefaceMedium);
+            expiryDateTV.setTypeface(AppHelpers.typefaceItalic);
+            detailTV.setTypeface(AppHelpers.typefaceItalic);
+            giftcardDetailTV.setTypeface(AppHelpers.typefaceMedium);
+            giftcardCancelTV.setTypeface(AppHelpers.typefaceMedium);
 
             String conditionDescription = card.ConditionDescription;
             // The conditions link is hidden when the description is null or empty.
@@ -273,18 +274,18 @@ public class MyCouponsFragment extends BaseFragment {
             codeTV.setText(codeBuilder.append(card.GiftCardCode).toString());
             // labelSpan and codeSpan are built from the same label string and GiftCardCode that
             // make up codeTV's text above.
-            d.e.a.a.a labelSpan = new d.e.a.a.a(MorhipoApp.requireInstance().getString(R.string.coupon_code));
-            labelSpan.o(c.h.b.a.b(MainActivity.activity, R.color.black));
-            labelSpan.p(com.like.d.a.e);
-            labelSpan.q(false);
-            d.e.a.a.a codeSpan = new d.e.a.a.a(card.GiftCardCode);
-            codeSpan.o(c.h.b.a.b(MainActivity.activity, R.color.black));
-            codeSpan.p(com.like.d.a.c);
-            codeSpan.q(false);
-            d.e.a.a.b_2 spanBuilder = d.e.a.a.b_2.c(codeTV);
-            spanBuilder.a(labelSpan);
-            spanBuilder.a(codeSpan);
-            spanBuilder.b();
+            com.klinker.android.link_builder.Link labelSpan = new com.klinker.android.link_builder.Link(MorhipoApp.requireInstance().getString(R.string.coupon_code));
+            labelSpan.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.black));
+            labelSpan.setTypeface(AppHelpers.typefaceItalic);
+            labelSpan.setUnderlined(false);
+            com.klinker.android.link_builder.Link codeSpan = new com.klinker.android.link_builder.Link(card.GiftCardCode);
+            codeSpan.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.activity, R.color.black));
+            codeSpan.setTypeface(AppHelpers.typefaceMedium);
+            codeSpan.setUnderlined(false);
+            com.klinker.android.link_builder.LinkBuilder spanBuilder = com.klinker.android.link_builder.LinkBuilder.on(codeTV);
+            spanBuilder.addLink(labelSpan);
+            spanBuilder.addLink(codeSpan);
+            spanBuilder.build();
             // Each listener captures this row's card.
             giftcardDetailTV.setOnClickListener(new GiftCardConditionsListener(myCouponsFragment, card));
             giftcardCancelTV.setOnClickListener(new CouponCancelClickListener2(myCouponsFragment, card));

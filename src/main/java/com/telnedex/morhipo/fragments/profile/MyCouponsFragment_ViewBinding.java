@@ -17,9 +17,13 @@ import com.telnedex.morhipo.extensions.EmptyStateView;
  */
 public class MyCouponsFragment_ViewBinding implements Unbinder {
     public MyCouponsFragment_ViewBinding(MyCouponsFragment fragment, View view) {
-        fragment.slidingTab = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.slidingTab, "field 'slidingTab'"), R.id.slidingTab, "field 'slidingTab'", TabLayout.class);
-        fragment.fragmentContainer = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.fragmentContainer, "field 'fragmentContainer'"), R.id.fragmentContainer, "field 'fragmentContainer'", ViewPager.class);
-        fragment.tableHeaderLL = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.tableHeaderLL, "field 'tableHeaderLL'"), R.id.tableHeaderLL, "field 'tableHeaderLL'", LinearLayout.class);
-        fragment.emptyStateView = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.emptyCouponFL, "field 'emptyStateView'"), R.id.emptyCouponFL, "field 'emptyStateView'", EmptyStateView.class);
+        fragment.slidingTab = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.slidingTab, "field 'slidingTab'"), R.id.slidingTab, "field 'slidingTab'", TabLayout.class);
+        fragment.fragmentContainer = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.fragmentContainer, "field 'fragmentContainer'"), R.id.fragmentContainer, "field 'fragmentContainer'", ViewPager.class);
+        fragment.tableHeaderLL = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.tableHeaderLL, "field 'tableHeaderLL'"), R.id.tableHeaderLL, "field 'tableHeaderLL'", LinearLayout.class);
+        fragment.emptyStateView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.emptyCouponFL, "field 'emptyStateView'"), R.id.emptyCouponFL, "field 'emptyStateView'", EmptyStateView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -37,15 +37,15 @@ import java.util.HashMap;
  * outlives the view, so a recreated view can show it without refetching.
  */
 public class MyReturnsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.refundRV)
     RecyclerView refundRV;
-    @BindView
+    @BindView(R.id.emptyOrderFL)
     EmptyStateView emptyStateView;
-    @BindView
+    @BindView(R.id.sortButtonLL)
     LinearLayout sortButtonLL;
-    @BindView
+    @BindView(R.id.txtreturnType)
     TextView txtreturnType;
-    @BindView
+    @BindView(R.id.txtreturnNo)
     TextView txtreturnNo;
     ReturnedOrdersAdapter returnsAdapter;
     int historyFilter = -1;
@@ -122,14 +122,14 @@ public class MyReturnsFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        org.greenrobot.eventbus.c_2.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
         AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.screen_my_returns));
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = MainActivity.inflater.inflate(R.layout.fragment_returns, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         this.emptyStateView.setOnButtonClickListener(new SeasonCategoriesButtonListener(this));
         this.sortButtonLL.setOnClickListener(new SortDialogClickListener(this));
         // Data that is still held is redrawn without another request.
@@ -180,22 +180,22 @@ public class MyReturnsFragment extends BaseFragment {
                 if (MyReturnsFragment.this.sortPeriod == ReturnPeriod.ALL) {
                     MyReturnsFragment.this.emptyStateView.setTitle(MorhipoApp.requireInstance().getString(R.string.returns_error1), true);
                     MyReturnsFragment.this.emptyStateView.setButtonText(MorhipoApp.requireInstance().getString(R.string.start_shopping));
-                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsEmptyListener(this));
+                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsEmptyListener(MyReturnsFragment.this));
                 }
                 if (MyReturnsFragment.this.sortPeriod == ReturnPeriod.ONEMONTH) {
                     MyReturnsFragment.this.emptyStateView.setTitle(MorhipoApp.requireInstance().getString(R.string.returns_error2), false);
                     MyReturnsFragment.this.emptyStateView.setButtonText(MorhipoApp.requireInstance().getString(R.string.show_returns));
-                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsFilterEmptyListener(this));
+                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsFilterEmptyListener(MyReturnsFragment.this));
                 }
                 if (MyReturnsFragment.this.sortPeriod == ReturnPeriod.THREEMONTH) {
                     MyReturnsFragment.this.emptyStateView.setTitle(MorhipoApp.requireInstance().getString(R.string.returns_error3), false);
                     MyReturnsFragment.this.emptyStateView.setButtonText(MorhipoApp.requireInstance().getString(R.string.show_returns));
-                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsEmptyStateListener(this));
+                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsEmptyStateListener(MyReturnsFragment.this));
                 }
                 if (MyReturnsFragment.this.sortPeriod == ReturnPeriod.SIXMONTH) {
                     MyReturnsFragment.this.emptyStateView.setTitle(MorhipoApp.requireInstance().getString(R.string.returns_error4), false);
                     MyReturnsFragment.this.emptyStateView.setButtonText(MorhipoApp.requireInstance().getString(R.string.show_returns));
-                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsResetListener(this));
+                    MyReturnsFragment.this.emptyStateView.setOnButtonClickListener(new ReturnsResetListener(MyReturnsFragment.this));
                 }
             }
         });

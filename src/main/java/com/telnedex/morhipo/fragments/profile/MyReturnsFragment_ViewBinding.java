@@ -17,10 +17,14 @@ import com.telnedex.morhipo.extensions.EmptyStateView;
  */
 public class MyReturnsFragment_ViewBinding implements Unbinder {
     public MyReturnsFragment_ViewBinding(MyReturnsFragment fragment, View view) {
-        fragment.refundRV = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.refundRV, "field 'refundRV'"), R.id.refundRV, "field 'refundRV'", RecyclerView.class);
-        fragment.emptyStateView = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.emptyReturnFL, "field 'emptyStateView'"), R.id.emptyReturnFL, "field 'emptyStateView'", EmptyStateView.class);
-        fragment.sortButtonLL = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.sortButtonLL, "field 'sortButtonLL'"), R.id.sortButtonLL, "field 'sortButtonLL'", LinearLayout.class);
-        fragment.txtreturnType = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.txtreturnType, "field 'txtreturnType'"), R.id.txtreturnType, "field 'txtreturnType'", TextView.class);
-        fragment.txtreturnNo = butterknife.b.c_2.a(butterknife.b.c_2.b(view, R.id.txtreturnNo, "field 'txtreturnNo'"), R.id.txtreturnNo, "field 'txtreturnNo'", TextView.class);
+        fragment.refundRV = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.refundRV, "field 'refundRV'"), R.id.refundRV, "field 'refundRV'", RecyclerView.class);
+        fragment.emptyStateView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.emptyReturnFL, "field 'emptyStateView'"), R.id.emptyReturnFL, "field 'emptyStateView'", EmptyStateView.class);
+        fragment.sortButtonLL = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.sortButtonLL, "field 'sortButtonLL'"), R.id.sortButtonLL, "field 'sortButtonLL'", LinearLayout.class);
+        fragment.txtreturnType = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.txtreturnType, "field 'txtreturnType'"), R.id.txtreturnType, "field 'txtreturnType'", TextView.class);
+        fragment.txtreturnNo = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.txtreturnNo, "field 'txtreturnNo'"), R.id.txtreturnNo, "field 'txtreturnNo'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

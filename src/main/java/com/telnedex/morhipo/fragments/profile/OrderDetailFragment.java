@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -54,88 +55,90 @@ import java.util.HashMap;
  */
 public class OrderDetailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.orderCodeTV)
     TextView orderCodeTV;
-    @BindView
+    @BindView(R.id.orderDateTV)
     TextView orderDateTV;
-    @BindView
+    @BindView(R.id.orderpaymentInfoTV)
     TextView orderpaymentInfoTV;
-    @BindView
+    @BindView(R.id.paymentTotalAmount)
     TextView paymentTotalAmount;
-    @BindView
+    @BindView(R.id.onTotalOrderAmount)
     TextView onTotalOrderAmount;
-    @BindView
+    @BindView(R.id.cargoPaymentTV)
     TextView cargoPaymentTV;
-    @BindView
+    @BindView(R.id.invoiceAmountTV)
     TextView invoiceAmountTV;
-    @BindView
+    @BindView(R.id.invoiceAmountLL)
     LinearLayout invoiceAmountLL;
-    @BindView
+    @BindView(R.id.giftCardAmountTV)
     TextView giftCardAmountTV;
-    @BindView
+    @BindView(R.id.giftCardAmountLL)
     LinearLayout giftCardAmountLL;
-    @BindView
+    @BindView(R.id.discountPaymentTV)
     TextView discountPaymentTV;
-    @BindView
+    @BindView(R.id.discountPaymentLL)
     LinearLayout discountPaymentLL;
-    @BindView
+    @BindView(R.id.onHepsiEkspressPaymentTV)
     TextView onHepsiEkspressPaymentTV;
-    @BindView
+    @BindView(R.id.onHepsiExpressPaymentLL)
     LinearLayout onHepsiExpressPaymentLL;
-    @BindView
+    @BindView(R.id.giftPriceTV)
     TextView giftPriceTV;
-    @BindView
+    @BindView(R.id.giftPriceTitle)
     TextView giftPriceTitle;
-    @BindView
+    @BindView(R.id.giftPriceLL)
     LinearLayout giftPriceLL;
-    @BindView
+    @BindView(R.id.cancelledAmountTV)
     TextView cancelledAmountTV;
-    @BindView
+    @BindView(R.id.cancelledAmountLL)
     LinearLayout cancelledAmountLL;
-    @BindView
+    @BindView(R.id.bonusAmountTV)
     TextView bonusAmountTV;
-    @BindView
+    @BindView(R.id.bonusAmountLL)
     LinearLayout bonusAmountLL;
-    @BindView
+    @BindView(R.id.orderNotificationTV)
     TextView orderNotificationTV;
-    @BindView
+    @BindView(R.id.returnsContainerLL)
     LinearLayout returnsContainerLL;
-    @BindView
+    @BindView(R.id.productsPreparedLL)
     LinearLayout productsPreparedLL;
-    @BindView
+    @BindView(R.id.productsPreparedTV)
     TextView productsPreparedTV;
-    @BindView
+    @BindView(R.id.iv_cardlogo)
     ImageView iv_cardlogo;
-    @BindView
+    @BindView(R.id.deliveryNameTV)
     TextView deliveryNameTV;
-    @BindView
+    @BindView(R.id.deliveryAddressTV)
     TextView deliveryAddressTV;
 
-    @BindView
+    @BindView(R.id.cardNotification)
     CardView cardNotification;
-    @BindView
+    @BindView(R.id.deliveryInfoCard)
     LinearLayout deliveryInfoCard;
-    @BindView
+    @BindView(R.id.onDeliveryPaymentTV)
     TextView onDeliveryPaymentTV;
-    @BindView
+    @BindView(R.id.onDeliveryPaymentLL)
     LinearLayout onDeliveryPaymentLL;
 
-    @BindView
+    @BindView(R.id.variableDeliveryDateTV)
     TextView variableDeliveryDateTV;
-    @BindView
+    @BindView(R.id.loyaltyInfoTV)
     TextView loyaltyInfoTV;
-    @BindView
+    @BindView(R.id.layout_loyalty_banner)
     LinearLayout layout_loyalty_banner;
 
-    @BindView
+    @BindView(R.id.iv_rma_cargo)
     ImageView iv_rma_cargo;
-    @BindView
+    @BindView(R.id.tv_rma_cargo_name)
     TextView tv_rma_cargo_name;
-    @BindView
+    @BindView(R.id.ll_has_rma)
     LinearLayout ll_has_rma;
 
     long orderId;
     public String orderCode;
+    // Time of the last accepted tap on the cargo tracking button (WhereIsMyCargoClickListener).
+    long lastClickTime;
     OrderDetail orderDetail;
 
     ArrayList<GetOrderDetailResponse.Notifications> notifications;
@@ -176,7 +179,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         // The loyalty banner is filled only when the new loyalty flag is on in remote config;
         // otherwise it is hidden.
-        if (RemoteConfigManager.instance.getInitData().getEnableNewLoyalty()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()) {
             User.current().setLoyaltyBanner("OrderDetailFragment", layout_loyalty_banner, loyaltyInfoTV);
         } else {
             layout_loyalty_banner.setVisibility(View.GONE);
@@ -230,7 +233,7 @@ public class OrderDetailFragment extends BaseFragment {
             ll_has_rma.setVisibility(View.VISIBLE);
             tv_rma_cargo_name.setText(orderDetail.returnLists.get(0).ShippingFirmName);
             if (orderDetail.returnLists.get(0).ShippingLogoUrl != null && !orderDetail.returnLists.get(0).ShippingLogoUrl.equals("")) {
-                Picasso.get().load(com.like.d.a.h(orderDetail.returnLists.get(0).ShippingLogoUrl)).into(iv_rma_cargo, null);
+                Picasso.get().load(AppHelpers.toValidNetworkUrl(orderDetail.returnLists.get(0).ShippingLogoUrl)).into(iv_rma_cargo, null);
             }
         } else {
             ll_has_rma.setVisibility(View.GONE);
@@ -306,7 +309,7 @@ public class OrderDetailFragment extends BaseFragment {
         // A null or empty logo URL hides the image. Otherwise the image is loaded but its
         // visibility is not set, so it relies on the layout default.
         if (cardLogo != null && cardLogo.length() > 0) {
-            Picasso.get().load(com.like.d.a.h(orderDetail.cardTypeLogoUrl)).into(iv_cardlogo, null);
+            Picasso.get().load(AppHelpers.toValidNetworkUrl(orderDetail.cardTypeLogoUrl)).into(iv_cardlogo, null);
         } else {
             iv_cardlogo.setVisibility(View.GONE);
         }
@@ -409,7 +412,7 @@ public class OrderDetailFragment extends BaseFragment {
 
                 // Showing the return request row requires the order to be returnable and two
                 // separate remote config flags to be on.
-                if (orderDetail.status.IsOrderReturnable && RemoteConfigManager.instance.getInitData().isRMAEnabled()) {
+                if (orderDetail.status.IsOrderReturnable && RemoteConfigManager.INSTANCE.getInitData().isRMAEnabled()) {
                     showOrderReturnRequestButton = true;
                 }
 
@@ -419,7 +422,7 @@ public class OrderDetailFragment extends BaseFragment {
 
                 whereIsMyShippingLL.setVisibility(showWhereIsMy ? View.VISIBLE : View.GONE);
                 digitalInvoiceLL.setVisibility(showWhereIsMy && !hasExternalItems ? View.VISIBLE : View.GONE);
-                ll_order_rma.setVisibility((showOrderReturnRequestButton && RemoteConfigManager.instance.getInitData().isReturnOrdersEnabled()) ? View.VISIBLE : View.GONE);
+                ll_order_rma.setVisibility((showOrderReturnRequestButton && RemoteConfigManager.INSTANCE.getInitData().isReturnOrdersEnabled()) ? View.VISIBLE : View.GONE);
 
                 if (showWhereIsMy) {
                     dateInfoTV.setText(Html.fromHtml("<b>" + delivery.CargoDateText + "</b> tarihinde kargoya verilen ürünleriniz"));
@@ -457,19 +460,19 @@ public class OrderDetailFragment extends BaseFragment {
                     TextView tv_merchant_name = (TextView) itemRowView.findViewById(R.id.tv_merchant_name);
                     TextView tv_iteminfo = (TextView) itemRowView.findViewById(R.id.tv_iteminfo);
 
-                    brandNameTV.setTypeface(com.like.d.a.c);
-                    productNameTV.setTypeface(com.like.d.a.e);
-                    tv_merchant_name.setTypeface(com.like.d.a.c);
-                    statusTitleTV.setTypeface(com.like.d.a.e);
-                    statusTV.setTypeface(com.like.d.a.c);
-                    totalPriceTV.setTypeface(com.like.d.a.c);
-                    totalOldPriceTV.setTypeface(com.like.d.a.e);
-                    tv_iteminfo.setTypeface(com.like.d.a.e);
+                    brandNameTV.setTypeface(AppHelpers.typefaceMedium);
+                    productNameTV.setTypeface(AppHelpers.typefaceItalic);
+                    tv_merchant_name.setTypeface(AppHelpers.typefaceMedium);
+                    statusTitleTV.setTypeface(AppHelpers.typefaceItalic);
+                    statusTV.setTypeface(AppHelpers.typefaceMedium);
+                    totalPriceTV.setTypeface(AppHelpers.typefaceMedium);
+                    totalOldPriceTV.setTypeface(AppHelpers.typefaceItalic);
+                    tv_iteminfo.setTypeface(AppHelpers.typefaceItalic);
 
                     String imageUrl = l.ProductImage;
                     if (imageUrl != null && imageUrl.length() > 0) {
                         Picasso picasso = Picasso.get();
-                        picasso.load(com.like.d.a.h(l.ProductImage)).into(productImageIV, null);
+                        picasso.load(AppHelpers.toValidNetworkUrl(l.ProductImage)).into(productImageIV, null);
                     }
 
                     brandNameTV.setText(l.Brand);
@@ -520,7 +523,7 @@ public class OrderDetailFragment extends BaseFragment {
 
                 Link digitalInvoiceText2 = new Link(MorhipoApp.requireInstance().getString(R.string.digitalInvoiceText2));
                 digitalInvoiceText2.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-                digitalInvoiceText2.setTypeface(com.like.d.a.c);
+                digitalInvoiceText2.setTypeface(AppHelpers.typefaceMedium);
                 digitalInvoiceText2.setUnderlined(true);
                 digitalInvoiceText2.setOnClickListener(new SendInvoiceMailListener(this, delivery));
                 LinkBuilder digitalInvoiceInfoClickablePart = LinkBuilder.on(dateInfoTV);
@@ -586,19 +589,19 @@ public class OrderDetailFragment extends BaseFragment {
                 TextView tv_merchant_name = (TextView) itemRowView.findViewById(R.id.tv_merchant_name);
                 TextView tv_iteminfo = (TextView) itemRowView.findViewById(R.id.tv_iteminfo);
 
-                brandNameTV.setTypeface(com.like.d.a.c);
-                productNameTV.setTypeface(com.like.d.a.e);
-                tv_merchant_name.setTypeface(com.like.d.a.c);
-                statusTitleTV.setTypeface(com.like.d.a.e);
-                statusTV.setTypeface(com.like.d.a.c);
-                totalPriceTV.setTypeface(com.like.d.a.c);
-                totalOldPriceTV.setTypeface(com.like.d.a.e);
-                tv_iteminfo.setTypeface(com.like.d.a.e);
+                brandNameTV.setTypeface(AppHelpers.typefaceMedium);
+                productNameTV.setTypeface(AppHelpers.typefaceItalic);
+                tv_merchant_name.setTypeface(AppHelpers.typefaceMedium);
+                statusTitleTV.setTypeface(AppHelpers.typefaceItalic);
+                statusTV.setTypeface(AppHelpers.typefaceMedium);
+                totalPriceTV.setTypeface(AppHelpers.typefaceMedium);
+                totalOldPriceTV.setTypeface(AppHelpers.typefaceItalic);
+                tv_iteminfo.setTypeface(AppHelpers.typefaceItalic);
 
                 String imageUrl = l.ProductImage;
                 if (imageUrl != null && imageUrl.length() > 0) {
                     Picasso picasso = Picasso.get();
-                    picasso.load(com.like.d.a.h(l.ProductImage)).into(productImageIV, null);
+                    picasso.load(AppHelpers.toValidNetworkUrl(l.ProductImage)).into(productImageIV, null);
                 }
 
                 brandNameTV.setText(l.Brand);
@@ -642,7 +645,7 @@ public class OrderDetailFragment extends BaseFragment {
         if (hasDeliveryItems && hasActiveItems) {
             productsPreparedLL.setVisibility(View.VISIBLE);
             productsPreparedTV.setText(Html.fromHtml(MorhipoApp.requireInstance().getString(R.string.order_detail_desc)));
-            productsPreparedTV.setTypeface(com.like.d.a.e);
+            productsPreparedTV.setTypeface(AppHelpers.typefaceItalic);
         } else {
             productsPreparedLL.setVisibility(View.GONE);
         }
@@ -674,9 +677,9 @@ public class OrderDetailFragment extends BaseFragment {
                 TextView tv_rma_cargo_name = (TextView) rowView.findViewById(R.id.tv_rma_cargo_name);
                 ImageView iv_rma_cargo = (ImageView) rowView.findViewById(R.id.iv_rma_cargo);
 
-                tv_rma_code.setTypeface(com.like.d.a.c);
-                tv_return_explanation.setTypeface(com.like.d.a.e);
-                tv_rma_cargo_name.setTypeface(com.like.d.a.c);
+                tv_rma_code.setTypeface(AppHelpers.typefaceMedium);
+                tv_return_explanation.setTypeface(AppHelpers.typefaceItalic);
+                tv_rma_cargo_name.setTypeface(AppHelpers.typefaceMedium);
 
                 ll_has_rma.setVisibility(View.GONE);
                 ll_order_rma.setVisibility(View.GONE);
@@ -710,7 +713,7 @@ public class OrderDetailFragment extends BaseFragment {
                     tv_rma_cargo_name.setText(l.ShippingFirmName);
                     if (l.ShippingLogoUrl != null && !l.ShippingLogoUrl.equals("")) {
                         Picasso picasso = Picasso.get();
-                        picasso.load(com.like.d.a.h(l.ShippingLogoUrl)).into(iv_rma_cargo, null);
+                        picasso.load(AppHelpers.toValidNetworkUrl(l.ShippingLogoUrl)).into(iv_rma_cargo, null);
                     }
 
                 } else {
@@ -756,20 +759,20 @@ public class OrderDetailFragment extends BaseFragment {
                     TextView tv_merchant_name = (TextView) itemRowView.findViewById(R.id.tv_merchant_name);
                     TextView tv_iteminfo = (TextView) itemRowView.findViewById(R.id.tv_iteminfo);
 
-                    brandNameTV.setTypeface(com.like.d.a.c);
-                    productNameTV.setTypeface(com.like.d.a.e);
-                    tv_merchant_name.setTypeface(com.like.d.a.c);
-                    statusTitleTV.setTypeface(com.like.d.a.e);
-                    statusTV.setTypeface(com.like.d.a.c);
-                    totalPriceTV.setTypeface(com.like.d.a.c);
-                    totalOldPriceTV.setTypeface(com.like.d.a.e);
-                    tv_item_desc.setTypeface(com.like.d.a.e);
-                    tv_iteminfo.setTypeface(com.like.d.a.e);
+                    brandNameTV.setTypeface(AppHelpers.typefaceMedium);
+                    productNameTV.setTypeface(AppHelpers.typefaceItalic);
+                    tv_merchant_name.setTypeface(AppHelpers.typefaceMedium);
+                    statusTitleTV.setTypeface(AppHelpers.typefaceItalic);
+                    statusTV.setTypeface(AppHelpers.typefaceMedium);
+                    totalPriceTV.setTypeface(AppHelpers.typefaceMedium);
+                    totalOldPriceTV.setTypeface(AppHelpers.typefaceItalic);
+                    tv_item_desc.setTypeface(AppHelpers.typefaceItalic);
+                    tv_iteminfo.setTypeface(AppHelpers.typefaceItalic);
 
                     String imageUrl = m.ProductImage;
                     if (imageUrl != null && imageUrl.length() > 0) {
                         Picasso picasso = Picasso.get();
-                        picasso.load(com.like.d.a.h(m.ProductImage)).into(productImageIV, null);
+                        picasso.load(AppHelpers.toValidNetworkUrl(m.ProductImage)).into(productImageIV, null);
                     }
 
                     productImageIV.setOnClickListener(new View.OnClickListener() {
@@ -781,12 +784,12 @@ public class OrderDetailFragment extends BaseFragment {
                                 ProductImageFragment productImageFragment = new ProductImageFragment();
                                 productImageFragment.imageUrl = m.ProductBigImage;
                                 productImageFragment.isOrder = true;
-                                FragmentNavigator.Companion.addFragment(productImageFragment, true, 4);
+                                FragmentNavigator.instance.addFragment(productImageFragment, true, 4);
                             } else if (m.ProductImage != null && !m.ProductImage.isEmpty()) {
                                 ProductImageFragment productImageFragment = new ProductImageFragment();
                                 productImageFragment.imageUrl = m.ProductImage;
                                 productImageFragment.isOrder = true;
-                                FragmentNavigator.Companion.addFragment(productImageFragment, true, 4);
+                                FragmentNavigator.instance.addFragment(productImageFragment, true, 4);
                             }
                         }
                     });
@@ -812,13 +815,13 @@ public class OrderDetailFragment extends BaseFragment {
 
                         Link myReturnsInfoText2 = new Link(MorhipoApp.requireInstance().getString(R.string.profilemain_returns));
                         myReturnsInfoText2.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
-                        myReturnsInfoText2.setTypeface(com.like.d.a.c);
+                        myReturnsInfoText2.setTypeface(AppHelpers.typefaceMedium);
                         myReturnsInfoText2.setUnderlined(false);
                         myReturnsInfoText2.setOnClickListener(new Link.OnClickListener() {
                             @Override
                             public void onClick(String content) {
                                 MyReturnsFragment myReturnsFragment = new MyReturnsFragment();
-                                FragmentNavigator.Companion.replaceFragmentWithAnimation(myReturnsFragment, true, 1);
+                                FragmentNavigator.instance.replaceFragmentWithAnimation(myReturnsFragment, true, 1);
                             }
                         });
                         // The profilemain_returns string becomes a link only if it occurs inside

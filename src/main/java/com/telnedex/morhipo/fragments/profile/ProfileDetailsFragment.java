@@ -21,6 +21,7 @@ import butterknife.OnFocusChange;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -43,7 +44,6 @@ import com.telnedex.morhipo.utilities.AppCache;
 import com.telnedex.morhipo.utilities.AppUtils;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import common.ui.view.helpers.ViewHelpers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -175,7 +175,7 @@ public class ProfileDetailsFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
         AnalyticsTracker.trackScreen(MorhipoApp.requireInstance().getString(R.string.screen_my_info));
     }
 
@@ -184,12 +184,12 @@ public class ProfileDetailsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_profile_details, container, false);
         ButterKnife.bind(this, view);
 
-        emailET.setTypeface(com.like.d.a.e);
-        nameET.setTypeface(com.like.d.a.e);
-        surnameET.setTypeface(com.like.d.a.e);
-        birthdayET.setTypeface(com.like.d.a.e);
-        mobileET.setTypeface(com.like.d.a.e);
-        cityCountyET.setTypeface(com.like.d.a.e);
+        emailET.setTypeface(AppHelpers.typefaceItalic);
+        nameET.setTypeface(AppHelpers.typefaceItalic);
+        surnameET.setTypeface(AppHelpers.typefaceItalic);
+        birthdayET.setTypeface(AppHelpers.typefaceItalic);
+        mobileET.setTypeface(AppHelpers.typefaceItalic);
+        cityCountyET.setTypeface(AppHelpers.typefaceItalic);
         mobileET.addTextChangedListener(new PhoneNumberWatcher(mobileET, mobileTitleTV));
 
         // When a response is already held, for example after the view is recreated, it is replayed
@@ -235,12 +235,12 @@ public class ProfileDetailsFragment extends BaseFragment {
                     formattedBirthday = "";
                 }
                 mobilePhone = userInfo.MobilePhone;
-                mobileET.setText(com.like.d.a.b(mobilePhone));
+                mobileET.setText(AppHelpers.maskPhoneNumber(mobilePhone));
 
                 creditNoteAccepted = userInfo.isCreditNoteAccepted;
                 ivCreditNote.setImageResource(creditNoteAccepted ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
 
-                creditNoteCheckboxLL.setOnClickListener(new CreditNoteToggleListener(this));
+                creditNoteCheckboxLL.setOnClickListener(new CreditNoteToggleListener(ProfileDetailsFragment.this));
 
                 // All four values must be present. Otherwise cityId and countyId stay 0, and the
                 // update is refused until the user picks a city and county.
@@ -301,7 +301,7 @@ public class ProfileDetailsFragment extends BaseFragment {
                 if (county.ID.equals(countyId)) selectedCity = i;
             }
             // The choice dialog is built only after the progress dialog is dismissed.
-            new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_country)).setSingleChoiceItems(data, selectedCity, new CountyClickListener(this, countyArrayList)).show();
+            new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_country)).setSingleChoiceItems(data, selectedCity, new CountyClickListener(ProfileDetailsFragment.this, countyArrayList)).show();
         }
     };
 
@@ -323,7 +323,7 @@ public class ProfileDetailsFragment extends BaseFragment {
                 data[i] = city.Name;
                 if (city.ID.equals(cityId)) selectedCity = i;
             }
-            new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_city)).setSingleChoiceItems(data, selectedCity, new CityClickListener(this, cityArrayList)).show();
+            new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_city)).setSingleChoiceItems(data, selectedCity, new CityClickListener(ProfileDetailsFragment.this, cityArrayList)).show();
         }
     };
 
@@ -335,37 +335,37 @@ public class ProfileDetailsFragment extends BaseFragment {
      */
     @OnFocusChange(R.id.name)
     public void onNameFocusChanged(boolean hasFocus) {
-        nameTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
+        nameTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         nameTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
         if (!hasFocus) {
-            if (ViewHelpers.isTextEmpty(nameET)) {
-                ViewHelpers.setTextColorFromResource(R.color.red, nameTitleTV);
-                ViewHelpers.setErrorFromResource(R.string.no_blank, nameET);
+            if (app.util.AppUtils.isTextEmpty(nameET)) {
+                app.util.AppUtils.setTextColorFromResource(R.color.red, nameTitleTV);
+                app.util.AppUtils.setErrorFromResource(R.string.no_blank, nameET);
             }
         }
     }
 
     @OnFocusChange(R.id.surname)
     public void onSurnameFocusChanged(boolean hasFocus) {
-        surnameTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
+        surnameTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         surnameTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
         if (!hasFocus) {
-            if (ViewHelpers.isTextEmpty(surnameET)) {
-                ViewHelpers.setTextColorFromResource(R.color.red, surnameTitleTV);
-                ViewHelpers.setErrorFromResource(R.string.no_blank, surnameET);
+            if (app.util.AppUtils.isTextEmpty(surnameET)) {
+                app.util.AppUtils.setTextColorFromResource(R.color.red, surnameTitleTV);
+                app.util.AppUtils.setErrorFromResource(R.string.no_blank, surnameET);
             }
         }
     }
 
     @OnFocusChange(R.id.email)
     public void onEmailFocusChanged(boolean hasFocus) {
-        emailTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
+        emailTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         emailTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
     }
 
     @OnFocusChange(R.id.mobile)
     public void onMobileFocusChanged(boolean hasFocus) {
-        mobileTitleTV.setTypeface(hasFocus ? com.like.d.a.c : com.like.d.a.e);
+        mobileTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
         mobileTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
     }
 
@@ -440,63 +440,63 @@ public class ProfileDetailsFragment extends BaseFragment {
         // as a change.
         String nFormMobile = AppUtils.normalizePhone(mobileET.getText().toString());
         if (userInfo != null && userInfo.MobilePhone != null) {
-            if (com.like.d.a.c(nFormMobile))
+            if (AppHelpers.isPhoneNumberMasked(nFormMobile))
                 nFormMobile = AppUtils.normalizePhone(mobilePhone);
             mobileChanged = !AppUtils.normalizePhone(userInfo.MobilePhone).equals(AppUtils.normalizePhone(nFormMobile));
         }
         // Every check runs even after one fails, so all invalid fields show their errors together.
         Boolean success = true;
-        if (0 == ViewHelpers.getTextLength(emailET)) {
-            ViewHelpers.setErrorFromResource(R.string.profile_error1, emailET);
+        if (0 == app.util.AppUtils.getTextLength(emailET)) {
+            app.util.AppUtils.setErrorFromResource(R.string.profile_error1, emailET);
             mainSV.smoothScrollTo(0, 0);
             success = false;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(emailET.getText().toString()).matches()) {
-            ViewHelpers.setErrorFromResource(R.string.profile_error2, emailET);
+            app.util.AppUtils.setErrorFromResource(R.string.profile_error2, emailET);
             mainSV.smoothScrollTo(0, 0);
             success = false;
         }
-        if (0 == ViewHelpers.getTextLength(nameET)) {
-            ViewHelpers.setErrorFromResource(R.string.profile_error3, nameET);
+        if (0 == app.util.AppUtils.getTextLength(nameET)) {
+            app.util.AppUtils.setErrorFromResource(R.string.profile_error3, nameET);
             mainSV.smoothScrollTo(0, 0);
             success = false;
         }
-        if (0 == ViewHelpers.getTextLength(surnameET)) {
-            ViewHelpers.setErrorFromResource(R.string.profile_error4, surnameET);
+        if (0 == app.util.AppUtils.getTextLength(surnameET)) {
+            app.util.AppUtils.setErrorFromResource(R.string.profile_error4, surnameET);
             mainSV.smoothScrollTo(0, 0);
             success = false;
         }
         // Null only when no user details have been loaded. An empty string passes.
         if (null == formattedBirthday) {
-            ViewHelpers.setErrorFromResource(R.string.profile_error5, birthdayET);
+            app.util.AppUtils.setErrorFromResource(R.string.profile_error5, birthdayET);
             mainSV.smoothScrollTo(0, birthdayET.getTop());
             success = false;
         }
         // Zero means the user has not completed the city and county choice.
         if (0 == cityId || 0 == countyId) {
-            ViewHelpers.setErrorFromResource(R.string.profile_error6, cityCountyET);
+            app.util.AppUtils.setErrorFromResource(R.string.profile_error6, cityCountyET);
             success = false;
         }
         String strippedPhone = AppUtils.normalizePhone(mobileET.getText().toString());
         // After normalising, 1 to 9 digits gets the "too short" error and an empty field gets the
         // "required" error. Ten or more digits pass.
         if (strippedPhone.length() > 0 && strippedPhone.length() < 10) {
-            ViewHelpers.setErrorFromResource(R.string.profile_error7, mobileET);
+            app.util.AppUtils.setErrorFromResource(R.string.profile_error7, mobileET);
             success = false;
         } else if (strippedPhone.length() == 0) {
-            mobileET.setTypeface(com.like.d.a.e);
-            ViewHelpers.setErrorFromResource(R.string.register_error1, mobileET);
+            mobileET.setTypeface(AppHelpers.typefaceItalic);
+            app.util.AppUtils.setErrorFromResource(R.string.register_error1, mobileET);
             success = false;
         }
         if (gender == null || gender == User.Gender.UNSPECIFIED) {
-            ViewHelpers.showPositiveDialog(R.string.ok, ViewHelpers.setMessageFromResource(R.string.profile_error8, new MaterialAlertDialogBuilder(MainActivity.activity)), null);
+            app.util.AppUtils.showPositiveDialog(R.string.ok, app.util.AppUtils.setMessageFromResource(R.string.profile_error8, new MaterialAlertDialogBuilder(MainActivity.activity)), null);
             success = false;
         }
 
         if (success) {
-            HashMap<String, String> userParams = ViewHelpers.createEmptyMap();
+            HashMap<String, String> userParams = app.util.AppUtils.createEmptyMap();
             userParams.put("appname", MorhipoApp.requireInstance().getResources().getString(R.string.registerAppname));
-            ViewHelpers.putTextInMap(nameET, userParams, "firstname");
-            ViewHelpers.putTextInMap(surnameET, userParams, "lastname");
+            app.util.AppUtils.putTextInMap(nameET, userParams, "firstname");
+            app.util.AppUtils.putTextInMap(surnameET, userParams, "lastname");
             userParams.put("email", emailET.getText().toString());
             userParams.put("countryId", "1");
             userParams.put("cityid", String.valueOf(cityId));
@@ -510,7 +510,7 @@ public class ProfileDetailsFragment extends BaseFragment {
             // gender is FEMALE or MALE here.
             userParams.put("genderid", gender.equals(User.Gender.FEMALE) ? "0" : "1");
             userParams.put("IsCreditNoteAccepted", String.valueOf(creditNoteAccepted));
-            ApiClient.getInstance().shortApi.updateUserInfo(userParams).enqueue(new UpdateUserInfoCallback(this, userParams));
+            ApiClient.getInstance().shortApi.updateUserInfo(userParams).enqueue(new ProfileUpdateCallback(this, userParams));
 
         }
 

@@ -86,7 +86,7 @@ public class ProfileHelpPageFragment extends BaseFragment {
     super.onActivityCreated(savedInstanceState);
     // The HeaderEvent takes its text from getTitle, so the header shows the same string resource
     // as this page's title.
-    EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, getTitle()));
+    EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, getTitle()));
   }
 
   @Override

@@ -82,7 +82,7 @@ public class ProfileInfoFragment extends BaseFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, getTitle()));
+    EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, getTitle()));
   }
 
   @Override

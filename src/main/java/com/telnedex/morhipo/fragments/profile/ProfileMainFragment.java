@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -189,11 +190,11 @@ public class ProfileMainFragment extends BottomSheetDialogFragment {
 
                 // Picasso loads the image asynchronously. The null callback means neither success
                 // nor failure is reported.
-                Picasso.get().load(com.like.d.a.h(RemoteConfigManager.INSTANCE.getInitData().getBasKazanProfileIcon())).into(icSurprise, null);
+                Picasso.get().load(AppHelpers.toValidNetworkUrl(RemoteConfigManager.INSTANCE.getInitData().getBasKazanProfileIcon())).into(icSurprise, null);
 
                 playTv.setTextColor(Color.parseColor(RemoteConfigManager.INSTANCE.getInitData().getBasKazanProfileTextColor()));
 
-                Picasso.get().load(com.like.d.a.h(RemoteConfigManager.INSTANCE.getInitData().getBasKazanProfileRightImage())).into(ivPlay, null);
+                Picasso.get().load(AppHelpers.toValidNetworkUrl(RemoteConfigManager.INSTANCE.getInitData().getBasKazanProfileRightImage())).into(ivPlay, null);
 
             }
         }
@@ -299,7 +300,7 @@ public class ProfileMainFragment extends BottomSheetDialogFragment {
                         // current entry is popped before the start screen is pushed. The next line
                         // expects User.current() to still return an object after logoutUser.
                         User.logoutUser();
-                        MasterPassHelper.clearSession();
+                        MasterPassHelper.reset();
                         FragmentNavigator.instance.popBackStack();
                         User.current().isNewLogin = true;
                         // The comparison with the R.string.ps text ignores case. Any other value,
@@ -406,7 +407,7 @@ public class ProfileMainFragment extends BottomSheetDialogFragment {
     public void onResume() {
         super.onResume();
 
-        int messageCount = mivetra.android_wis.j.g(MainActivity.activity);
+        int messageCount = mivetra.android_wis.WisInbox.getUnreadMessageCount(MainActivity.activity);
 
         // INVISIBLE rather than GONE keeps the button's space in the layout. The flag is read
         // again on every resume.

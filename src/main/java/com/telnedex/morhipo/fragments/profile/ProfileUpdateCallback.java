@@ -39,18 +39,18 @@ class ProfileUpdateCallback extends BaseCallback {
 			User.current().lastName = this.detailsFragment.surnameET.getText().toString().substring(0, 1).toUpperCase() + this.detailsFragment.surnameET.getText().toString().substring(1).toLowerCase();
 		}
 
-		User.current().gender = this.detailsFragment.selectedGender;
-		User.current().birthDate = this.detailsFragment.selectedBirthDate;
+		User.current().gender = this.detailsFragment.gender;
+		User.current().birthDate = this.detailsFragment.birthDate;
 		User.saveCurrentUser();
 		// Posted only after the user is updated and saved, so subscribers see the new values.
 		EventBus.getDefault().post(new EmptyEvent());
-		if (!this.detailsFragment.showSuccessScreen) {
+		if (!this.detailsFragment.mobileChanged) {
 			AppUtils.showPositiveDialog(R.string.ok, AppUtils.setMessageFromResource(R.string.updated_profile, AppUtils.setTitleFromResource(R.string.success, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
-			FragmentNavigator.MainNavigator.openMainPage();
+			FragmentNavigator.fragmentManager.popBackStack();
 		} else {
 			ProfileUpdateSuccessFragment fragment = new ProfileUpdateSuccessFragment();
 			// Hands on the same map this callback was given.
-			fragment.arguments = this.arguments;
+			fragment.params = this.arguments;
 			FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, false, 2);
 		}
 

@@ -5,9 +5,9 @@ import com.telnedex.morhipo.utilities.ProgressDialogs;
 
 import java.util.Objects;
 
-import shared.text.link.click.listener.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
-class ProfileUpdateSuccessClickListener implements StringClickListener {
+class ProfileUpdateSuccessClickListener implements Link.OnClickListener {
 
     final ProfileUpdateSuccessFragment fragment;
 

@@ -36,11 +36,11 @@ import java.util.HashMap;
  */
 public class ProfileUpdateSuccessFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.contactCheckbox)
     ImageView contactCheckbox;
-    @BindView
+    @BindView(R.id.contactTV)
     TextView contactTV;
-    @BindView
+    @BindView(R.id.allowBtn)
     MaterialButton allowTV;
 
     /**
@@ -94,7 +94,7 @@ public class ProfileUpdateSuccessFragment extends BaseFragment {
                 BaseResponse response = (BaseResponse) updateUserInfoResponse;
                 ProgressDialogs.dismissProgress();
                 if(response.Success){
-                    FragmentNavigator.MainNavigator.navigateBack();
+                    FragmentNavigator.fragmentManager.popBackStack();
                 } else {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivity.activity);
                     // Not cancelable, so the user must press OK. That runs ErrorDialogListener,
@@ -117,14 +117,14 @@ public class ProfileUpdateSuccessFragment extends BaseFragment {
         View view =  inflater.inflate(R.layout.fragment_profileupdate_success, container, false);
         ButterKnife.bind(this, view);
 
-        d.e.a.a.a spannableClickListener =
-                new d.e.a.a.a(MorhipoApp.requireInstance().getString(R.string.update_linkbold));
-        spannableClickListener.o(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple));
-        spannableClickListener.q(false);
-        spannableClickListener.m(new ProfileUpdateSuccessClickListener(this));
-        d.e.a.a.b_2 builder = d.e.a.a.b_2.c(contactTV);
-        builder.a(spannableClickListener);
-        builder.b();
+        com.klinker.android.link_builder.Link spannableClickListener =
+                new com.klinker.android.link_builder.Link(MorhipoApp.requireInstance().getString(R.string.update_linkbold));
+        spannableClickListener.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple));
+        spannableClickListener.setUnderlined(false);
+        spannableClickListener.setOnClickListener(new ProfileUpdateSuccessClickListener(this));
+        com.klinker.android.link_builder.LinkBuilder builder = com.klinker.android.link_builder.LinkBuilder.on(contactTV);
+        builder.addLink(spannableClickListener);
+        builder.build();
 
         // Switches the header to close mode for this screen.
         EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_CLOSE));

@@ -40,4 +40,8 @@ public class ProfileUpdateSuccessFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -10,10 +10,10 @@ import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.service.response.LineItem;
 
 class ReasonSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
-    final RmaListFragment.RmaListAdapter adapter;
+    final RmaListFragment fragment;
 
-    ReasonSelectListener(RmaListFragment.RmaListAdapter adapter, LineItem lineItem){
-        this.adapter = adapter;
+    ReasonSelectListener(RmaListFragment fragment, LineItem lineItem){
+        this.fragment = fragment;
         this.lineItem = lineItem;
     }
 
@@ -27,7 +27,7 @@ class ReasonSelectListener implements android.widget.AdapterView.OnItemSelectedL
         if (position == 0) {
             lineItem.selectedReason = null;
         } else {
-            lineItem.selectedReason = adapter.fragment.rmaList.returnReasonList.get(position - 1);
+            lineItem.selectedReason = fragment.rmaList.returnReasonList.get(position - 1);
         }
     }
 

@@ -41,7 +41,8 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import app.util.ui.text.AppUtils;
+import app.util.AppUtils;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -60,8 +61,8 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.RegisterResponse;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
-import app.link.text.span.StringClickListener;
-import app.link.text.span.LinkSpanBuilder;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,49 +77,49 @@ import java.util.regex.Pattern;
 public class RegisterFragment extends BaseFragment {
     //Views
     public static final int DEFAULT_FLAG = 0;
-    @BindView
+    @BindView(R.id.emailET)
     TextInputEditText emailET;
-    @BindView
+    @BindView(R.id.nameET)
     TextInputEditText nameET;
-    @BindView
+    @BindView(R.id.surnameET)
     TextInputEditText surnameET;
-    @BindView
+    @BindView(R.id.birthdayET)
     TextInputEditText birthdayET;
-    @BindView
+    @BindView(R.id.mobileET)
     TextInputEditText mobileET;
-    @BindView
+    @BindView(R.id.passwordET)
     TextInputEditText passwordET;
-    @BindView
+    @BindView(R.id.registerButton)
     Button regiserButton;
-    @BindView
+    @BindView(R.id.closeBtn)
     ImageView closeBtn;
-    @BindView
+    @BindView(R.id.termsTV)
     TextView termsTV;
-    @BindView
+    @BindView(R.id.contactTV)
     TextView contactTV;
-    @BindView
+    @BindView(R.id.termsCheckbox)
     CheckBox termsCheckbox;
-    @BindView
+    @BindView(R.id.contactCheckbox)
     CheckBox contactCheckbox;
-    @BindView
+    @BindView(R.id.loginBtn)
     TextView loginBtn;
-    @BindView
+    @BindView(R.id.clarificationTV)
     TextView clarificationTV;
-    @BindView
+    @BindView(R.id.genderFemaleRadio)
     RadioButton genderFemaleRadio;
-    @BindView
+    @BindView(R.id.genderMaleRadio)
     RadioButton genderMaleRadio;
-    @BindView
+    @BindView(R.id.emailLayout)
     TextInputLayout emailLayout;
-    @BindView
+    @BindView(R.id.nameLayout)
     TextInputLayout nameLayout;
-    @BindView
+    @BindView(R.id.surnameLayout)
     TextInputLayout surnameLayout;
-    @BindView
+    @BindView(R.id.birthdayLayout)
     TextInputLayout birthdayLayout;
-    @BindView
+    @BindView(R.id.mobileLayout)
     TextInputLayout mobileLayout;
-    @BindView
+    @BindView(R.id.passwordLayout)
     TextInputLayout passwordLayout;
 
     DatePickerDialog birthdayPicker;
@@ -154,7 +155,7 @@ public class RegisterFragment extends BaseFragment {
                 User.current().getGAParameters();
                 Toast.makeText(MainActivity.activity, AppUtils.appendThreeStrings(new StringBuilder().append(MorhipoApp.requireInstance().getString(R.string.welcome)), User.current().firstName, " ", lastName), Toast.LENGTH_LONG).show();
 
-                if (RemoteConfigManager.instance.getInitData().getThirdParty().getAdjust()) {
+                if (RemoteConfigManager.INSTANCE.getInitData().getThirdParty().getAdjust()) {
                     AdjustEvent adjustEvent = new AdjustEvent("7r3bvl");
                     Adjust.trackEvent(adjustEvent);
                 }
@@ -278,12 +279,12 @@ public class RegisterFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_profile_register, parent, false);
         ButterKnife.bind(this, v);
-        nameET.setTypeface(com.like.d.a.e);
-        surnameET.setTypeface(com.like.d.a.e);
-        emailET.setTypeface(com.like.d.a.e);
-        passwordET.setTypeface(com.like.d.a.e);
-        birthdayET.setTypeface(com.like.d.a.e);
-        mobileET.setTypeface(com.like.d.a.e);
+        nameET.setTypeface(AppHelpers.typefaceItalic);
+        surnameET.setTypeface(AppHelpers.typefaceItalic);
+        emailET.setTypeface(AppHelpers.typefaceItalic);
+        passwordET.setTypeface(AppHelpers.typefaceItalic);
+        birthdayET.setTypeface(AppHelpers.typefaceItalic);
+        mobileET.setTypeface(AppHelpers.typefaceItalic);
         // Birthday Picker
         Calendar date = new GregorianCalendar();
         date.setTimeZone(TimeZone.getTimeZone("GMT+3"));
@@ -306,50 +307,50 @@ public class RegisterFragment extends BaseFragment {
         // Birthday Picker
         mobileET.addTextChangedListener(new PhoneNumberWatcher(mobileET, mobileLayout));
 
-        StringClickListener stringClickListener1 = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.register_link1));
+        Link stringClickListener1 = new Link(MorhipoApp.requireInstance().getString(R.string.register_link1));
         stringClickListener1.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple_new));
-        stringClickListener1.setUnderline(true);
-        stringClickListener1.setClickListener(new RegisterTermsLinkClickListener(RegisterFragment.this));
+        stringClickListener1.setUnderlined(true);
+        stringClickListener1.setOnClickListener(new RegisterTermsLinkClickListener(RegisterFragment.this));
         AppUtils.bindSingleHandler(termsTV, stringClickListener1);
-        LinkSpanBuilder linkSpanBuilder = LinkSpanBuilder.create(termsTV);
+        LinkBuilder linkSpanBuilder = LinkBuilder.on(termsTV);
 
-        StringClickListener stringClickListener = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.register_link3));
+        Link stringClickListener = new Link(MorhipoApp.requireInstance().getString(R.string.register_link3));
         stringClickListener.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple_new));
-        stringClickListener.setUnderline(true);
-        stringClickListener.setClickListener(new RegisterConsentClickListener(RegisterFragment.this));
+        stringClickListener.setUnderlined(true);
+        stringClickListener.setOnClickListener(new RegisterConsentClickListener(RegisterFragment.this));
         linkSpanBuilder.addLink(stringClickListener);
-        linkSpanBuilder.apply();
+        linkSpanBuilder.build();
 
-        StringClickListener stringClickListener2 = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.register_link2));
+        Link stringClickListener2 = new Link(MorhipoApp.requireInstance().getString(R.string.register_link2));
         stringClickListener2.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple_new));
-        stringClickListener2.setUnderline(true);
-        stringClickListener2.setClickListener(new RegisterUserPermissionClickListener(RegisterFragment.this));
+        stringClickListener2.setUnderlined(true);
+        stringClickListener2.setOnClickListener(new RegisterUserPermissionClickListener(RegisterFragment.this));
 
-        LinkSpanBuilder linkSpanBuilder1 = LinkSpanBuilder.create(contactTV);
+        LinkBuilder linkSpanBuilder1 = LinkBuilder.on(contactTV);
 
         linkSpanBuilder1.addLink(stringClickListener2);
-        linkSpanBuilder1.apply();
+        linkSpanBuilder1.build();
 
-        StringClickListener stringClickListener4 = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.clarificationLink));
+        Link stringClickListener4 = new Link(MorhipoApp.requireInstance().getString(R.string.clarificationLink));
         stringClickListener4.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple_new));
-        stringClickListener4.setUnderline(true);
-        stringClickListener4.setClickListener(new RegisterClarificationClickListener(RegisterFragment.this));
-        LinkSpanBuilder linkSpanBuilder2 = LinkSpanBuilder.create(clarificationTV);
+        stringClickListener4.setUnderlined(true);
+        stringClickListener4.setOnClickListener(new RegisterClarificationClickListener(RegisterFragment.this));
+        LinkBuilder linkSpanBuilder2 = LinkBuilder.on(clarificationTV);
         linkSpanBuilder2.addLink(stringClickListener4);
-        linkSpanBuilder2.apply();
+        linkSpanBuilder2.build();
 
-        StringClickListener stringClickListener5 = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.clarificationLinkWeb));
+        Link stringClickListener5 = new Link(MorhipoApp.requireInstance().getString(R.string.clarificationLinkWeb));
         stringClickListener5.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple_new));
-        stringClickListener5.setUnderline(true);
-        stringClickListener5.setClickListener(new RegisterPrivacyClickListener(RegisterFragment.this));
-        LinkSpanBuilder linkSpanBuilder3 = LinkSpanBuilder.create(clarificationTV);
+        stringClickListener5.setUnderlined(true);
+        stringClickListener5.setOnClickListener(new RegisterPrivacyClickListener(RegisterFragment.this));
+        LinkBuilder linkSpanBuilder3 = LinkBuilder.on(clarificationTV);
         linkSpanBuilder3.addLink(stringClickListener5);
-        linkSpanBuilder3.apply();
+        linkSpanBuilder3.build();
 
-        StringClickListener stringClickListener3 = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.evmerel_group_info));
+        Link stringClickListener3 = new Link(MorhipoApp.requireInstance().getString(R.string.evmerel_group_info));
         stringClickListener3.setTextColor(MorhipoApp.requireInstance().getResources().getColor(R.color.morhipo_purple_new));
-        stringClickListener3.setUnderline(true);
-        stringClickListener3.setClickListener(new RegisterGroupDialogClickListener(RegisterFragment.this));
+        stringClickListener3.setUnderlined(true);
+        stringClickListener3.setOnClickListener(new RegisterGroupDialogClickListener(RegisterFragment.this));
         AppUtils.bindSingleHandler(contactTV, stringClickListener3);
 
 
@@ -380,7 +381,7 @@ public class RegisterFragment extends BaseFragment {
         if (!hasFocus) {
 
             if (AppUtils.isTextEmpty(emailET) || !android.util.Patterns.EMAIL_ADDRESS.matcher(emailET.getText().toString()).matches()) {
-                emailET.setTypeface(com.like.d.a.e);
+                emailET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.register_error2, emailLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, emailLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, emailLayout);
@@ -409,7 +410,7 @@ public class RegisterFragment extends BaseFragment {
         if (!hasFocus) {
 
             if (AppUtils.isTextEmpty(nameET) || nameET.getText().toString().trim().equals("")) {
-                nameET.setTypeface(com.like.d.a.e);
+                nameET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.profile_error3, nameLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, nameLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, nameLayout);
@@ -433,7 +434,7 @@ public class RegisterFragment extends BaseFragment {
         if (!hasFocus) {
 
             if (AppUtils.isTextEmpty(passwordET)) {
-                passwordET.setTypeface(com.like.d.a.e);
+                passwordET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.register_error3, passwordLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, passwordLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, passwordLayout);
@@ -457,7 +458,7 @@ public class RegisterFragment extends BaseFragment {
         if (!hasFocus) {
 
             if (AppUtils.isTextEmpty(surnameET) || surnameET.getText().toString().trim().equals("")) {
-                surnameET.setTypeface(com.like.d.a.e);
+                surnameET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.profile_error4, surnameLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, surnameLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, surnameLayout);
@@ -491,7 +492,7 @@ public class RegisterFragment extends BaseFragment {
         Boolean validated = true;
 
         if (AppUtils.getTextLength(nameET) == 0 || nameET.getText().toString().trim().equals("")) {
-            nameET.setTypeface(com.like.d.a.e);
+            nameET.setTypeface(AppHelpers.typefaceItalic);
             AppUtils.setLayoutErrorFromResource(R.string.register_error1, nameLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, nameLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, nameLayout);
@@ -500,7 +501,7 @@ public class RegisterFragment extends BaseFragment {
         }
 
         if (AppUtils.getTextLength(surnameET) == 0) {
-            surnameET.setTypeface(com.like.d.a.e);
+            surnameET.setTypeface(AppHelpers.typefaceItalic);
             AppUtils.setLayoutErrorFromResource(R.string.register_error1, surnameLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, surnameLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, surnameLayout);
@@ -509,14 +510,14 @@ public class RegisterFragment extends BaseFragment {
         }
 
         if (AppUtils.getTextLength(emailET) == 0) {
-            emailET.setTypeface(com.like.d.a.e);
+            emailET.setTypeface(AppHelpers.typefaceItalic);
             AppUtils.setLayoutErrorFromResource(R.string.register_error1, emailLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, emailLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, emailLayout);
             AppUtils.setBoxStrokeColorFromResource(R.color.validation_error, emailLayout);
             validated = false;
         } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(emailET.getText().toString()).matches()) {
-            emailET.setTypeface(com.like.d.a.e);
+            emailET.setTypeface(AppHelpers.typefaceItalic);
             AppUtils.setLayoutErrorFromResource(R.string.register_error2, emailLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, emailLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, emailLayout);
@@ -525,7 +526,7 @@ public class RegisterFragment extends BaseFragment {
         }
 
         if (AppUtils.getTextLength(passwordET) == 0) {
-            passwordET.setTypeface(com.like.d.a.e);
+            passwordET.setTypeface(AppHelpers.typefaceItalic);
             AppUtils.setLayoutErrorFromResource(R.string.register_error3, passwordLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, passwordLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, passwordLayout);
@@ -533,21 +534,21 @@ public class RegisterFragment extends BaseFragment {
             validated = false;
         } else {
             if (AppUtils.getTextLength(passwordET) < 6) {
-                passwordET.setTypeface(com.like.d.a.e);
+                passwordET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.register_error4, passwordLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, passwordLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, passwordLayout);
                 AppUtils.setBoxStrokeColorFromResource(R.color.validation_error, passwordLayout);
                 validated = false;
             } else if (AppUtils.getTextLength(passwordET) > 20) {
-                passwordET.setTypeface(com.like.d.a.e);
+                passwordET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.register_error5, passwordLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, passwordLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, passwordLayout);
                 AppUtils.setBoxStrokeColorFromResource(R.color.validation_error, passwordLayout);
                 validated = false;
             } else if (passwordET.getText().toString().matches("[0-9]+")) {
-                passwordET.setTypeface(com.like.d.a.e);
+                passwordET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.register_error6, passwordLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, passwordLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, passwordLayout);
@@ -560,7 +561,7 @@ public class RegisterFragment extends BaseFragment {
                 Boolean finder = matcher.find();
                 if (finder) {
                     if (validated) {
-                        passwordET.setTypeface(com.like.d.a.e);
+                        passwordET.setTypeface(AppHelpers.typefaceItalic);
                     }
                     AppUtils.setLayoutErrorFromResource(R.string.register_error7, passwordLayout);
                     AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, passwordLayout);
@@ -583,7 +584,7 @@ public class RegisterFragment extends BaseFragment {
         String phone = com.telnedex.morhipo.utilities.AppUtils.normalizePhone(mobileET.getText().toString());
 
         if (phone.length() == 0) {
-            mobileET.setTypeface(com.like.d.a.e);
+            mobileET.setTypeface(AppHelpers.typefaceItalic);
             AppUtils.setLayoutErrorFromResource(R.string.register_error1, mobileLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, mobileLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, mobileLayout);
@@ -591,7 +592,7 @@ public class RegisterFragment extends BaseFragment {
             validated = false;
         } else {
             if (phone.length() > 0 && phone.length() < 10) {
-                mobileET.setTypeface(com.like.d.a.e);
+                mobileET.setTypeface(AppHelpers.typefaceItalic);
                 AppUtils.setLayoutErrorFromResource(R.string.register_error9, mobileLayout);
                 AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, mobileLayout);
                 AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, mobileLayout);

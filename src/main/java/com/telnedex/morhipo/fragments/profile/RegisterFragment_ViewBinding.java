@@ -190,4 +190,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 
 
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -4,10 +4,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 
-import shared.text.link.click.listener.StringClickListener;
+import com.klinker.android.link_builder.Link;
 import app.util.AppUtils;
 
-class RegisterGroupDialogClickListener implements StringClickListener {
+class RegisterGroupDialogClickListener implements Link.OnClickListener {
 
     /**
      * The fragment argument is not kept. The dialog is built on MainActivity.activity with an OK

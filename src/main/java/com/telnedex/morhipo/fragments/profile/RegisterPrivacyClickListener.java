@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import java.util.Objects;
 
-import shared.text.link.click.listener.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
-class RegisterPrivacyClickListener implements StringClickListener {
+class RegisterPrivacyClickListener implements Link.OnClickListener {
 
     final RegisterFragment fragment;
 

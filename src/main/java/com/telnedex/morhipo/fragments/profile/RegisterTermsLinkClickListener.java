@@ -3,12 +3,12 @@ package com.telnedex.morhipo.fragments.profile;
 import com.telnedex.morhipo.service.ApiClient;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import shared.links.builder.text.click.OnLinkClickListener;
+import com.klinker.android.link_builder.Link;
 
 /**
  * Opens the terms and conditions when the link text in the register form is tapped.
  */
-class RegisterTermsLinkClickListener implements OnLinkClickListener
+class RegisterTermsLinkClickListener implements Link.OnClickListener
 {
     final RegisterFragment fragment;
 

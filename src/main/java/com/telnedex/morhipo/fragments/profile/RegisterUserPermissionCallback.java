@@ -14,7 +14,7 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.GetUserPermissionResponse;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the user agreement text returned by the service in a titled dialog with one OK button.

@@ -5,18 +5,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telnedex.morhipo.activities.MainActivity;
-import com.telnedex.morhipo.adapter.ReturnItemsAdapter;
+import com.telnedex.morhipo.adapter.ReturnDetailAdapter;
 import com.telnedex.morhipo.models.OrderDetail;
 import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.GetOrderDetailResponse;
-import com.telnedex.morhipo.utilities.Formatters;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Fills the return detail screen from the order detail response.
@@ -50,9 +49,9 @@ class ReturnDetailCallback extends BaseCallback {
             TextView returnTotalPriceTV = fragment.returnTotalPriceTV;
             StringBuilder builder = new StringBuilder();
             // The total comes from the fragment's returnTotal rather than from detail.
-            AppUtils.setFormattedText(Formatters.priceFormat, fragment.returnTotal, builder, " TL", returnTotalPriceTV);
+            AppUtils.appendFormattedFloatAndSetText(com.telnedex.morhipo.utilities.AppUtils.numberFormat, fragment.returnTotal, builder, " TL", returnTotalPriceTV);
             // A new adapter is built for each response and kept on the fragment.
-            ReturnItemsAdapter adapter = fragment.returnsAdapter = new ReturnItemsAdapter(detail.lineItems);
+            ReturnDetailAdapter adapter = fragment.returnsAdapter = new ReturnDetailAdapter(detail.lineItems);
             fragment.returnsContainerRV.setAdapter(adapter);
             // Tells RecyclerView that adapter changes do not change its own size.
             fragment.returnsContainerRV.setHasFixedSize(true);

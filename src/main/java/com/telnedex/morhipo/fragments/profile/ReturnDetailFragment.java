@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -37,24 +38,24 @@ import java.util.HashMap;
  * view is created.
  */
 public class ReturnDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.orderCodeTV)
     TextView orderCodeTV;
-    @BindView
+    @BindView(R.id.returnNumberTV)
     TextView returnNumberTV;
-    @BindView
+    @BindView(R.id.returnDateTV)
     TextView returnDateTV;
-    @BindView
+    @BindView(R.id.returnTotalPriceTV)
     TextView returnTotalPriceTV;
-    @BindView
+    @BindView(R.id.returnsContainerRV)
     RecyclerView returnsContainerRV;
 
-    @BindView
+    @BindView(R.id.tv_sss)
     TextView tv_sss;
-    @BindView
+    @BindView(R.id.tv_return_info)
     TextView tv_return_info;
-    @BindView
+    @BindView(R.id.ll_return_info)
     LinearLayout ll_return_info;
-    @BindView
+    @BindView(R.id.iv_arrow)
     ImageView iv_arrow;
     public Float returnTotal;
     /**
@@ -93,15 +94,15 @@ public class ReturnDetailFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Set after binding, because ll_return_info is null until ButterKnife.bind runs.
         ll_return_info.setOnClickListener(new ReturnInfoToggleListener(this));
-        d.e.a.a.a spannableClickListener =
-                new d.e.a.a.a("Sıkça Sorulan Sorular");
-        spannableClickListener.o(ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple_new));
-        spannableClickListener.p(com.like.d.a.c);
+        com.klinker.android.link_builder.Link spannableClickListener =
+                new com.klinker.android.link_builder.Link("Sıkça Sorulan Sorular");
+        spannableClickListener.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.morhipo_purple_new));
+        spannableClickListener.setTypeface(AppHelpers.typefaceMedium);
 
-        spannableClickListener.m(new FaqOpenListener(this));
-        d.e.a.a.b_2 builder = d.e.a.a.b_2.c(tv_sss);
-        builder.a(spannableClickListener);
-        builder.b();
+        spannableClickListener.setOnClickListener(new FaqOpenListener(this));
+        com.klinker.android.link_builder.LinkBuilder builder = com.klinker.android.link_builder.LinkBuilder.on(tv_sss);
+        builder.addLink(spannableClickListener);
+        builder.build();
 
         HashMap<String, String> query = new HashMap<>();
         query.put("id", returnId);

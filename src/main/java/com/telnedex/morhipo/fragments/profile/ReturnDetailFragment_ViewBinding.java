@@ -36,4 +36,8 @@ public class ReturnDetailFragment_ViewBinding implements Unbinder {
     fragment.iv_arrow = Utils.castView(Utils.findRequiredView(source, R.id.iv_arrow, "field 'iv_arrow'"), R.id.iv_arrow, "field 'iv_arrow'", ImageView.class);
 
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -6,17 +6,17 @@ import com.telnedex.morhipo.fragments.main.NewSeasonCategoriesFragment;
 
 class ReturnsEmptyListener implements EmptyStateView.ButtonClickListener {
 
-    ReturnsEmptyListener(MyReturnsFragment.ReturnsHolder holder){
+    ReturnsEmptyListener(MyReturnsFragment holder){
         this.holder = holder;
     }
 
-    final MyReturnsFragment.ReturnsHolder holder;
+    final MyReturnsFragment holder;
 
     @Override
     public void onButtonClicked() {
         // Resets historyFilter to 0 before leaving, so the value is cleared even though this
         // button navigates away from the returns screen.
-        holder.fragment.historyFilter = 0;
+        holder.historyFilter = 0;
         NewSeasonCategoriesFragment fragment = new NewSeasonCategoriesFragment();
         FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 4);
     }

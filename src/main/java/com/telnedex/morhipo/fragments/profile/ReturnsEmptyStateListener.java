@@ -4,9 +4,9 @@ import com.telnedex.morhipo.extensions.EmptyStateView;
 
 class ReturnsEmptyStateListener implements EmptyStateView.ButtonClickListener {
 
-    final MyReturnsFragment.ReturnsHolder host;
+    final MyReturnsFragment host;
 
-    ReturnsEmptyStateListener(MyReturnsFragment.ReturnsHolder host) {
+    ReturnsEmptyStateListener(MyReturnsFragment host) {
         this.host = host;
     }
 
@@ -16,9 +16,9 @@ class ReturnsEmptyStateListener implements EmptyStateView.ButtonClickListener {
      */
     @Override
     public void onButtonClicked() {
-        MyReturnsFragment fragment = host.fragment;
+        MyReturnsFragment fragment = host;
         fragment.sortPeriod = MyReturnsFragment.ReturnPeriod.ALL;
         fragment.historyFilter = 0;
-        fragment.loadReturns(MyReturnsFragment.ReturnPeriod.ALL.days);
+        fragment.loadReturns(MyReturnsFragment.ReturnPeriod.ALL.months);
     }
 }

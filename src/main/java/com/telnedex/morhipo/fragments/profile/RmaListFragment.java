@@ -51,22 +51,22 @@ import java.util.List;
  */
 public class RmaListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.returnsContainerRV)
     RecyclerView returnsContainerRV;
 
-    @BindView
+    @BindView(R.id.orderCodeTV)
     TextView orderCodeTV;
 
-    @BindView
+    @BindView(R.id.variableDeliveryDateTV)
     TextView variableDeliveryDateTV;
 
-    @BindView
+    @BindView(R.id.ll_returnto_orders)
     MaterialButton ll_returnto_orders;
 
-    @BindView
+    @BindView(R.id.ll_easy_return)
     MaterialButton ll_easy_return;
 
-    @BindView
+    @BindView(R.id.tv_return_conditions)
     TextView tv_return_conditions;
 
     RmaListAdapter adapter;
@@ -248,7 +248,7 @@ public class RmaListFragment extends BaseFragment {
             spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             returnHolder.reasonSpinner.setAdapter(spinnerArrayAdapter2);
 
-            returnHolder.reasonSpinner.setOnItemSelectedListener(new ReasonSelectListener(this, orderHistoryLineItem));
+            returnHolder.reasonSpinner.setOnItemSelectedListener(new ReasonSelectListener(RmaListFragment.this, orderHistoryLineItem));
             GetOrderDetailResponse.ReturnReason reason = orderHistoryLineItem.selectedReason;
             if (reason != null) {
                 // Spinner index 0 is the "please choose" entry, so reasons start at 1.

@@ -30,7 +30,7 @@ import com.telnedex.morhipo.analytics.AnalyticsTracker;
 import com.telnedex.morhipo.ui.user.orders.OrdersFragment;
 import com.like.util.AppHelpers;
 import com.squareup.picasso.Picasso;
-import app.text.StringClickListener;
+import com.klinker.android.link_builder.Link;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,25 +43,25 @@ import app.util.AppUtils;
  */
 public class RmaSuccessFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.txtReturnCode)
     TextView txtReturnCode;
 
-    @BindView
+    @BindView(R.id.rma_steps_one)
     TextView rma_steps_one;
 
-    @BindView
+    @BindView(R.id.rma_steps_cargo)
     TextView rma_steps_cargo;
 
-    @BindView
+    @BindView(R.id.tv_rma_cargo_name)
     TextView tv_rma_cargo_name;
 
-    @BindView
+    @BindView(R.id.iv_rma_cargo)
     ImageView iv_rma_cargo;
 
-    @BindView
+    @BindView(R.id.rma_warning)
     TextView rma_warning;
 
-    @BindView
+    @BindView(R.id.returnsContainerLL)
     LinearLayout returnsContainerLL;
 
     EasyReturnResponse easyReturnResponse;
@@ -126,11 +126,11 @@ public class RmaSuccessFragment extends BaseFragment {
                 rma_steps_cargo.setText(stepCargoText);
                 // The clickable span is found by matching the rma_nearest2 text. That text must
                 // appear unchanged in stepCargoText for the link to be active.
-                StringClickListener stringClickListener = new StringClickListener(MorhipoApp.requireInstance().getString(R.string.rma_nearest2));
-                stringClickListener.setColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
+                Link stringClickListener = new Link(MorhipoApp.requireInstance().getString(R.string.rma_nearest2));
+                stringClickListener.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
                 stringClickListener.setTypeface(AppHelpers.typefaceMedium);
                 stringClickListener.setUnderlined(false);
-                stringClickListener.setClickListener(new ShippingOfficeLinkListener(this));
+                stringClickListener.setOnClickListener(new ShippingOfficeLinkListener(this));
                 AppUtils.bindSingleHandler(rma_steps_cargo, stringClickListener);
             }
             if (easyReturnResponse.result.ReturnCancelMessage != null) {
@@ -207,7 +207,7 @@ public class RmaSuccessFragment extends BaseFragment {
         // Pops back to the entry named after OrdersFragment's class. Flag 0 keeps that entry on
         // top. If no entry has that name, the back stack does not change.
         Class<OrdersFragment> ordersFragmentClass = OrdersFragment.class;
-        FragmentNavigator.MainNavigator.popBackStack(ordersFragmentClass.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(ordersFragmentClass.getName(), 0);
     }
 
     @Override

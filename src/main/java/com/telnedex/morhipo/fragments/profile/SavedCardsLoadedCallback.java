@@ -14,7 +14,7 @@ import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.beldevex.common.Card;
 
 /**
- * Rebuilds the saved-card rows from the shared MasterPassHelper.cards list. With no cards, it
+ * Rebuilds the saved-card rows from the shared MasterPassHelper.savedCards list. With no cards, it
  * shows the no-card panel and hides the logo and the list.
  */
 class SavedCardsLoadedCallback implements MasterPassHelper.TimeoutCallback {
@@ -31,13 +31,13 @@ class SavedCardsLoadedCallback implements MasterPassHelper.TimeoutCallback {
         ProgressDialogs.dismissProgress();
         // Captured as final for the delete callbacks, which reload the cards into this fragment.
         final SavedCreditCardFragment cardsFragment = fragment;
-        if (MasterPassHelper.cards.size() > 0) {
+        if (MasterPassHelper.savedCards.size() > 0) {
             fragment.noCardInfoLL.setVisibility(View.GONE);
             fragment.masterPassLogoLL.setVisibility(View.VISIBLE);
             fragment.creditCardContainerLL.setVisibility(View.VISIBLE);
             // Cleared first so a reload does not stack new rows on top of old ones.
             fragment.creditCardContainerLL.removeAllViews();
-            for (final Card card : MasterPassHelper.cards) {
+            for (final Card card : MasterPassHelper.savedCards) {
                 // Inflated with the container as parent but not attached. The addView call below
                 // attaches it.
                 View savedCardLine = MainActivity.inflater.inflate(R.layout.row_savedcreditcard, fragment.creditCardContainerLL, false);
@@ -68,12 +68,12 @@ class SavedCardsLoadedCallback implements MasterPassHelper.TimeoutCallback {
                                                 new MasterPassHelper.DeleteCallback() {
                                                     @Override
                                                     public void onDeleted() {
-                                                        // A size of one adds the deleteLastCard step before
+                                                        // A size of one adds the deleteMsisdn step before
                                                         // reloading, while any other size reloads at once.
                                                         // Both paths end in loadCards, so the list is always
                                                         // rebuilt.
-                                                        if (MasterPassHelper.cards.size() == 1) {
-                                                            MasterPassHelper.deleteLastCard(
+                                                        if (MasterPassHelper.savedCards.size() == 1) {
+                                                            MasterPassHelper.deleteMsisdn(
                                                                     new MasterPassHelper.SuccessCallback() {
                                                                         @Override
                                                                         public void onSuccess() {
@@ -95,7 +95,7 @@ class SavedCardsLoadedCallback implements MasterPassHelper.TimeoutCallback {
                     }
                 });
                 // Each row is inserted at index 0, so rows appear in reverse order of
-                // MasterPassHelper.cards. Cards A, B, C show as C, B, A.
+                // MasterPassHelper.savedCards. Cards A, B, C show as C, B, A.
                 fragment.creditCardContainerLL.addView(savedCardLine, 0);
             }
         } else {

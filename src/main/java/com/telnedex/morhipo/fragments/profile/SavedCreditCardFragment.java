@@ -57,7 +57,7 @@ public class SavedCreditCardFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
         // The header is set to default mode without a title string.
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT));
     }
 
     /**
@@ -92,7 +92,7 @@ public class SavedCreditCardFragment extends BaseFragment {
         ProgressDialogs.showProgress();
         // The progress dialog is shown before the request is queued. MasterPassResponseCallback
         // receives this fragment.
-        ApiClient.getInstance().shortApi.getMasterPassParameters().enqueue(new MasterPassResponseCallback(this));
+        ApiClient.getInstance().shortApi.getMasterPassParameters().enqueue(new MasterPassParametersCallback(this));
 
         /**
          *return view
@@ -111,6 +111,6 @@ public class SavedCreditCardFragment extends BaseFragment {
         /**
          *get cards
          */
-        MasterPassHelper.getSavedCards(new SavedCardsLoadedCallback(savedCreditCardFragment));
+        MasterPassHelper.checkMasterPassStatus(new SavedCardsLoadedCallback(savedCreditCardFragment));
     }
 }

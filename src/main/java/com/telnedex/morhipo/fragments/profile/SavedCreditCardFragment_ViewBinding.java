@@ -27,4 +27,8 @@ public class SavedCreditCardFragment_ViewBinding implements Unbinder {
         savedCreditCardFragment.creditCardContainerLL = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.creditCardContainerLL, "field 'creditCardContainerLL'"), R.id.creditCardContainerLL, "field 'creditCardContainerLL'", LinearLayout.class);
         savedCreditCardFragment.masterPassLogoLL = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.masterPassLogoLL, "field 'masterPassLogoLL'"), R.id.masterPassLogoLL, "field 'masterPassLogoLL'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

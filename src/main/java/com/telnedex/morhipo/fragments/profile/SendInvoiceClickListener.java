@@ -30,7 +30,7 @@ class SendInvoiceClickListener implements View.OnClickListener {
         HashMap createEmptyMap = AppUtils.createEmptyMap();
         // The delivery's tracking code is the only request parameter.
         createEmptyMap.put("trackingCode", this.deliveryDetail.TrackingCode);
-        ApiClient.getInstance().api.sendInvoiceMail(createEmptyMap).enqueue(new BaseCallback() {
+        ApiClient.getInstance().shortApi.sendInvoiceMail(createEmptyMap).enqueue(new BaseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 SendInvoiceMailResponse sendInvoiceMailResponse = (SendInvoiceMailResponse) obj;

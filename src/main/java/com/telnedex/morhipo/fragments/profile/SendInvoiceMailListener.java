@@ -10,8 +10,8 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.BaseResponse;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import app.util.common.helpers.AppUtils;
-import app.widget.text.link.StringClickListener;
+import app.util.AppUtils;
+import com.klinker.android.link_builder.Link;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Click handler for one delivery's invoice link. It asks the server to mail the invoice for that
  * delivery's tracking code, then shows the server's reply in a dialog.
  */
-class SendInvoiceMailListener implements StringClickListener.OnClickListener {
+class SendInvoiceMailListener implements Link.OnClickListener {
         final DeliveryDetail deliveryDetail;
 
     SendInvoiceMailListener(OrderDetailFragment outer, DeliveryDetail deliveryDetail){

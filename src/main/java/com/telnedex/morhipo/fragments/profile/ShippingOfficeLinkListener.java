@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.telnedex.morhipo.activities.MainActivity;
 
-class ShippingOfficeLinkListener implements d.e.a.a.a.a_2 {
+class ShippingOfficeLinkListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final RmaSuccessFragment fragment;
 
     ShippingOfficeLinkListener(RmaSuccessFragment fragment){

@@ -39,7 +39,7 @@ class SortDialogClickListener implements View.OnClickListener {
                         MyReturnsFragment.ReturnPeriod returnPeriod = MyReturnsFragment.ReturnPeriod.ALL;
                         myReturnsFragment.sortPeriod = returnPeriod;
                         // loadReturns receives the period's day count, not the enum value.
-                        myReturnsFragment.loadReturns(returnPeriod.days);
+                        myReturnsFragment.loadReturns(returnPeriod.months);
                     }
                 }
                 if (i == 1) {
@@ -47,7 +47,7 @@ class SortDialogClickListener implements View.OnClickListener {
                     if (myReturnsFragment2.sortPeriod != MyReturnsFragment.ReturnPeriod.ONEMONTH) {
                         MyReturnsFragment.ReturnPeriod returnPeriod2 = MyReturnsFragment.ReturnPeriod.ONEMONTH;
                         myReturnsFragment2.sortPeriod = returnPeriod2;
-                        myReturnsFragment2.loadReturns(returnPeriod2.days);
+                        myReturnsFragment2.loadReturns(returnPeriod2.months);
                     }
                 }
                 if (i == 2) {
@@ -55,7 +55,7 @@ class SortDialogClickListener implements View.OnClickListener {
                     if (myReturnsFragment3.sortPeriod != MyReturnsFragment.ReturnPeriod.THREEMONTH) {
                         MyReturnsFragment.ReturnPeriod returnPeriod3 = MyReturnsFragment.ReturnPeriod.THREEMONTH;
                         myReturnsFragment3.sortPeriod = returnPeriod3;
-                        myReturnsFragment3.loadReturns(returnPeriod3.days);
+                        myReturnsFragment3.loadReturns(returnPeriod3.months);
                     }
                 }
                 if (i == 3) {
@@ -63,7 +63,7 @@ class SortDialogClickListener implements View.OnClickListener {
                     if (myReturnsFragment4.sortPeriod != MyReturnsFragment.ReturnPeriod.SIXMONTH) {
                         MyReturnsFragment.ReturnPeriod returnPeriod4 = MyReturnsFragment.ReturnPeriod.SIXMONTH;
                         myReturnsFragment4.sortPeriod = returnPeriod4;
-                        myReturnsFragment4.loadReturns(returnPeriod4.days);
+                        myReturnsFragment4.loadReturns(returnPeriod4.months);
                     }
                 }
                 // The dialog is dismissed after every choice, including one that triggers no

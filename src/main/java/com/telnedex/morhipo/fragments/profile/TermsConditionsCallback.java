@@ -14,7 +14,7 @@ import com.telnedex.morhipo.service.helpers.BaseCallback;
 import com.telnedex.morhipo.service.response.GetTermsConditionsResponse;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import shared.ui.view.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Loads the terms and conditions HTML into a WebView and shows it in a dialog that closes only

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.adapter.NotificationAdapter;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import mivetra.android_wis.j;
+import mivetra.android_wis.WisInbox;
 
 /**
  * Notification screen. Tab 0 is the fixed "all" tab, and category tab n maps to tabTitles.get(n -
@@ -55,7 +56,7 @@ public class WisNotificationFragment extends BaseFragment {
 
     /**
      * Replaces the click listener on each call, capturing the tab position and category title.
-     * Position 0 works on the j.c list, and other positions use j.f with categoryTitle.
+     * Position 0 works on the getAllMessages list, and other positions use getMessagesByCategory with categoryTitle.
      */
     public void setupAllReadButton(final int position, final String categoryTitle) {
         allReadBtn.setPaintFlags(allReadBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -66,15 +67,15 @@ public class WisNotificationFragment extends BaseFragment {
 
                 // The returned lists are cast to ArrayList, so they must be ArrayList instances or
                 // a ClassCastException is thrown.
-                if(position == 0 && ((ArrayList)j.c(getContext())).size() != 0) {
+                if(position == 0 && ((ArrayList)WisInbox.getAllMessages(getContext())).size() != 0) {
 
-                    j.h(getContext());
-                    adapter.updateItems(j.c(getContext()));
+                    WisInbox.markAllMessagesRead(getContext());
+                    adapter.updateItems(WisInbox.getAllMessages(getContext()));
 
-                } else if(((ArrayList)j.f(getContext(), categoryTitle)).size() != 0) {
+                } else if(((ArrayList)WisInbox.getMessagesByCategory(getContext(), categoryTitle)).size() != 0) {
 
-                    j.j(getContext(), categoryTitle);
-                    adapter.updateItems(j.f(getContext(), categoryTitle));
+                    WisInbox.markMessagesReadByCategory(getContext(), categoryTitle);
+                    adapter.updateItems(WisInbox.getMessagesByCategory(getContext(), categoryTitle));
 
                 }
 
@@ -87,12 +88,12 @@ public class WisNotificationFragment extends BaseFragment {
      * the same numbering as the tabs.
      */
     public void refreshEmptyState() {
-        if((selectedTabIndex != 0) && (((ArrayList)j.f(getContext(), tabTitles.get(selectedTabIndex-1))).size() == 0)) {
+        if((selectedTabIndex != 0) && (((ArrayList)WisInbox.getMessagesByCategory(getContext(), tabTitles.get(selectedTabIndex-1))).size() == 0)) {
             emptyNotificationFL.setVisibility(View.VISIBLE);
             wisNotificationList_rv.setVisibility(View.GONE);
             allReadBtn.setVisibility(View.GONE);
             showEmptyState();
-        } else if((selectedTabIndex == 0) && (((ArrayList)j.c(getContext())).size() == 0)) {
+        } else if((selectedTabIndex == 0) && (((ArrayList)WisInbox.getAllMessages(getContext())).size() == 0)) {
             emptyNotificationFL.setVisibility(View.VISIBLE);
             wisNotificationList_rv.setVisibility(View.GONE);
             allReadBtn.setVisibility(View.GONE);
@@ -135,9 +136,9 @@ public class WisNotificationFragment extends BaseFragment {
     /**
      * receives the category list and builds the tabs
      */
-    j.c_2 notificationsCallback = new j.c_2() {
+    WisInbox.MessageCallback notificationsCallback = new WisInbox.MessageCallback() {
         @Override
-        public void a(List<String> categoryList) {
+        public void onResult(List<String> categoryList) {
             // The received list itself becomes tabTitles, so category indexes follow its order.
             tabTitles = categoryList;
             setupTabsAndList(WisNotificationFragment.this);
@@ -159,7 +160,7 @@ public class WisNotificationFragment extends BaseFragment {
         /**
          * show empty state list if there is no event
          */
-        if(((ArrayList)j.c(wisNotificationFragment.getContext())).size() == 0) {
+        if(((ArrayList)WisInbox.getAllMessages(wisNotificationFragment.getContext())).size() == 0) {
             wisNotificationFragment.emptyNotificationFL.setVisibility(View.VISIBLE);
             wisNotificationFragment.wisNotificationList_rv.setVisibility(View.GONE);
             wisNotificationFragment.allReadBtn.setVisibility(View.GONE);
@@ -193,7 +194,7 @@ public class WisNotificationFragment extends BaseFragment {
         /**
          * create Adapter
          */
-        wisNotificationFragment.adapter = new NotificationAdapter(j.c(wisNotificationFragment.getContext()), wisNotificationFragment);
+        wisNotificationFragment.adapter = new NotificationAdapter(WisInbox.getAllMessages(wisNotificationFragment.getContext()), wisNotificationFragment);
 
         /**
          * assign wisNotificationFragment Adapter
@@ -212,7 +213,7 @@ public class WisNotificationFragment extends BaseFragment {
             for (i = 0; i < this.tabNotificationType.getTabAt(0).view.getChildCount(); ++i) {
                 View v = this.tabNotificationType.getTabAt(0).view.getChildAt(i);
                 if(v instanceof TextView) {
-                    ((TextView)v).setTypeface(com.like.d.a.c);
+                    ((TextView)v).setTypeface(AppHelpers.typefaceMedium);
                 }
             }
             return;
@@ -222,7 +223,7 @@ public class WisNotificationFragment extends BaseFragment {
             for (i = 0; i < tab.view.getChildCount(); ++i) {
                 View v = tab.view.getChildAt(i);
                 if(v instanceof TextView) {
-                    ((TextView)v).setTypeface(com.like.d.a.c);
+                    ((TextView)v).setTypeface(AppHelpers.typefaceMedium);
                 }
             }
             return;
@@ -231,13 +232,13 @@ public class WisNotificationFragment extends BaseFragment {
         for (i = 0; i < tab.view.getChildCount(); ++i) {
             View v = tab.view.getChildAt(i);
             if(v instanceof TextView) {
-                ((TextView)v).setTypeface(com.like.d.a.e);
+                ((TextView)v).setTypeface(AppHelpers.typefaceItalic);
             }
         }
     }
 
     /**
-     * Position 0 always reloads the adapter from j.c. For a category, the adapter is updated only
+     * Position 0 always reloads the adapter from getAllMessages. For a category, the adapter is updated only
      * when the list is non-empty, so an empty category keeps the previous items but hides the
      * list.
      */
@@ -251,7 +252,7 @@ public class WisNotificationFragment extends BaseFragment {
             /**
              * assign all notifications to the adapter
              */
-            wisNotificationFragment.adapter.updateItems(j.c(wisNotificationFragment.getContext()));
+            wisNotificationFragment.adapter.updateItems(WisInbox.getAllMessages(wisNotificationFragment.getContext()));
 
             /**
              * setup allReadBtn for all notifications
@@ -261,7 +262,7 @@ public class WisNotificationFragment extends BaseFragment {
             /**
              * apply empty state for empty event set , setup views and showEmptyState
              */
-            if (((ArrayList) j.c(wisNotificationFragment.getContext())).size() == 0) {
+            if (((ArrayList) WisInbox.getAllMessages(wisNotificationFragment.getContext())).size() == 0) {
                 wisNotificationFragment.emptyNotificationFL.setVisibility(View.VISIBLE);
                 wisNotificationFragment.wisNotificationList_rv.setVisibility(View.GONE);
                 wisNotificationFragment.allReadBtn.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class WisNotificationFragment extends BaseFragment {
             /**
              * apply empty state for empty event set , setup views and showEmptyState
              */
-            if (((ArrayList) j.f(wisNotificationFragment.getContext(), categoryTitle)).size() == 0) {
+            if (((ArrayList) WisInbox.getMessagesByCategory(wisNotificationFragment.getContext(), categoryTitle)).size() == 0) {
                 wisNotificationFragment.emptyNotificationFL.setVisibility(View.VISIBLE);
                 wisNotificationFragment.wisNotificationList_rv.setVisibility(View.GONE);
                 wisNotificationFragment.allReadBtn.setVisibility(View.GONE);
@@ -291,7 +292,7 @@ public class WisNotificationFragment extends BaseFragment {
                 wisNotificationFragment.emptyNotificationFL.setVisibility(View.GONE);
                 wisNotificationFragment.wisNotificationList_rv.setVisibility(View.VISIBLE);
                 wisNotificationFragment.allReadBtn.setVisibility(View.VISIBLE);
-                wisNotificationFragment.adapter.updateItems(j.f(wisNotificationFragment.getContext(), categoryTitle));
+                wisNotificationFragment.adapter.updateItems(WisInbox.getMessagesByCategory(wisNotificationFragment.getContext(), categoryTitle));
             }
 
             /**
@@ -327,7 +328,7 @@ public class WisNotificationFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
         // The header gets the notifications title explicitly.
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, MorhipoApp.requireInstance().getString(R.string.title_profile_notification)));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, MorhipoApp.requireInstance().getString(R.string.title_profile_notification)));
     }
 
     @Override
@@ -348,7 +349,7 @@ public class WisNotificationFragment extends BaseFragment {
         /**
          * check all notification list for display allReadBtn
          */
-        if(((ArrayList)j.c(getContext())).size() == 0) {
+        if(((ArrayList)WisInbox.getAllMessages(getContext())).size() == 0) {
             allReadBtn.setVisibility(View.GONE);
         } else {
             allReadBtn.setVisibility(View.VISIBLE);
@@ -361,7 +362,7 @@ public class WisNotificationFragment extends BaseFragment {
          */
         tabTitles = null;
         // tabTitles and adapter stay null until notificationsCallback runs and builds the tabs.
-        j.e(getContext(), notificationsCallback);
+        WisInbox.getCategoryListWithApi(getContext(), notificationsCallback);
 
         return v;
     }

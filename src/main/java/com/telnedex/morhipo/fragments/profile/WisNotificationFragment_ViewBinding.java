@@ -36,4 +36,8 @@ public class WisNotificationFragment_ViewBinding implements Unbinder {
         wisNotificationFragment.allReadBtn = Utils.castView(Utils.findRequiredView(view, R.id.allReadBtn, "field 'allReadBtn'"), R.id.allReadBtn, "field 'allReadBtn'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }

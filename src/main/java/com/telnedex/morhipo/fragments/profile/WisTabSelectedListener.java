@@ -13,10 +13,10 @@ class WisTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Style 1 marks the selected tab and style 2 the unselected one. The index is stored
-        // before showTab so that showTab reads the new tab.
+        // before onTabSelected so that it reads the new tab.
         fragment.applyTabTypeface(tab, 1);
         fragment.selectedTabIndex = tab.getPosition();
-        WisNotificationFragment.showTab(fragment, fragment.selectedTabIndex);
+        WisNotificationFragment.onTabSelected(fragment, fragment.selectedTabIndex);
     }
 
     @Override

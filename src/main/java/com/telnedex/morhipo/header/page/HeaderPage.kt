@@ -22,12 +22,12 @@ import com.telnedex.morhipo.ui.widgets.AppTextView
 abstract class HeaderPage : ThemedLayout() {
     override fun onPageShown() {
         // The title is read again on every show, so a changed title appears.
-        tv_title.text = title
+        tv_title.text = getTitle()
     }
     lateinit var v_header_background: HeaderBackgroundView
     lateinit var iv_back: AppImageView
     lateinit var tv_title: AppTextView
-    abstract val title: String
+    abstract fun getTitle(): String
     lateinit var sv: AppScrollView
     lateinit var cl: AppConstraintLayout
     /* Placement Constraints */
@@ -97,21 +97,21 @@ abstract class HeaderPage : ThemedLayout() {
     override fun createViews() {
         /* Header Section Instance Creation */
         v_header_background = HeaderBackgroundView()
-        v_header_background.setBackgroundColor(ColorScheme.getInstance()!!.white)
+        v_header_background.setBackgroundColor(ColorScheme.getInstance()!!.getWhite())
         // Added with addView directly, because addChildView sends views into cl, which does not
         // exist yet.
         addView(v_header_background)
 
         tv_title = AppTextView()
-        tv_title.typeface = FontManager.getInstance()!!.bold
+        tv_title.typeface = FontManager.getInstance()!!.getBold()
         tv_title.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
-        tv_title.text = title
-        tv_title.setTextColor(ColorScheme.getInstance()!!.black)
+        tv_title.text = getTitle()
+        tv_title.setTextColor(ColorScheme.getInstance()!!.getBlack())
         tv_title.textSize = 18f
         addView(tv_title)
 
         iv_back = AppImageView()
-        iv_back.setImageDrawable(DrawableCache.getInstance()!!.arrowBackDrawable)
+        iv_back.setImageDrawable(DrawableCache.getInstance()!!.getArrowBackDrawable())
         iv_back.setOnClickListener(BackClickListener(this))
         addView(iv_back)
         /* Content Section Instance Creation */

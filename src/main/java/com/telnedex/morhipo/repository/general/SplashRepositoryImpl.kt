@@ -19,7 +19,7 @@ class SplashRepositoryImpl(private val remote: GeneralRemoteDataSource) : Splash
         // The call sits inside the lambda, so it runs on the IO dispatcher only once the flow is
         // collected.
         return getRemoteResult {
-            remote.getInitData(platform, appVersion, osVersion, brandName)
+            remote.getInitResponse(platform, appVersion, osVersion, brandName)
         }
     }
 

@@ -10,8 +10,8 @@ import com.telnedex.morhipo.fragments.main.FragmentNavigator;
 import com.telnedex.morhipo.utilities.FacebookUserDataHelper;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 
-import market.sdk.core.auth.TokenManager;
-import g.t.c.k;
+import shop.api.network.TokenManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.SocketTimeoutException;
 
@@ -123,8 +123,8 @@ public abstract class BaseCallback<T> implements Callback<T>
     private void trackBackStackTrace() {
         if (FragmentNavigator.fragmentManager != null) {
             StringBuilder stackBuilder = new StringBuilder("");
-            for (int i = 0; i < FragmentNavigator.fragmentManager.e0(); i++) {
-                String className = FragmentNavigator.fragmentManager.d0(i).getName();
+            for (int i = 0; i < FragmentNavigator.fragmentManager.getBackStackEntryCount(); i++) {
+                String className = FragmentNavigator.fragmentManager.getBackStackEntryAt(i).getName();
                 if (className != null) {
                     // "com.telnedex.morhipo.fragments.product.FilterMainFragment" becomes
                     // "product.FilterMainFragment"; the key reads like
@@ -166,9 +166,9 @@ public abstract class BaseCallback<T> implements Callback<T>
             // asynchronously.
             String tokenValue = response.headers().get("x-mrhp-token");
             if (tokenValue != null ) {
-                Context context = MorhipoApp.Companion.getInstance().getApplicationContext();
-                k.f(context, "context");
-                k.f(tokenValue, "token");
+                Context context = MorhipoApp.getInstance().getApplicationContext();
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(tokenValue, "token");
                 TokenManager.current.setToken(tokenValue);
                 context.getApplicationContext()
                         .getSharedPreferences("morhipo_market_sdk", Context.MODE_PRIVATE)

@@ -58,7 +58,7 @@ public class JsBridge {
             }
             // The header title changes only for a non-empty PageTitle.
             if(JSScreenNameModelResult.PageTitle != null && !JSScreenNameModelResult.PageTitle.isEmpty()) {
-                org.greenrobot.eventbus.c_2.b().k(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, JSScreenNameModelResult.PageTitle));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT, JSScreenNameModelResult.PageTitle));
             }
         }
     }

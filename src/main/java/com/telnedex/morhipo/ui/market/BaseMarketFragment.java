@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.telnedex.morhipo.fragments.base.BaseFragment;
-import com.visilabs.android.VisilabsLogger;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -67,7 +67,7 @@ public abstract class BaseMarketFragment extends BaseFragment {
     // Read before initializing, so the check sees any wrapper from an earlier attach. That wrapper
     // must belong to this same activity.
     ContextWrapper wrappedContext = componentContext;
-    VisilabsLogger.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 }

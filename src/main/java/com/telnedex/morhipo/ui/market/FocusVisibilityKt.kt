@@ -1,8 +1,10 @@
+@file:JvmName("FocusVisibilityKt")
+
 package com.telnedex.morhipo.ui.market
 
 import android.view.View
 import android.widget.EditText
-import com.telnedex.morhipo.utilities.ext.clearFocusAndHideKeyboard
+import com.telnedex.morhipo.utilities.ext.clearEditTextFocus
 
 /**
  * Bu fonksiyon EditText erişimine sebep olan view lerin
@@ -19,7 +21,7 @@ fun bindFocusVisibility(et: EditText, otherView: View) {
         else {
             // When focus is lost, the view is hidden and the keyboard is closed.
             otherView.visibility = View.GONE
-            et.clearFocusAndHideKeyboard()
+            et.clearEditTextFocus()
         }
     }
 }

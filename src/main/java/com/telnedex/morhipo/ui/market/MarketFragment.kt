@@ -12,7 +12,6 @@ import com.evmerel.morhipomarketsdk.model.CartProduct
 import com.evmerel.morhipomarketsdk.model.CartResponse
 import com.evmerel.morhipomarketsdk.model.ProductList
 import com.google.android.material.snackbar.Snackbar
-import com.like.util.AppHelpers
 import com.telnedex.morhipo.MorhipoApp
 import com.telnedex.morhipo.R
 import com.telnedex.morhipo.activities.MainActivity
@@ -25,22 +24,22 @@ import com.telnedex.morhipo.ui.market.address.AddressBottomSheetFragment
 import com.telnedex.morhipo.ui.market.base.model.MarketPageType
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
-import com.telnedex.morhipo.ui.market.event.MarketFragment2
+import com.telnedex.morhipo.ui.market.event.Loading
+import com.telnedex.morhipo.ui.market.event.BaseMarketFragment as MarketFragment2
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import com.telnedex.morhipo.ui.market.home.MarketHomeFragment
 import com.telnedex.morhipo.ui.market.list.MarketProductListFragment
 import com.telnedex.morhipo.ui.market.productdetail.ProductDetailFragment2
 import com.telnedex.morhipo.utilities.RemoteConfigManager
-import com.telnedex.morhipo.utilities.ext.clearFocusAndHideKeyboard
-import com.telnedex.morhipo.utilities.ext.observeLiveData
+import com.telnedex.morhipo.utilities.ext.clearEditTextFocus
+import com.telnedex.morhipo.utilities.ext.observeOld
 import com.telnedex.morhipo.utilities.ext.showMaterialDialog
 
 /**
  * Hosts the market pages in its own child back stack and keeps the search bar, footer and header
  * mode in step with whichever page is on top.
  */
-class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
+class MarketFragment : BaseMarketFragment(), MarketFragment2.MarketListener {
     companion object {
         fun newInstance(): MarketFragment {
             return MarketFragment().apply {
@@ -54,7 +53,7 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
          * Opens the market straight on a product detail page; that first page is marked with
          * pendingReturn in onViewCreated.
          */
-        fun newDetailInstance(productId: String): MarketFragment {
+        fun newInstance(productId: String): MarketFragment {
             return MarketFragment().apply {
                 val bundle = Bundle().apply {
                     putSerializable("initialPageType", MarketPageType.DETAIL)
@@ -90,13 +89,13 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
     }
     override fun openAddressDialog(addressList: List<Address>?, fromSplash: Boolean) {
         // With no list passed in, the addresses already held by the view model are shown.
-        val addresses = addressList ?: viewModel.getAddresses()
+        val addresses = addressList ?: viewModel.addresses
         addressBottomFragment = AddressBottomSheetFragment().apply {
             val bundle = Bundle().apply {
                 this.putParcelableArrayList("addressList", ArrayList(addresses))
                 putBoolean("fromMainPage", fromSplash)
             }
-            setMarketFragmentViewModel(viewModel)
+            marketFragmentViewModel = viewModel
             arguments = bundle
         }
         addressBottomFragment?.show(childFragmentManager, AddressBottomSheetFragment::class.java.simpleName)
@@ -146,11 +145,11 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
         return binding.searchEditText.text.toString()
     }
     override fun getProductsInCart(): List<CartProduct> {
-        return viewModel.getCartProducts()
+        return viewModel.cartProducts
     }
     override fun updateCartProducts(cartData: CartResponse?) {
         if (cartData == null) return
-        viewModel.setCartProducts(cartData.cartItems)
+        viewModel.cartProducts = cartData.cartItems
         // A negative count leaves the stored cart count and the footer badge unchanged.
         if (cartData.marketItemCount > -1) {
             //update badge
@@ -181,7 +180,7 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragmentChangeListener()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         if (MorhipoApp.isTablet()) {
             context?.let { binding.searchBg.background = it.getDrawable(R.drawable.search_bg_big) }
         }
@@ -194,13 +193,13 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
             handleLiveData()
             val marketFragment = when (initialPageType) {
                 MarketPageType.HOME -> {
-                    MarketHomeFragment.Companion.newInstance()
+                    MarketHomeFragment.newInstance()
                 }
                 MarketPageType.DETAIL -> {
                     ProductDetailFragment2.newInstance(productId)
                 }
                 MarketPageType.LIST -> {
-                    MarketProductListFragment.Companion.newInstance(categoryId)
+                    MarketProductListFragment.newInstance(categoryId)
                 }
             }
 
@@ -211,7 +210,7 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
             backFromStack = true
             manageCurrentFragmentPageView(true)
         }
-        viewModel.setBackFromStack(backFromStack)
+        viewModel.flag = backFromStack
         viewModel.setInitialAddresses(null)
 
     }
@@ -237,15 +236,15 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
             internalBackPressed = false
         }
         if (currentFragment is MarketHomeFragment) {
-            binding.mode = 0
+            binding.setMode(0)
             binding.searchEditText.setText(null)
             manageFooterVisibility(true, false)
         } else if (currentFragment is MarketProductListFragment) {
-            binding.mode = 1
-            binding.searchEditText.setText(currentFragment.getSearchText())
+            binding.setMode(1)
+            binding.searchEditText.setText(currentFragment.searchText)
             manageFooterVisibility(true, false)
         } else if (currentFragment is ProductDetailFragment2) {
-            binding.mode = 2
+            binding.setMode(2)
             manageFooterVisibility(false, false)
         }
     }
@@ -272,9 +271,9 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
         return childFragmentManager.backStackEntryCount == 1
     }
     private fun handleLiveData() {
-        observeLiveData(viewValue = viewModel.state) { state ->
+        observeOld(viewModel.state) { state ->
             when (state) {
-                is LoadingState -> {
+                is Loading -> {
                     manageProgressDialog(state.isLoading)
                     if (state.externalType == 1) {
                         binding.isLoading = state.isLoading
@@ -285,7 +284,7 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
                     if (state.type == MessageEvent.MessageEventType.SNACK_BAR) {
                         showSnackbarMessage(state.message, true)
                     } else if (state.type == MessageEvent.MessageEventType.DIALOG) {
-                        context?.let { showMaterialDialog(it, state.message, true) }
+                        context?.showMaterialDialog(state.message, true)
                     }
                 }
                 is ContentLoaded<*> -> {
@@ -306,7 +305,7 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
                         if (backFromStack) manageCurrentFragmentPageView(true)
                     } else if (state.type == MarketFragmentViewModel.MarketAction.SEARCH_RESULT) {
                         val productList = state.data as ProductList
-                        val fragment = MarketProductListFragment.Companion.newInstance(searchProductList = productList)
+                        val fragment = MarketProductListFragment.newInstance(searchProductList = productList)
                         openPage(fragment)
                     }
 
@@ -337,7 +336,7 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
             MainActivity.activity.openProfileBottomSheet()
         } else if (clickedType == MarketFragmentViewModel.MarketAction.ADDRESS_DIALOG_OPEN) {
             val addressList = event.item as List<Address>
-            AppHelpers.openAddressDialog(this,addressList)
+            openAddressDialog(addressList)
         } else if (clickedType == MarketFragmentViewModel.MarketAction.ADDRESS_DIALOG_CLOSE) {
             addressBottomFragment?.dismiss()
             addressBottomFragment = null
@@ -358,7 +357,7 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
                     // The trimmed text is used only for the empty check and for analytics; the
                     // search itself is sent the text as typed.
                     viewModel.searchProducts(v.text.toString())
-                    clearFocusAndHideKeyboard(v)
+                    v.clearEditTextFocus()
                     // Returning true consumes the IME action. Empty text or other actions return
                     // false and are left to default handling.
                     true
@@ -367,11 +366,11 @@ class MarketFragment : BaseMarketFragment(), MarketFragment2.Host {
         }
     }
     private fun clearSearchFocus() {
-        clearFocusAndHideKeyboard(binding.searchEditText)
+        binding.searchEditText.clearEditTextFocus()
     }
     private fun setHeaderProfileNotificationBadge() {
-        val unreadMessageCount = mivetra.android_wis.j.g(MainActivity.activity)
-        if (RemoteConfigManager.instance.getInitData().isNotificationCenterEnabled() && unreadMessageCount > 0) {
+        val unreadMessageCount = mivetra.android_wis.WisInbox.getUnreadMessageCount(MainActivity.activity)
+        if (RemoteConfigManager.getInitData().isNotificationCenterEnabled && unreadMessageCount > 0) {
             // Counts above 9 are capped in the badge, for example 12 shows as "9+".
             val text = if (unreadMessageCount > 9) "9+" else unreadMessageCount.toString()
             binding.profileNotificationBadge.text = text

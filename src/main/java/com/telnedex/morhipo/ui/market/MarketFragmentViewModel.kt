@@ -9,7 +9,7 @@ import com.telnedex.morhipo.ui.market.address.AddressBottomFragmentViewModel
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ContentType
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MarketViewModel
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import shop.api.ShopRepository
@@ -27,17 +27,17 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
 
     var cartProducts: List<CartProduct> = mutableListOf()
 
-    fun closeAddressDialog()    = mutableState.post(ItemClicked(null, MarketAction.ADDRESS_DIALOG_CLOSE))
+    fun closeAddressDialog()    = mutableState.postValue(ItemClicked(null, MarketAction.ADDRESS_DIALOG_CLOSE))
 
     private fun postAddressList(action: MarketAction) {
         // The payload pairs the list with the selected index, for example (3 addresses, 1).
-        mutableState.post(ContentLoaded(Pair(addresses, selectedIndex), action))
+        mutableState.postValue(ContentLoaded(Pair(addresses, selectedIndex), action))
     }
 
     private fun loadAddresses(action: MarketAction) {
-        mutableState.post(LoadingState(true))
+        mutableState.postValue(Loading(true))
         sdk.fetchCart { cartProducts, _ ->
-            mutableState.post(LoadingState(false))
+            mutableState.postValue(Loading(false))
             // A null cart becomes an empty list.
             this.cartProducts = cartProducts ?: mutableListOf()
             postAddressList(action)
@@ -80,12 +80,12 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
     private fun selectAddress(withDialog: Boolean, optionalIndex: Int?) {
         if (addresses.isNullOrEmpty()) return;
 
-        mutableState.post(LoadingState(true, 1))
+        mutableState.postValue(Loading(true, 1))
 
         val index = optionalIndex ?: selectedIndex
-        sdk.selectAddress(addresses[index].addressId) { ok, error ->
+        sdk.selectAddress2(addresses[index].addressId) { ok, error ->
 
-            mutableState.post(LoadingState(false, 1))
+            mutableState.postValue(Loading(false, 1))
 
             if (ok != null) {
 
@@ -94,7 +94,7 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
                 addresses.forEachIndexed { i, address -> address.isDefault = i == index }
 
                 if (withDialog)
-                    mutableState.post(ContentLoaded(addresses, AddressBottomFragmentViewModel.AddressAction.ADDRESS_SELECT))
+                    mutableState.postValue(ContentLoaded(addresses, AddressBottomFragmentViewModel.AddressAction.ADDRESS_SELECT))
 
                 // The index changes only after the sdk confirms. On an error the previous
                 // selection and flags remain.
@@ -110,7 +110,7 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
 
             }
             else
-                mutableState.post(MessageEvent(error, MessageEvent.MessageEventType.SNACK_BAR))
+                mutableState.postValue(MessageEvent(error, MessageEvent.MessageEventType.SNACK_BAR))
         }
     }
 
@@ -124,12 +124,12 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
         }
             ?: run {
 
-            mutableState.post(LoadingState(true, 1))
+            mutableState.postValue(Loading(true, 1))
             sdk.fetchAddresses { addresses, error ->
-                mutableState.post(LoadingState(false, 1))
+                mutableState.postValue(Loading(false, 1))
                 addresses?.let { applyAddresses(it) }
                     ?: run {
-                    mutableState.post(MessageEvent(null, MessageEvent.MessageEventType.NONE))
+                    mutableState.postValue(MessageEvent(null, MessageEvent.MessageEventType.NONE))
                     applyAddresses(mutableListOf())
                 }
             }
@@ -147,23 +147,23 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
         if (trimmed.isEmpty())
             return
 
-        mutableState.post(LoadingState(true))
+        mutableState.postValue(Loading(true))
 
-        sdk.searchProducts(trimmed) { searchResponse, error ->
-            mutableState.post(LoadingState(false))
+        sdk.searchProducts2(trimmed) { searchResponse, error ->
+            mutableState.postValue(Loading(false))
 
             val eventType = MessageEvent.MessageEventType.SNACK_BAR
             searchResponse?.let {
 
                 if (it.products.isNotEmpty()) {
-                    mutableState.post(ContentLoaded(it, MarketAction.SEARCH_RESULT))
+                    mutableState.postValue(ContentLoaded(it, MarketAction.SEARCH_RESULT))
                 }
                 else {
-                    mutableState.post(MessageEvent("Aradığınız ürün bulunamadı!", eventType))
+                    mutableState.postValue(MessageEvent("Aradığınız ürün bulunamadı!", eventType))
                 }
             }
             ?:
-            mutableState.post(MessageEvent(error, eventType))
+            mutableState.postValue(MessageEvent(error, eventType))
         }
     }
 
@@ -181,7 +181,7 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
         }
 
         // Only the address dialog receives the address list.
-        mutableState.post(ItemClicked(if (action == MarketAction.ADDRESS_DIALOG_OPEN) addresses else null, action))
+        mutableState.postValue(ItemClicked(if (action == MarketAction.ADDRESS_DIALOG_OPEN) addresses else null, action))
 
         // Tekrar tıklamayı engellemek için view kısa bir süre sonra tekrar aktif ediliyor
         v.postDelayed({

@@ -34,7 +34,7 @@ import javax.inject.Inject
  */
 class SplashFragment : BaseSplashFragment() {
 
-    override val headerType = HeaderFragment.HeaderType.HEADER_NONE
+    override val headerType = HeaderFragment.HeaderMode.HEADER_NONE
     override val showFooter: Boolean
         get() = false
 
@@ -118,7 +118,7 @@ class SplashFragment : BaseSplashFragment() {
         FlowObserver(viewLifecycleOwner, eventFlow) {}
         val stateFlow = viewModel.state.onEach {
             when (it) {
-                is ContentState.Content -> when (val data = it.data) {
+                is ContentState.Content<*> -> when (val data = it.data) {
                     is Init -> {
                         // The visitor guid is stored before any sign-in request is made.
                         sharedPrefsHelper.saveVisitorGuid(data.visitorGuid)
@@ -130,6 +130,7 @@ class SplashFragment : BaseSplashFragment() {
                         logoutAndShowLogin()
                     }
                 }
+                else -> {}
             }
         }
         FlowObserver(viewLifecycleOwner, stateFlow) {}
@@ -163,7 +164,7 @@ class SplashFragment : BaseSplashFragment() {
         }
         if (isConnected) {
             viewModel.getInit(appContext.getString(R.string.android),
-                    "7.2.7", Build.VERSION.RELEASE.toString(), Build.BRAND?.toLowerCase() ?: "")
+                    "7.2.7", Build.VERSION.RELEASE.toString(), Build.BRAND?.lowercase() ?: "")
         } else {
             // Init is never requested offline. The retry button runs the whole check again.
             listener?.showDialog(
@@ -185,7 +186,7 @@ class SplashFragment : BaseSplashFragment() {
     private fun logoutAndShowLogin(){
         // Stored user and MasterPass data are cleared before routing to login.
         User.logoutUser()
-        MasterPassHelper.clearData()
+        MasterPassHelper.reset()
         nextFragmentTag = "LOGIN_FRAGMENT"
         notifyFinished()
     }

@@ -1,10 +1,10 @@
 package com.telnedex.morhipo.ui.splash
 
 import com.telnedex.morhipo.fragments.base.BaseMarker
-import com.telnedex.morhipo.fragments.base.StateViewModel
+import com.telnedex.morhipo.fragments.base.BaseViewModel
 import com.telnedex.morhipo.repository.general.SplashRepository
 
-class SplashFragmentViewModel(private val repository: SplashRepository) : StateViewModel(){
+class SplashFragmentViewModel(private val repository: SplashRepository) : BaseViewModel(){
 
     /**
      * Loads tagged INIT let the fragment tell an init failure apart from a sign-in failure.

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package com.telnedex.morhipo.utilities.ext
 
 import android.content.Context
@@ -73,14 +75,14 @@ fun ConstraintLayout.setEmptyStateView(
 
     // A null argument leaves that view's current content unchanged. Visibility is always applied
     // from its flag.
-    iconRes?.let { emptyIcon.setImageResource(it) }
+    iconRes?.let { emptyIcon?.setImageResource(it) }
     emptyIcon?.visibility = if (iconVisible) View.VISIBLE else View.GONE
     title?.let { emptyTitle?.text = it }
     emptyTitle?.visibility = if (titleVisible) View.VISIBLE else View.GONE
     subTitle?.let { emptySubTitle?.text = it }
     emptySubTitle?.visibility = if (subTitleVisible) View.VISIBLE else View.GONE
     buttonText?.let { emptyButton?.text = it }
-    emptyButton.setOnClickListener { buttonClick() }
+    emptyButton?.setOnClickListener { buttonClick() }
 }
 
 

@@ -30,10 +30,9 @@ import com.telnedex.morhipo.fragments.payment.CartFragment;
 import com.telnedex.morhipo.models.ColorSizeInfo;
 import com.telnedex.morhipo.models.Product;
 import com.telnedex.morhipo.service.response.productDetail;
-import com.telnedex.morhipo.utilities.FormatUtils;
 import com.squareup.picasso.Picasso;
 
-import shared.outline.text.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Bottom sheet for picking a size and adding the product to the cart. After success it shows
@@ -180,7 +179,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
         // colour.
         if (this.currentProducStock != null && this.currentProducStock.DiscountPrice != null && this.product.PriceCur != null) {
             StringBuilder priceBuilder = new StringBuilder();
-            AppUtils.appendFormattedFloat(FormatUtils.numberFormat, currentProducStock.DiscountPrice, priceBuilder, " ");
+            AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, currentProducStock.DiscountPrice, priceBuilder, " ");
             AppUtils.appendAndSetText(priceBuilder, product.PriceCur, bottom_sheet_priceView);
             bottom_sheet_priceView.setTextColor(MainActivity.activity.getResources().getColor(R.color.validation_error));
             bottom_sheet_priceView.setTextSize(14);
@@ -191,7 +190,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
             // the two are equal, the struck line is hidden and the main price turns black.
             if (!this.currentProducStock.DiscountPrice.equals(this.currentProducStock.StickerPrice)) {
                 StringBuilder stickerBuilder = new StringBuilder();
-                AppUtils.appendFormattedFloat(FormatUtils.numberFormat, currentProducStock.StickerPrice, stickerBuilder, " ");
+                AppUtils.appendFormattedFloat(com.telnedex.morhipo.utilities.AppUtils.numberFormat, currentProducStock.StickerPrice, stickerBuilder, " ");
                 bottom_sheet_discount_priceView.setText(stickerBuilder.append(product.PriceCur).toString());
                 bottom_sheet_discount_priceView.setVisibility(View.VISIBLE);
                 bottom_sheet_priceView.setTextSize(14);
@@ -268,7 +267,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
             public void onClick(View view) {
                 dismiss();
                 CartFragment cartFragment = new CartFragment();
-                FragmentNavigator.shared.openFragment(cartFragment, true, 4);
+                FragmentNavigator.instance.replaceFragmentWithAnimation(cartFragment, true, 4);
             }
         });
         addToCartSuccessListBtn.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +275,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
             public void onClick(View view) {
                 // Closes the sheet and returns to the previous screen.
                 dismiss();
-                FragmentNavigator.current.navigateBack();
+                FragmentNavigator.instance.popBackStack();
             }
         });
 
@@ -348,7 +347,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
             // Any failure closes the sheet and logs "E/selectedColorIndex: " followed by the
             // product ID.
             dismiss();
-            FirebaseCrashlytics.getInstance().log(AppUtils.newBuilder("E/selectedColorIndex: ").append(this.product.ProductID).toString());
+            FirebaseCrashlytics.getInstance().log(AppUtils.newBuilderWith("E/selectedColorIndex: ").append(this.product.ProductID).toString());
         }
 
         return view;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.telnedex.morhipo.fragments.base.BaseFragment;
-import com.visilabs.android.VisilabsLogger;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -68,7 +68,7 @@ abstract class Hilt_ProductDetailFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Fails if the fragment is attached again to a different activity, because the wrapper still
     // holds the first one.
-    VisilabsLogger.checkState(
+    Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

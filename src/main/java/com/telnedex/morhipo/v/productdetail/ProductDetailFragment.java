@@ -47,6 +47,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
+import com.like.util.AppHelpers;
 import com.telnedex.morhipo.MorhipoApp;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -86,7 +87,6 @@ import com.telnedex.morhipo.service.response.ProductCommentPopupViewModelRespons
 import com.telnedex.morhipo.service.response.productDetail;
 import com.telnedex.morhipo.utilities.CardHelper;
 import com.telnedex.morhipo.utilities.AppUtils;
-import com.telnedex.morhipo.utilities.EcommerceLogger;
 import com.telnedex.morhipo.utilities.ProgressDialogs;
 import com.telnedex.morhipo.utilities.RemoteConfigManager;
 import com.telnedex.morhipo.utilities.ProductSearch;
@@ -96,9 +96,8 @@ import com.telnedex.morhipo.utilities.ChannelTracker;
 import com.telnedex.morhipo.utilities.Channel;
 import com.squareup.picasso.Picasso;
 
-import compat.content.helpers.ColorResolver;
-import outline.helpers.shared.code.OutlineHelpers;
-import text.links.builder.model.TextLink;
+import androidx.core.content.ContextCompat;
+import com.klinker.android.link_builder.Link;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,228 +127,228 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
      */
     public static int currentPosition;
 
-    @BindView
+    @BindView(R.id.FAQTV)
     TextView FAQTV,FAQtitle;
 
-    @BindView
+    @BindView(R.id.IsClickAndCollectView)
     LinearLayout IsClickAndCollectView;
 
-    @BindView
+    @BindView(R.id.OnDeliveryPaymentView)
     LinearLayout OnDeliveryPaymentView;
 
-    @BindView
+    @BindView(R.id.addReviewCard)
     CardView addReviewCard;
 
-    @BindView
+    @BindView(R.id.all_commentsBtn)
     TextView all_commentsBtn;
 
-    @BindView
+    @BindView(R.id.backBtn)
     FrameLayout backBtn;
 
-    @BindView
+    @BindView(R.id.backbtnIV)
     ImageView backbtnIV;
 
-    @BindView
+    @BindView(R.id.brandLogoIV)
     ImageView brandLogoIV;
 
-    @BindView
+    @BindView(R.id.brandNameAllProductTV)
     TextView brandNameAllProductTV;
 
-    @BindView
+    @BindView(R.id.btnSizeTable)
     TextView btnSizeTable;
 
     public int campaignID;
 
-    @BindView
+    @BindView(R.id.cc_kapida_odeme_view)
     LinearLayout cc_kapida_odeme_view;
 
-    @BindView
+    @BindView(R.id.colorNameLL)
     LinearLayout colorNameLL;
 
-    @BindView
+    @BindView(R.id.colorNameTv)
     TextView colorNameTv,colorQtyTV;
 
-    @BindView
+    @BindView(R.id.commentRB)
     RatingBar commentRB;
 
-    @BindView
+    @BindView(R.id.comment_countTV)
     TextView comment_countTV;
 
-    @BindView
+    @BindView(R.id.commentsContainerLL)
     LinearLayout commentsContainerLL,commentsLL,commentsStarsContainerLL;
 
-    @BindView
+    @BindView(R.id.coordinator_layout_scroll)
     CoordinatorLayout coordinator_layout_scroll;
     public productDetail currentProductDetail;
     public String currentProductID;
     public productDetail.ProductStock currentProductStock;
 
-    @BindView
+    @BindView(R.id.deliveryInfoTV)
     TextView deliveryInfoTV,delivery_dateTV,deliveryinfoTitle;
 
-    @BindView
+    @BindView(R.id.detailReturnHeaderArrowBtn)
     Button detailReturnHeaderArrowBtn;
 
-    @BindView
+    @BindView(R.id.detailReturnHeaderCard)
     CardView detailReturnHeaderCard;
 
-    @BindView
+    @BindView(R.id.detailReturnHeaderExpandable)
     ConstraintLayout detailReturnHeaderExpandable;
 
-    @BindView
+    @BindView(R.id.discountPriceTV)
     TextView discountPriceTV,discountTV;
 
-    @BindView
+    @BindView(R.id.flSizeSelect)
     LinearLayout flSizeSelect;
 
-    @BindView
+    @BindView(R.id.header_rating_containerLL)
     LinearLayout header_rating_containerLL;
 
     private WebView htmlView;
 
-    @BindView
+    @BindView(R.id.imageSlider)
     LockableViewPager imageSlider;
 
-    @BindView
+    @BindView(R.id.indicatorLL)
     LinearLayout indicatorLL;
     public boolean isForCampaign,isFromListing;
 
-    @BindView
+    @BindView(R.id.isQuickCargoLL)
     LinearLayout isQuickCargoLL;
 
-    @BindView
+    @BindView(R.id.iv_fav)
     LikeButton ivFav;
     private int lastProductPos;
 
-    @BindView
+    @BindView(R.id.lastProductsContainer)
     LinearLayout lastProductsContainer,lastProductsLL;
 
-    @BindView
+    @BindView(R.id.layout_loyalty_banner)
     LinearLayout layout_loyalty_banner;
 
     public int listingPosition;
 
-    @BindView
+    @BindView(R.id.ll_favorite)
     CardView ll_favorite;
 
-    @BindView
+    @BindView(R.id.ll_headertoolbarmenu)
     LinearLayout ll_headertoolbarmenu,ll_menuitemscroll,llcontent;
 
-    @BindView
+    @BindView(R.id.loyaltyInfoTV)
     TextView loyaltyInfoTV;
 
-    @BindView
+    @BindView(R.id.marketplaceView)
     CardView marketplaceView;
 
     public Product product;
 
-    @BindView
+    @BindView(R.id.productBrandTV)
     TextView productBrandTV;
 
-    @BindView
+    @BindView(R.id.productDetailHeaderArrowBtn)
     Button productDetailHeaderArrowBtn;
 
-    @BindView
+    @BindView(R.id.productDetailHeaderCard)
     CardView productDetailHeaderCard;
 
-    @BindView
+    @BindView(R.id.productDetailHeaderExpandable)
     ConstraintLayout productDetailHeaderExpandable;
 
-    @BindView
+    @BindView(R.id.productDetailHeaderTVExp)
     TextView productDetailHeaderTVExp;
     private ProductImagePagerAdapter productDetailImagePagerAdapter;
     private ProductDetailViewModel productDetailViewModel;
     private ProductDetailViewModelFactory productDetailViewModelFactory;
 
-    @BindView
+    @BindView(R.id.productNameTV)
     TextView productNameTV;
 
-    @BindView
+    @BindView(R.id.productPreviousPriceTV)
     TextView productPreviousPriceTV;
 
-    @BindView
+    @BindView(R.id.productPriceTV)
     TextView productPriceTV;
 
-    @BindView
+    @BindView(R.id.profileBtn)
     ImageView profileBtn;
 
-    @BindView
+    @BindView(R.id.progressBarFive)
     ProgressBar progressBarFive;
 
-    @BindView
+    @BindView(R.id.progressBarFour)
     ProgressBar progressBarFour;
 
-    @BindView
+    @BindView(R.id.progressBarOne)
     ProgressBar progressBarOne;
 
-    @BindView
+    @BindView(R.id.progressBarThree)
     ProgressBar progressBarThree;
 
-    @BindView
+    @BindView(R.id.progressBarTwo)
     ProgressBar progressBarTwo;
 
-    @BindView
+    @BindView(R.id.quantityLL)
     LinearLayout quantityLL;
 
-    @BindView
+    @BindView(R.id.quantityTV)
     TextView quantityTV,quick_cargoTV;
 
-    @BindView
+    @BindView(R.id.rating_count_fiveTV)
     TextView rating_count_fiveTV,rating_count_fourTV,rating_count_oneTV,rating_count_threeTV,rating_count_twoTV;
 
-    @BindView
+    @BindView(R.id.rating_ration_bar)
     RatingBar rating_ration_bar;
 
-    @BindView
+    @BindView(R.id.relatedContainer)
     LinearLayout relatedContainer,relatedProductsLL;
 
-    @BindView
+    @BindView(R.id.relatedProductsLoadingBar)
     ImageView relatedProductsLoadingBar;
 
-    @BindView
+    @BindView(R.id.returnInfoTV)
     TextView returnInfoTV,returninfoTitle;
 
-    @BindView
+    @BindView(R.id.reviewBtn)
     MaterialButton reviewBtn;
 
-    @BindView
+    @BindView(R.id.rv_colorSelect)
     RecyclerView rv_colorSelect,rv_slider;
-    @BindView
+    @BindView(R.id.shareGroupLL)
     FrameLayout shareGroupLL;
 
-    @BindView
+    @BindView(R.id.shareIV)
     ImageView shareIV;
     public LocalStorage sharedPrefsHelper;
     private int shopCrowdPos;
 
-    @BindView
+    @BindView(R.id.sizeAndTableLL)
     LinearLayout sizeAndTableLL;
 
-    @BindView
+    @BindView(R.id.thirdPriceFL)
     LinearLayout thirdPriceFL,thumbContainerLL;
 
-    @BindView
+    @BindView(R.id.thumbsHSV)
     ScrollView thumbsHSV;
 
-    @BindView
+    @BindView(R.id.total_rateTV)
     TextView total_rateTV;
 
-    @BindView
+    @BindView(R.id.cannotClickAndCollectTV)
     TextView tvMerchantInfo,tv_sizeSelect;
 
-    @BindView
+    @BindView(R.id.txtAddToCartButton)
     Button txtAddToCartButton,txtHasNoStock,txtIsInMyBasket,txtIsInTheirBasket;
 
-    @BindView
+    @BindView(R.id.txtCommentCountTitle)
     TextView txtCommentCountTitle,viewStore;
 
-    @BindView
+    @BindView(R.id.viewStoreIcon)
     ImageView viewStoreIcon;
 
-    @BindView
+    @BindView(R.id.wideEyesRV)
     RecyclerView wideEyesRV;
 
-    @BindView
+    @BindView(R.id.wideEyesTitle)
     TextView wideEyesTitle;
 
     public String enhancedScreenName = "";
@@ -406,7 +405,7 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
         // inside currentProductDetail.ProductStocks.
         this.currentProductStock = currentProductStock();
 
-        EcommerceLogger.logViewItem(this.product);
+        com.telnedex.morhipo.utilities.AnalyticsTracker.logViewItem(this.product);
         // displaySlider(0) always runs last, so after a detail update the slider ends on the first
         // image.
         if (this.productDetailImagePagerAdapter != null) {
@@ -431,7 +430,7 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
         }else colorQtyTV.setVisibility(View.GONE);
 
         if (this.product.BrandLogo != null) {
-            Picasso.get().load(com.like.d.a.h(this.product.BrandLogo)).into(this.brandLogoIV, null);
+            Picasso.get().load(AppHelpers.toValidNetworkUrl(this.product.BrandLogo)).into(this.brandLogoIV, null);
             this.brandNameAllProductTV.setVisibility(View.GONE);
         } else if (this.product.BrandLogo == null) {
             this.brandNameAllProductTV.setText(this.product.Brand);
@@ -442,10 +441,10 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
         // -1 means the response matched no colour option. The dialog cannot be cancelled, and its
         // only button leaves the screen.
         if (this.product.colorSizeInfo != null && this.product.colorSizeInfo.selectedColorIndex == -1) {
-            OutlineHelpers.setMessageAndCancelable(R.string.no_color_product, OutlineHelpers.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)), false).setPositiveButton(MorhipoApp.getInstance().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            app.util.AppUtils.setMessageAndCancelable(R.string.no_color_product, app.util.AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)), false).setPositiveButton(MorhipoApp.getInstance().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    FragmentNavigator.MainNavigator.navigateBack();
+                    FragmentNavigator.instance.popBackStack();
                 }
             }).show();
         }
@@ -502,20 +501,20 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
         if (this.currentProductStock != null && this.currentProductStock.IsQuickCargo && this.currentProductStock.HasStock) {
             this.quick_cargoTV.setVisibility(View.VISIBLE);
             this.quick_cargoTV.setText("Hızlı Gönderi: ");
-            OutlineHelpers.setTextColorFromResource(R.color.japanese_green, quick_cargoTV);
-            OutlineHelpers.setTextColorFromResource(R.color.japanese_green, delivery_dateTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.japanese_green, quick_cargoTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.japanese_green, delivery_dateTV);
             this.delivery_dateTV.setText(this.currentProductStock.CargoDeliveredText);
         } else if (this.currentProductStock != null && this.currentProductStock.CargoDeliveredText != null && currentProductDetail.HasStock) {
             this.quick_cargoTV.setText("Tahmini Teslimat Tarihi: ");
             this.delivery_dateTV.setText(this.currentProductStock.CargoDeliveredText);
-            OutlineHelpers.setTextColorFromResource(R.color.black, quick_cargoTV);
-            OutlineHelpers.setTextColorFromResource(R.color.black, delivery_dateTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.black, quick_cargoTV);
+            app.util.AppUtils.setTextColorFromResource(R.color.black, delivery_dateTV);
         } else if (!this.product.HasStock) {
             this.quick_cargoTV.setVisibility(View.INVISIBLE);
             this.delivery_dateTV.setVisibility(View.INVISIBLE);
         }
 
-        if (RemoteConfigManager.instance.getInitData().getEnableNewLoyalty()) {
+        if (RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()) {
             User.current().setLoyaltyBanner("ProductDetailFragment", this.layout_loyalty_banner, this.loyaltyInfoTV);
         } else {
             this.layout_loyalty_banner.setVisibility(8);
@@ -587,7 +586,7 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
         populateMarketplace();
         setTagPrice();
         getShopkrowdRecommendations();
-        if(RemoteConfigManager.instance.getInitData().isWideEyesSimilarMobileEnabled()){
+        if(RemoteConfigManager.INSTANCE.getInitData().isWideEyesSimilarMobileEnabled()){
             getWideEyes();
         }
         // The recently viewed row is drawn before this product is added to it, so on a first visit
@@ -618,7 +617,7 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
 
             // Default return text from the configured return duration. The gift card branches
             // below replace or hide it.
-            returnInfoTV.setText(appContext.getString(R.string.detail_returnOrderInfo,RemoteConfigManager.instance.getReturnDuration()));
+            returnInfoTV.setText(appContext.getString(R.string.detail_returnOrderInfo,RemoteConfigManager.INSTANCE.getReturnDuration()));
 
             // Gift card product IDs get their own delivery and return texts, with FAQ and colour
             // selection hidden. Each ID group uses its own string resources.
@@ -689,7 +688,7 @@ public void reviewBtn(){
         };
         FragmentNavigator.instance.replaceFragmentWithAnimation(f, true, 1);
     }else {
-        HashMap<String, String> params = OutlineHelpers.createEmptyMap();
+        HashMap<String, String> params = app.util.AppUtils.createEmptyMap();
         if (product != null) {
             if (this.product.ModelID != null) {
                 params.put("modelID", this.product.ModelID);
@@ -704,8 +703,8 @@ public void reviewBtn(){
 
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivity.activity);
                     StringBuilder messageBuilder = new StringBuilder();
-                    OutlineHelpers.appendStringResource(R.string.mr, messageBuilder);
-                    OutlineHelpers.showPositiveDialog(R.string.close, builder.setMessage(messageBuilder.append(response.result.productCommentViewModel.userName).append(MorhipoApp.getInstance().getString(R.string.mr2)).toString()), null);
+                    app.util.AppUtils.appendResourceString(R.string.mr, messageBuilder);
+                    app.util.AppUtils.showPositiveDialog(R.string.close, builder.setMessage(messageBuilder.append(response.result.productCommentViewModel.userName).append(MorhipoApp.getInstance().getString(R.string.mr2)).toString()), null);
 
                 } else {
                     NewAddReviewFragment AddcommentFrag = new NewAddReviewFragment();
@@ -750,7 +749,7 @@ public void reviewBtn(){
             productListFragment.brand = brand;
             FragmentNavigator.instance.replaceFragmentWithAnimation(productListFragment, true, 4);
         } else {
-            FirebaseCrashlytics.getInstance().log(OutlineHelpers.newBuilderWith("A/Incoming Campaign ID: ").append(this.campaignID).append("").toString());
+            FirebaseCrashlytics.getInstance().log(app.util.AppUtils.newBuilderWith("A/Incoming Campaign ID: ").append(this.campaignID).append("").toString());
             Campaign compaign = new Campaign();
 
             compaign.CampaignID = this.campaignID;
@@ -861,7 +860,7 @@ public void reviewBtn(){
         if (this.product.colorSizeInfo.selectedSizeIndex > -1) {
             if (this.currentProductStock == null || this.currentProductStock.StickerPrice == null || this.currentProductStock.DiscountPrice == null || this.currentProductStock.StickerPrice <= 0.0f || this.currentProductStock.DiscountPrice <= 0.0f) {
 
-                OutlineHelpers.showPositiveDialog(R.string.ok, OutlineHelpers.setMessageFromResource(R.string.detail_error1, OutlineHelpers.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
+                app.util.AppUtils.showPositiveDialog(R.string.ok, app.util.AppUtils.setMessageFromResource(R.string.detail_error1, app.util.AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
 
                 return false;
             }
@@ -1040,7 +1039,7 @@ public void reviewBtn(){
             ConstraintLayout productImageLayout = (ConstraintLayout) MainActivity.inflater.inflate(R.layout.card_detail_thumb, (ViewGroup) this.thumbContainerLL, false);
             ImageView imageView = (ImageView) productImageLayout.findViewById(R.id.productImage);
             if (productImage.MediaPath != null && productImage.MediaPath.length() > 0) {
-                Picasso.get().load(com.like.d.a.h(productImage.MediaPath)).into(imageView, null);
+                Picasso.get().load(AppHelpers.toValidNetworkUrl(productImage.MediaPath)).into(imageView, null);
             }
 
 
@@ -1224,11 +1223,11 @@ public void reviewBtn(){
                 this.tvMerchantInfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_info, 0);
             }
             this.tvMerchantInfo.setText(String.format(MorhipoApp.getInstance().getString(R.string.detail_marketplace), this.product.productMerchantInfo.Name));
-            TextLink merchantLink = new TextLink(this.product.productMerchantInfo.Name);
-            merchantLink.setTextColor(ColorResolver.getColor(MainActivity.activity, R.color.black));
-            merchantLink.setTypeface(com.like.d.a.c);
+            Link merchantLink = new Link(this.product.productMerchantInfo.Name);
+            merchantLink.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.black));
+            merchantLink.setTypeface(AppHelpers.typefaceMedium);
             merchantLink.setUnderlined(false);
-            OutlineHelpers.applyLink(this.tvMerchantInfo, merchantLink);
+            app.util.AppUtils.bindSingleHandler(this.tvMerchantInfo, merchantLink);
         } else {
             this.marketplaceView.setVisibility(View.GONE);
         }
@@ -1434,7 +1433,7 @@ public void reviewBtn(){
                             new AutoTransition());
                     productDetailHeaderExpandable.setVisibility(View.VISIBLE);
                     productDetailHeaderArrowBtn.setBackgroundResource(R.drawable.detailuparrow);
-                    productDetailHeaderTVExp.setTypeface (com.like.d.a.e);
+                    productDetailHeaderTVExp.setTypeface (AppHelpers.typefaceItalic);
 
                 }else{
                     TransitionManager.beginDelayedTransition(productDetailHeaderCard,
@@ -1529,8 +1528,8 @@ public void reviewBtn(){
         if (this.currentProductStock != null && this.currentProductStock.DiscountPrice != null && this.product.PriceCur != null) {
             TextView textView = this.productPriceTV;
             StringBuilder priceBuilder = new StringBuilder();
-            OutlineHelpers.appendFormattedFloat(AppUtils.numberFormat, this.currentProductStock.DiscountPrice, priceBuilder, " ");
-            OutlineHelpers.appendAndSetText(priceBuilder, this.product.PriceCur, textView);
+            app.util.AppUtils.appendFormattedFloat(AppUtils.numberFormat, this.currentProductStock.DiscountPrice, priceBuilder, " ");
+            app.util.AppUtils.appendAndSetText(priceBuilder, this.product.PriceCur, textView);
             this.productPriceTV.setTextColor(MainActivity.activity.getResources().getColor(R.color.validation_error));
             this.productPriceTV.setTextSize(14.0f);
         }
@@ -1543,8 +1542,8 @@ public void reviewBtn(){
                 if (!this.currentProductStock.DiscountPrice.equals(this.currentProductStock.StickerPrice)) {
                     TextView previousPriceTextView = this.productPreviousPriceTV;
                     StringBuilder previousPriceBuilder = new StringBuilder();
-                    OutlineHelpers.appendFormattedFloat(AppUtils.numberFormat, this.currentProductStock.StickerPrice, previousPriceBuilder, " ");
-                    OutlineHelpers.appendAndSetText(previousPriceBuilder, this.product.PriceCur, previousPriceTextView);
+                    app.util.AppUtils.appendFormattedFloat(AppUtils.numberFormat, this.currentProductStock.StickerPrice, previousPriceBuilder, " ");
+                    app.util.AppUtils.appendAndSetText(previousPriceBuilder, this.product.PriceCur, previousPriceTextView);
                     this.productPreviousPriceTV.setVisibility(View.VISIBLE);
                     TextView strikeTextView = this.productPreviousPriceTV;
                     // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, OR-ed in to keep the existing flags.
@@ -1561,7 +1560,7 @@ public void reviewBtn(){
             this.discountTV.setText(this.currentProductDetail.badgeBands.Text);
             TextView discountPriceTextView = this.discountPriceTV;
             StringBuilder discountBuilder = new StringBuilder();
-            OutlineHelpers.appendAndSetText(discountBuilder.append(this.currentProductDetail.badgeBands.Price).append(" "), this.product.PriceCur, discountPriceTextView);
+            app.util.AppUtils.appendAndSetText(discountBuilder.append(this.currentProductDetail.badgeBands.Price).append(" "), this.product.PriceCur, discountPriceTextView);
             this.productPriceTV.setTextSize(14.0f);
             this.productPriceTV.setTextColor(MainActivity.activity.getResources().getColor(R.color.header_clear_text_color));
         } else if (this.currentProductDetail.badgeBands == null || this.currentProductDetail.badgeBands.Text == null) {
@@ -1626,7 +1625,7 @@ public void reviewBtn(){
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        EventBus.getDefault().k(new HeaderEvent(HeaderFragment.HeaderType.HEADER_NONE, ""));
+        EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_NONE, ""));
         // The factory is created once per fragment instance and reused when the view is recreated.
         // ProductUrl is copied into it on every call.
         if (this.productDetailViewModelFactory == null) {
@@ -1650,7 +1649,7 @@ public void reviewBtn(){
                     if (ProductDetailFragment.this.analyticsmode && ProductDetailFragment.this.product != null) {
                         AnalyticsTracker.trackProductDetailView(ProductDetailFragment.this.product, Boolean.TRUE);
                         ArrayList<ProductImage> images = ProductDetailFragment.this.product.Images;
-                        MivetraTracker.trackProductView(ProductDetailFragment.this.product,
+                        MivetraTracker.trackProductDetail(ProductDetailFragment.this.product,
                                 images != null && !images.isEmpty() && images.get(0).MediaPath != null ? images.get(0).MediaPath : "");
                         ProductDetailFragment.this.analyticsmode = false;
                     }
@@ -1666,7 +1665,7 @@ public void reviewBtn(){
                         // Campaign detail views pass FALSE where regular products pass TRUE.
                         AnalyticsTracker.trackProductDetailView(ProductDetailFragment.this.product, Boolean.FALSE);
                         ArrayList<ProductImage> images = ProductDetailFragment.this.product.Images;
-                        MivetraTracker.trackProductView(ProductDetailFragment.this.product,
+                        MivetraTracker.trackProductDetail(ProductDetailFragment.this.product,
                                 images != null && !images.isEmpty() ? images.get(0).MediaPath : "");
                         ProductDetailFragment.this.analyticsmode = false;
                     }
@@ -1726,7 +1725,7 @@ public void reviewBtn(){
                             }
                             if (ProductDetailFragment.this.product != null) {
                                 AnalyticsTracker.trackAddToCart(ProductDetailFragment.this.product, !ProductDetailFragment.this.isForCampaign);
-                                EcommerceLogger.logAddToCartProduct(ProductDetailFragment.this.product);
+                                com.telnedex.morhipo.utilities.AnalyticsTracker.logAddToCartProduct(ProductDetailFragment.this.product);
                             }
                             // The sheet open at the time of the add is captured so it can be
                             // dismissed once the cart refresh returns and a new sheet has replaced
@@ -1791,11 +1790,11 @@ public void reviewBtn(){
 
         } catch (Exception e) {
             try {
-               FragmentNavigator.MainNavigator.navigateBack();
+               FragmentNavigator.instance.popBackStack();
             } catch (Exception ignored) {
             }
 
-            OutlineHelpers.showPositiveDialog(R.string.ok, OutlineHelpers.setMessageFromResource(R.string.detail_error1, OutlineHelpers.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
+            app.util.AppUtils.showPositiveDialog(R.string.ok, app.util.AppUtils.setMessageFromResource(R.string.detail_error1, app.util.AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity))), null);
 
         }
     }
@@ -1858,7 +1857,7 @@ public void reviewBtn(){
         try {
             // Loads the loading drawable into the related-products indicator. Failures are ignored
             // so view creation still completes.
-            Glide.with(getContext()).j().e0(R.drawable.loading).d0(this.relatedProductsLoadingBar);
+            Glide.with(getContext()).asGif().load(R.drawable.loading).into(this.relatedProductsLoadingBar);
         } catch (Exception ignored) {
         }
 
@@ -1908,7 +1907,7 @@ public void reviewBtn(){
         }
         HashMap<String, String> hashMap = new HashMap<>();
         if (this.product.ModelID != null) {
-            FirebaseCrashlytics.getInstance().log(OutlineHelpers.newBuilderWith("A/Model ID: ").append(this.product.ModelID).toString());
+            FirebaseCrashlytics.getInstance().log(app.util.AppUtils.newBuilderWith("A/Model ID: ").append(this.product.ModelID).toString());
             hashMap.put("modelId", this.product.ModelID);
         }
         if (!(this.product == null || this.product.ModelProperties == null)) {
@@ -1928,7 +1927,7 @@ public void reviewBtn(){
                 }
             }
         }
-        FirebaseCrashlytics.getInstance().log(OutlineHelpers.newBuilderWith("A/Brand Size Table Params: ").append(hashMap.toString()).toString());
+        FirebaseCrashlytics.getInstance().log(app.util.AppUtils.newBuilderWith("A/Brand Size Table Params: ").append(hashMap.toString()).toString());
         ProgressDialogs.showProgress();
         ApiClient.getInstance().shortApi.getBrandSizeTable(hashMap).enqueue(new BaseCallback<GetBrandSizeTableResponse>() {
             @Override
@@ -1945,7 +1944,7 @@ public void reviewBtn(){
                 // not read as URL syntax. Flag 0 is Base64.DEFAULT.
                 String encodedHtml = Base64.encodeToString(getBrandSizeTableResponse.Result.BrandSizeTableHtml.getBytes(), 0);
                 ProductDetailFragment.this.htmlView.loadData(encodedHtml, "text/html; charset=UTF-8", "base64");
-                OutlineHelpers.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setCancelable(false).setView(popupView), null);
+                app.util.AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setCancelable(false).setView(popupView), null);
             }
         });
     }
@@ -2033,9 +2032,9 @@ public void reviewBtn(){
 
    public void getShopkrowdRecommendations() {
         // Recommendations are fetched once per fragment. Later renders reuse the cached result.
-        if (this.shopkrowdRecommendations == null && RemoteConfigManager.instance.getInitData().isShopcrowdEnabled()) {
-            if (RemoteConfigManager.instance.getInitData().isMivetraActive()) {
-                if (RemoteConfigManager.instance.getInitData().isShopcrowdEnabled()) {
+        if (this.shopkrowdRecommendations == null && RemoteConfigManager.INSTANCE.getInitData().isShopcrowdEnabled()) {
+            if (RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
+                if (RemoteConfigManager.INSTANCE.getInitData().isShopcrowdEnabled()) {
                     Map<String, String> params = MivetraTracker.buildParams();
                     Log.e("wis", "shopkrowdTracked");
                     MivetraTracker.logParams(params);
@@ -2077,7 +2076,7 @@ public void reviewBtn(){
                 });
                 return;
             } catch (Exception e) {
-                FirebaseCrashlytics.getInstance().log(OutlineHelpers.newBuilderWith("E/Exception Reco: ").append(e.getMessage()).toString());
+                FirebaseCrashlytics.getInstance().log(app.util.AppUtils.newBuilderWith("E/Exception Reco: ").append(e.getMessage()).toString());
                 this.relatedContainer.setVisibility(View.GONE);
                 return;
             }
@@ -2093,7 +2092,7 @@ public void reviewBtn(){
         this.relatedProductsLL.removeAllViews();
         // Counts cards as they are added. The position is passed as the listing position.
         this.shopCrowdPos = 0;
-        if (!RemoteConfigManager.instance.getInitData().isShopcrowdEnabled()) {
+        if (!RemoteConfigManager.INSTANCE.getInitData().isShopcrowdEnabled()) {
             return;
         }
 
@@ -2104,22 +2103,22 @@ public void reviewBtn(){
             TextView brandTextView = (TextView) card.findViewById(R.id.txtBrand);
             TextView nameTextView = (TextView) card.findViewById(R.id.txtName);
             ImageView productImageView = (ImageView) card.findViewById(R.id.productImage);
-            previousPriceTextView.setTypeface(com.like.d.a.e);
+            previousPriceTextView.setTypeface(AppHelpers.typefaceItalic);
             previousPriceTextView.setPaintFlags(previousPriceTextView.getPaintFlags() | 16);
             nameTextView.setText(recommendedProduct.name);
             brandTextView.setText(recommendedProduct.getBrandName());
             if (recommendedProduct.thumbUrl != null && recommendedProduct.thumbUrl.length() > 0) {
-                Picasso.get().load(com.like.d.a.h(recommendedProduct.thumbUrl)).into(productImageView, null);
+                Picasso.get().load(AppHelpers.toValidNetworkUrl(recommendedProduct.thumbUrl)).into(productImageView, null);
             }
             try {
                 priceTextView.setText(recommendedProduct.salesPrice);
                 previousPriceTextView.setText(recommendedProduct.regularPrice);
                 boolean hidePreviousPrice;
                 if (recommendedProduct.regularPrice != null && !recommendedProduct.regularPrice.equals("") && !recommendedProduct.regularPrice.equals(recommendedProduct.salesPrice)) {
-                    priceTextView.setTextColor(ColorResolver.getColor(MorhipoApp.getInstance().getApplicationContext(), R.color.price_red_color));
+                    priceTextView.setTextColor(ContextCompat.getColor(MorhipoApp.getInstance().getApplicationContext(), R.color.price_red_color));
                     hidePreviousPrice = false;
                 } else {
-                    priceTextView.setTextColor(ColorResolver.getColor(MorhipoApp.getInstance().getApplicationContext(), R.color.black));
+                    priceTextView.setTextColor(ContextCompat.getColor(MorhipoApp.getInstance().getApplicationContext(), R.color.black));
                     hidePreviousPrice = true;
                 }
                 previousPriceTextView.setVisibility(hidePreviousPrice ? View.GONE : View.VISIBLE);

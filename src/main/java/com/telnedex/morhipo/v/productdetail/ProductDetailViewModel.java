@@ -90,7 +90,7 @@ public class ProductDetailViewModel extends ViewModel {
                                 .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                FragmentNavigator.MainNavigator.goBack();
+                                FragmentNavigator.instance.popBackStack();
                             }
                         }).show();
                     }
@@ -116,7 +116,7 @@ public class ProductDetailViewModel extends ViewModel {
                                 .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                FragmentNavigator.MainNavigator.goBack();
+                                FragmentNavigator.instance.popBackStack();
                             }
                         }).show();
                     }
@@ -148,7 +148,7 @@ public class ProductDetailViewModel extends ViewModel {
                                 .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                FragmentNavigator.MainNavigator.goBack();
+                                FragmentNavigator.instance.popBackStack();
                             }
                         }).show();
                     }
@@ -177,7 +177,7 @@ public class ProductDetailViewModel extends ViewModel {
                                     .setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            FragmentNavigator.MainNavigator.goBack();
+                                            FragmentNavigator.instance.popBackStack();
                                         }
                                     }).show();
                         } catch (Exception ignore) {

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.actions.NavigationUtils;
 import com.lantefen.bexandroidsdk.core.ClickHandler;
 import com.lantefen.bexandroidsdk.n.bexdomain.CardsMWInfo;
@@ -37,7 +37,7 @@ public class OPYM extends OtpBaseActivity {
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(new ClickHandler() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 DialogHelper.showConfirmDialog(OPYM.this, getString(R.string.bxsdk_dialog_title_info), getString(R.string.bxsdk_dialog_payment_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -41,7 +41,7 @@ public class ORC extends OtpBaseActivity {
             public void onRegisterResponse(RegisterWithCardResponse response) {
                 registerResponse = response;
                 SessionStore.setConsumerLoggedIn(false);
-                SessionStore.saveEmail(registerRequest.getEmail());
+                SessionStore.setEmail(registerRequest.getEmail());
             }
         });
     }

@@ -43,7 +43,7 @@ public class ORSC extends OtpBaseActivity {
             public void onRegisterResponse(RegisterWithCardResponse response) {
                 registerResponse = response;
                 SessionStore.setConsumerLoggedIn(false);
-                SessionStore.saveEmail(registerRequest.getEmail());
+                SessionStore.setEmail(registerRequest.getEmail());
             }
         });
     }

@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.dialog.TitleDialogBuilder;
 import com.lantefen.bexandroidsdk.n.bexdomain.OtpMobileInfo;
-import com.lantefen.bexandroidsdk.ui.activity.BaseActivity2;
+import com.lantefen.bexandroidsdk.ui.ac.BaseActivity2;
 import com.lantefen.bexandroidsdk.b.KeyboardUtils;
 import com.lantefen.bexandroidsdk.b.StringUtils2;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -216,7 +216,7 @@ public abstract class OtpBaseActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         assert supportActionBar != null;
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         onToolbarReady();
     }
 
@@ -344,7 +344,7 @@ public abstract class OtpBaseActivity extends BaseActivity2 {
         }
         String msisdn = otpInfo.getVerifyOtpWSResponse().getMsisdn();
         String maskedNumber;
-        if (StringUtils2.isNullOrEmpty(msisdn)) {
+        if (StringUtils2.isEmpty(msisdn)) {
             String infoMessage = getString(R.string.bxsdk_otp_label_warning1_part2);
             headerText.setText(infoMessage);
             return;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lantefen.bexandroidsdk.R;
+import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.b.DeviceInfoHelper;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.KeyboardUtils;
@@ -69,7 +69,7 @@ public class OtpFlowHelper {
 
         String endpoint = activity.getString(R.string.bxsdk_o_ac_sc_p);
         // The activity must be an OACS; any other OtpBaseActivity throws ClassCastException here.
-        ServiceFactory.getService().requestVerifyOtpAddCardWithSubmitConsumer(SdkCore.getInstance().getSessionKey(),
+        ServiceFactory.getService().requestVerifyOtpAddCardWithSubmitConsumer(SdkCore.getInstance().getToken(),
                 new OtpMobileAddCardAndSubmitConsumerRequest(userId, otp, otpMobileInfo, remainingTry, ((OACS) activity).getSelectedOption(), SdkStarter.token,"","",true, DeviceInfoHelper.getUniqueDeviceId(activity), SdkStarter.ticketId), endpoint).enqueue(new ResponseCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(BaseResponse paymentCompleteResponse) {
@@ -114,7 +114,7 @@ public class OtpFlowHelper {
      */
     private static void submitConsumerForQuickPay(final OtpBaseActivity activity) {
         String endpoint = activity.getString(R.string.bxsdk_sc_p);
-        ServiceFactory.getService().requestSubmitConsumerForQuickPay(SdkCore.getInstance().getSessionKey(),
+        ServiceFactory.getService().requestSubmitConsumerForQuickPay(SdkCore.getInstance().getToken(),
                 new SubmitConsumerForQuickpayRequest(SdkStarter.token, "", "", "true", DeviceInfoHelper.getUniqueDeviceId(activity), SdkStarter.ticketId), endpoint).enqueue(new ResponseCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(BaseResponse response) {
@@ -158,7 +158,7 @@ public class OtpFlowHelper {
                                   String cardHolder) {
         activity.showProgress();
         String endPoint = activity.getString(R.string.bxsdk_o_ac_p);
-        ServiceFactory.getService().requestCardAdd(SdkCore.getInstance().getSessionKey(), new CardAddRequest("", cardNo, expireDate, cardCvv, cardHolder,
+        ServiceFactory.getService().requestCardAdd(SdkCore.getInstance().getToken(), new CardAddRequest("", cardNo, expireDate, cardCvv, cardHolder,
                 SdkCore.getInstance().getUserId(),
                 isQuickPayEnable, "MBL_SDK", "MBL_SDK"), endPoint).enqueue(new ResponseCallback<CardAddResponse>(activity) {
             @Override
@@ -199,7 +199,7 @@ public class OtpFlowHelper {
             cardLast4 = "";
         }
         String endPoint = activity.getString(R.string.bxsdk_o_pym_p);
-        ServiceFactory.getService().requestDoPayment(SdkCore.getInstance().getSessionKey(),
+        ServiceFactory.getService().requestDoPayment(SdkCore.getInstance().getToken(),
                 new DoPaymentRequest(SdkCore.getInstance().getUserId(),
                         SdkStarter.token,
                         SdkCore.getInstance().getMerchantId(),
@@ -242,7 +242,7 @@ public class OtpFlowHelper {
         activity.showProgress();
         String endpoint = activity.getString(R.string.bxsdk_og_p);
 
-        ServiceFactory.getService().requestVerifyGeneralOTP(SdkCore.getInstance().getSessionKey(),
+        ServiceFactory.getService().requestVerifyGeneralOTP(SdkCore.getInstance().getToken(),
                 new OtpVerifyRequest(userId, otp, otpMobileInfo, remainingTry, OtpActionCodes.CONSUMER_CREATE.getValue()), endpoint)
                 .enqueue(new ResponseCallback<BaseResponse>(activity) {
                     @Override
@@ -271,7 +271,7 @@ public class OtpFlowHelper {
         activity.showProgress();
         String endpoint = activity.getString(R.string.bxsdk_og_p);
 
-        ServiceFactory.getService().requestVerifyGeneralOTP(SdkCore.getInstance().getSessionKey(), new OtpVerifyRequest(userId, otp, otpMobileInfo, remainingTry, OtpActionCodes.ADD_CARD.getValue()), endpoint)
+        ServiceFactory.getService().requestVerifyGeneralOTP(SdkCore.getInstance().getToken(), new OtpVerifyRequest(userId, otp, otpMobileInfo, remainingTry, OtpActionCodes.ADD_CARD.getValue()), endpoint)
                 .enqueue(new ResponseCallback<BaseResponse>(activity) {
                     @Override
                     public void onSuccess(BaseResponse paymentCompleteResponse) {
@@ -301,7 +301,7 @@ public class OtpFlowHelper {
         String remainingTry = new StringBuilder("").append(activity.completedCount).toString();
         String endpoint = activity.getString(R.string.bxsdk_og_p);
 
-        ServiceFactory.getService().requestVerifyOtpPayment(SdkCore.getInstance().getSessionKey(),
+        ServiceFactory.getService().requestVerifyOtpPayment(SdkCore.getInstance().getToken(),
                 new OtpVerifyRequest(userId, otp, otpMobileInfo, remainingTry, OtpActionCodes.DO_PAYMENT.getValue()), endpoint)
                 .enqueue(new ResponseCallback<PaymentCompleteResponse>(activity) {
                     @Override
@@ -398,7 +398,7 @@ public class OtpFlowHelper {
     protected static void addCardWithSubmitConsumer(final OtpBaseActivity activity, boolean isQuickPayEnable, String cardNo, String expireDate, String cardCvv, String cardHolder) {
         activity.showProgress();
         String endPoint = activity.getString(R.string.bxsdk_ac_sc_p);
-        ServiceFactory.getService().requestAddCardWithSubmitConsumer(SdkCore.getInstance().getSessionKey(), new AddCardAndSubmitConsumerRequest(isQuickPayEnable, cardNo, expireDate, cardCvv, cardHolder,
+        ServiceFactory.getService().requestAddCardWithSubmitConsumer(SdkCore.getInstance().getToken(), new AddCardAndSubmitConsumerRequest(isQuickPayEnable, cardNo, expireDate, cardCvv, cardHolder,
                 SdkCore.getInstance().getUserId(),
                 "MBL_SDK", "", SdkStarter.ticketId), endPoint).enqueue(new ResponseCallback<AddCardAndSubmitConsumerResponse>(activity) {
             @Override
@@ -508,7 +508,7 @@ public class OtpFlowHelper {
         String endPoint = activity.getString(R.string.bxsdk_o_q_p);
         // The stored card number is turned into text: a number gives its digits, a null reference
         // gives "null". The flag is true only when getCardFlag() is exactly 1.
-        ServiceFactory.getService().requestVerifyCardForQuickpay(SdkCore.getInstance().getSessionKey(), new QuickPayVerfiyCardRequest(new StringBuilder("").append(SdkCore.getInstance().getCardNumber()).toString(), cardNo, expireDate, SdkCore.getInstance().getCardFlag() == 1), endPoint).enqueue(new ResponseCallback<QuickPayVerfiyCardResponse>(activity) {
+        ServiceFactory.getService().requestVerifyCardForQuickpay(SdkCore.getInstance().getToken(), new QuickPayVerfiyCardRequest(new StringBuilder("").append(SdkCore.getInstance().getCardNumber()).toString(), cardNo, expireDate, SdkCore.getInstance().getCardFlag() == 1), endPoint).enqueue(new ResponseCallback<QuickPayVerfiyCardResponse>(activity) {
             @Override
             public void onSuccess(QuickPayVerfiyCardResponse response) {
                 activity.hideProgress();
@@ -536,7 +536,7 @@ public class OtpFlowHelper {
                 activity.resetOtpInput();
                 activity.showProgress();
                 String endPoint = activity.getString(R.string.bxsdk_crd_mtc);
-                ServiceFactory.getService().requestCardsWithPost(SdkCore.getInstance().getSessionKey(), new CardsListRequest(SdkStarter.token, SdkCore.getInstance().getUserId(), SdkStarter.ticketId), endPoint).enqueue(new ResponseCallback<CardsResponse>(activity) {
+                ServiceFactory.getService().requestCardsWithPost(SdkCore.getInstance().getToken(), new CardsListRequest(SdkStarter.token, SdkCore.getInstance().getUserId(), SdkStarter.ticketId), endPoint).enqueue(new ResponseCallback<CardsResponse>(activity) {
                     @Override
                     public void onSuccess(CardsResponse response) {
                         // A null response stores an empty array instead of leaving the previous
@@ -571,7 +571,7 @@ public class OtpFlowHelper {
      * only on success.
      */
     private static void loadBasicInfo(final OtpBaseActivity activity) {
-        String sessionKey = SdkCore.getInstance().getSessionKey();
+        String sessionKey = SdkCore.getInstance().getToken();
         String userId = SdkCore.getInstance().getUserId();
         ServiceFactory.getService().requestBasicInfo(
                 sessionKey,
@@ -580,7 +580,7 @@ public class OtpFlowHelper {
         ).enqueue(new ResponseCallback<AccountResponse>(activity) {
             @Override
             public void onSuccess(AccountResponse response) {
-                SdkCore.getInstance().setAccountInfo(response);
+                SdkCore.getInstance().setAccount(response);
                 activity.hideProgress();
                 setLoginModeResult(activity);
                 activity.finish();

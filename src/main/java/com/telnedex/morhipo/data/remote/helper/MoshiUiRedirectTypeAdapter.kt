@@ -7,6 +7,6 @@ internal class MoshiUiRedirectTypeAdapter {
     @FromJson
     fun fromJson(type: String): UiRedirectType {
         // The match is exact and case-sensitive; unknown types fall back to PRODUCT_LIST.
-        return UiRedirectType.values().find { it.t == type } ?: UiRedirectType.PRODUCT_LIST
+        return UiRedirectType.values().find { it.apiName == type } ?: UiRedirectType.PRODUCT_LIST
     }
 }

@@ -25,44 +25,44 @@ class FaqImageTextRow(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundVie
     lateinit var needsImage: () -> Drawable
 
     /**
-     * Reads the views, so createViews must have run first.
+     * Reads the views, so createDarkViews must have run first.
      */
-    override fun applyConstraints(set: ConstraintSet) {
-        set.k(getContainer().id, ScreenMetrics.dpToPx(60))
-        set.l(iv.id, ScreenMetrics.dpToPx(40))
-        set.k(iv.id, ScreenMetrics.dpToPx(40))
+    override fun applyDarkConstraints(set: ConstraintSet) {
+        set.constrainHeight(v_holder.id, ScreenMetrics.dpToPx(60))
+        set.constrainWidth(iv.id, ScreenMetrics.dpToPx(40))
+        set.constrainHeight(iv.id, ScreenMetrics.dpToPx(40))
         // The image sits 12dp from the left, and its top and bottom links center it vertically.
-        set.connect(iv.id, ConstraintSet.LEFT, getContainer().id, ConstraintSet.LEFT, ScreenMetrics.dpToPx(12))
-        set.connect(iv.id, ConstraintSet.TOP, getContainer().id, ConstraintSet.TOP, 0)
-        set.connect(iv.id, ConstraintSet.BOTTOM, getContainer().id, ConstraintSet.BOTTOM, 0)
+        set.connect(iv.id, ConstraintSet.LEFT, v_holder.id, ConstraintSet.LEFT, ScreenMetrics.dpToPx(12))
+        set.connect(iv.id, ConstraintSet.TOP, v_holder.id, ConstraintSet.TOP, 0)
+        set.connect(iv.id, ConstraintSet.BOTTOM, v_holder.id, ConstraintSet.BOTTOM, 0)
         // Text starts 8dp after the image and ends 8dp before the right edge.
         set.connect(tv.id, ConstraintSet.LEFT, iv.id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(8))
-        set.connect(tv.id, ConstraintSet.RIGHT, getContainer().id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(8))
-        set.connect(tv.id, ConstraintSet.TOP, getContainer().id, ConstraintSet.TOP, 0)
-        set.connect(tv.id, ConstraintSet.BOTTOM, getContainer().id, ConstraintSet.BOTTOM, 0)
+        set.connect(tv.id, ConstraintSet.RIGHT, v_holder.id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(8))
+        set.connect(tv.id, ConstraintSet.TOP, v_holder.id, ConstraintSet.TOP, 0)
+        set.connect(tv.id, ConstraintSet.BOTTOM, v_holder.id, ConstraintSet.BOTTOM, 0)
     }
 
     /**
      * ColorScheme and FontManager instances must already be set, or building throws.
      */
-    override fun createViews() {
+    override fun createDarkViews() {
         setupContainer()
         setupImage()
         setupText()
     }
 
     private fun setupContainer() {
-        setContainer(HeaderBackgroundView())
-        getContainer().setBackgroundColor(ColorScheme.getInstance()!!.getWhite())
+        v_holder = HeaderBackgroundView()
+        v_holder.setBackgroundColor(ColorScheme.getInstance()!!.getWhite())
         // The click lambda is read at click time, so it may be assigned after the views are built.
-        getContainer().setOnClickListener { needsOnClickImplementation() }
-        addView(getContainer())
+        v_holder.setOnClickListener { needsOnClickImplementation() }
+        addToLayout(v_holder)
     }
 
     private fun setupImage() {
         iv = AppImageView()
         iv.setImageDrawable(needsImage())
-        addView(iv)
+        addToLayout(iv)
     }
 
     private fun setupText() {
@@ -72,31 +72,31 @@ class FaqImageTextRow(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundVie
         tv.setTextSize(14f)
         tv.setTextColor(ColorScheme.getInstance()!!.getBlack())
         tv.text = needsText()
-        addView(tv)
+        addToLayout(tv)
     }
 
-    override fun applyHalfWidthConstraints(set: ConstraintSet) {
+    override fun applyLightConstraints(set: ConstraintSet) {
         // Half of the screen width, less a 10dp gap
         val viewWidth = ScreenMetrics.percentOfWidth(0.5f) - ScreenMetrics.dpToPx(10)
-        set.l(getContainer().id, viewWidth)
-        set.k(getContainer().id, ScreenMetrics.dpToPx(60))
-        set.l(iv.id, ScreenMetrics.dpToPx(40))
-        set.k(iv.id, ScreenMetrics.dpToPx(40))
+        set.constrainWidth(v_holder.id, viewWidth)
+        set.constrainHeight(v_holder.id, ScreenMetrics.dpToPx(60))
+        set.constrainWidth(iv.id, ScreenMetrics.dpToPx(40))
+        set.constrainHeight(iv.id, ScreenMetrics.dpToPx(40))
         // For example, with viewWidth at 510px and 10dp at 30px, the image's right margin is 285px
         // and the text starts at 255px.
-        set.connect(iv.id, ConstraintSet.RIGHT, getContainer().id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(10) + (viewWidth * 0.5f).toInt())
-        set.connect(iv.id, ConstraintSet.TOP, getContainer().id, ConstraintSet.TOP)
-        set.connect(iv.id, ConstraintSet.BOTTOM, getContainer().id, ConstraintSet.BOTTOM)
-        set.connect(tv.id, ConstraintSet.LEFT, getContainer().id, ConstraintSet.LEFT, (viewWidth * 0.5f).toInt())
-        set.connect(tv.id, ConstraintSet.RIGHT, getContainer().id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(10))
-        set.connect(tv.id, ConstraintSet.TOP, getContainer().id, ConstraintSet.TOP)
-        set.connect(tv.id, ConstraintSet.BOTTOM, getContainer().id, ConstraintSet.BOTTOM)
+        set.connect(iv.id, ConstraintSet.RIGHT, v_holder.id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(10) + (viewWidth * 0.5f).toInt())
+        set.connect(iv.id, ConstraintSet.TOP, v_holder.id, ConstraintSet.TOP)
+        set.connect(iv.id, ConstraintSet.BOTTOM, v_holder.id, ConstraintSet.BOTTOM)
+        set.connect(tv.id, ConstraintSet.LEFT, v_holder.id, ConstraintSet.LEFT, (viewWidth * 0.5f).toInt())
+        set.connect(tv.id, ConstraintSet.RIGHT, v_holder.id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(10))
+        set.connect(tv.id, ConstraintSet.TOP, v_holder.id, ConstraintSet.TOP)
+        set.connect(tv.id, ConstraintSet.BOTTOM, v_holder.id, ConstraintSet.BOTTOM)
     }
 
     /**
-     * Builds the same views as createViews; only the constraints differ.
+     * Builds the same views as createDarkViews; only the constraints differ.
      */
-    override fun createHalfWidthViews() {
+    override fun createLightViews() {
         setupContainer()
         setupImage()
         setupText()

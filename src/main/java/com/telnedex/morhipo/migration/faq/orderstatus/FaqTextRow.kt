@@ -22,33 +22,33 @@ class FaqTextRow(layout: ThemedLayout) : AbstractViewHolder<AppTextView>(layout)
     lateinit var needsOnClickImplementation: () -> Unit
     private lateinit var iv: AppImageView
 
-    override fun applyLayoutConstraints(set: ConstraintSet) {
-        set.k(getRoot().id, ConstraintSet.WRAP_CONTENT)
-        set.l(iv.id, ScreenMetrics.dpToPx(8))
+    override fun applyConstraints(set: ConstraintSet) {
+        set.constrainHeight(v_holder.id, ConstraintSet.WRAP_CONTENT)
+        set.constrainWidth(iv.id, ScreenMetrics.dpToPx(8))
         // Top and bottom links center the icon vertically on the row.
-        set.connect(iv.id, ConstraintSet.TOP, getRoot().id, ConstraintSet.TOP, 0)
-        set.connect(iv.id, ConstraintSet.BOTTOM, getRoot().id, ConstraintSet.BOTTOM, 0)
-        set.connect(iv.id, ConstraintSet.RIGHT, getRoot().id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(10))
+        set.connect(iv.id, ConstraintSet.TOP, v_holder.id, ConstraintSet.TOP, 0)
+        set.connect(iv.id, ConstraintSet.BOTTOM, v_holder.id, ConstraintSet.BOTTOM, 0)
+        set.connect(iv.id, ConstraintSet.RIGHT, v_holder.id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(10))
     }
 
-    override fun buildViews() {
+    override fun createHolderView() {
         // The index is requested but not used
         needsIndex()
-        setRoot(AppTextView())
-        getRoot().setTypeface(FontManager.getInstance()!!.getRegular())
-        getRoot().textSize = 14f
-        getRoot().gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
-        getRoot().setTextColor(ColorScheme.getInstance()!!.getBlack())
-        getRoot().text = needsText()
+        v_holder = AppTextView()
+        v_holder.setTypeface(FontManager.getInstance()!!.getRegular())
+        v_holder.textSize = 14f
+        v_holder.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
+        v_holder.setTextColor(ColorScheme.getInstance()!!.getBlack())
+        v_holder.text = needsText()
         // The 30dp right padding leaves room for the icon placed 10dp from the right edge.
-        getRoot().setPadding(ScreenMetrics.dpToPx(16), ScreenMetrics.dpToPx(18), ScreenMetrics.dpToPx(30), ScreenMetrics.dpToPx(18))
-        getRoot().setBackgroundColor(ColorScheme.getInstance()!!.getWhite())
-        getRoot().setOnClickListener { needsOnClickImplementation() }
-        addChild(getRoot())
+        v_holder.setPadding(ScreenMetrics.dpToPx(16), ScreenMetrics.dpToPx(18), ScreenMetrics.dpToPx(30), ScreenMetrics.dpToPx(18))
+        v_holder.setBackgroundColor(ColorScheme.getInstance()!!.getWhite())
+        v_holder.setOnClickListener { needsOnClickImplementation() }
+        addToLayout(v_holder)
         iv = AppImageView()
         // FaqIconProvider.getInstance2() must be set before building.
         iv.setImageDrawable(FaqIconProvider.getInstance2()!!.getFirstDrawable())
-        addChild(iv)
+        addToLayout(iv)
     }
 
 }

@@ -34,20 +34,20 @@ class OrderStatusLayout(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundV
      * uninitialized and this getter throws.
      */
     val clickItemView: HeaderBackgroundView
-        get() = itiv_click.holderView
+        get() = itiv_click.requireHolderView
 
     private fun initClickItem() {
-        // The cast throws ClassCastException if layoutDelegate is not a ThemedLayout.
-        itiv_click = FaqCenterRow(layoutDelegate as ThemedLayout).apply {
-            setImageProvider {
+        // The cast throws ClassCastException if layout is not a ThemedLayout.
+        itiv_click = FaqCenterRow(layout as ThemedLayout).apply {
+            needsImage = {
                 // Runs each time the row asks for its image; the !! throws NullPointerException if
                 // getInstance2() returns null.
                 FaqIconProvider.getInstance2()!!.getIconPrimary()
             }
-            setTextProvider {
+            needsText = {
                 needsSquareItemText(3)
             }
-            setOnClickAction {
+            needsOnClickImplementation = {
                 needsSquareItemOnClickImplementation(3)
             }
             refresh()
@@ -55,14 +55,14 @@ class OrderStatusLayout(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundV
     }
 
     private fun initOrderDeliveryItem() {
-        itiv_order_delivery = FaqCenterRow(layoutDelegate as ThemedLayout).apply {
-            setImageProvider {
+        itiv_order_delivery = FaqCenterRow(layout as ThemedLayout).apply {
+            needsImage = {
                 FaqIconProvider.getInstance2()!!.getIconSecondary()
             }
-            setTextProvider {
+            needsText = {
                 needsSquareItemText(0)
             }
-            setOnClickAction {
+            needsOnClickImplementation = {
                 needsSquareItemOnClickImplementation(0)
             }
             refresh()
@@ -70,14 +70,14 @@ class OrderStatusLayout(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundV
     }
 
     private fun initPaymentItem() {
-        itiv_payment = FaqCenterRow(layoutDelegate as ThemedLayout).apply {
-            setImageProvider {
+        itiv_payment = FaqCenterRow(layout as ThemedLayout).apply {
+            needsImage = {
                 FaqIconProvider.getInstance2()!!.getIconTertiary()
             }
-            setTextProvider {
+            needsText = {
                 needsSquareItemText(2)
             }
-            setOnClickAction {
+            needsOnClickImplementation = {
                 needsSquareItemOnClickImplementation(2)
             }
             refresh()
@@ -85,14 +85,14 @@ class OrderStatusLayout(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundV
     }
 
     private fun initRefundCancellationItem() {
-        itiv_refund_cancellation = FaqCenterRow(layoutDelegate as ThemedLayout).apply {
-            setImageProvider {
+        itiv_refund_cancellation = FaqCenterRow(layout as ThemedLayout).apply {
+            needsImage = {
                 FaqIconProvider.getInstance2()!!.getIconQuaternary()
             }
-            setTextProvider {
+            needsText = {
                 needsSquareItemText(1)
             }
-            setOnClickAction {
+            needsOnClickImplementation = {
                 needsSquareItemOnClickImplementation(1)
             }
             refresh()
@@ -105,24 +105,24 @@ class OrderStatusLayout(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundV
     override fun applyDarkConstraints(constraintSet: ConstraintSet) {
         // The rows must already exist, so the create step for the same mode must run first. The
         // margin of 1 on the centre side is raw pixels, not dp.
-        constraintSet.connect(itiv_order_delivery.holderView.id, ConstraintSet.TOP,layoutDelegate.contentView.id,ConstraintSet.TOP,0)
-        constraintSet.connect(itiv_order_delivery.holderView.id, ConstraintSet.LEFT,layoutDelegate.contentView.id,ConstraintSet.LEFT,0)
-        constraintSet.connect(itiv_order_delivery.holderView.id, ConstraintSet.RIGHT,layoutDelegate.centerViewId,ConstraintSet.LEFT,1)
+        constraintSet.connect(itiv_order_delivery.requireHolderView.id, ConstraintSet.TOP,layout.contentView.id,ConstraintSet.TOP,0)
+        constraintSet.connect(itiv_order_delivery.requireHolderView.id, ConstraintSet.LEFT,layout.contentView.id,ConstraintSet.LEFT,0)
+        constraintSet.connect(itiv_order_delivery.requireHolderView.id, ConstraintSet.RIGHT,layout.centerViewId,ConstraintSet.LEFT,1)
 
-        constraintSet.connect(itiv_refund_cancellation.holderView.id,ConstraintSet.TOP,layoutDelegate.contentView.id,ConstraintSet.TOP,0)
-        constraintSet.connect(itiv_refund_cancellation.holderView.id,ConstraintSet.RIGHT,layoutDelegate.contentView.id,ConstraintSet.RIGHT,0)
-        constraintSet.connect(itiv_refund_cancellation.holderView.id,ConstraintSet.LEFT,layoutDelegate.centerViewId,ConstraintSet.RIGHT,1)
+        constraintSet.connect(itiv_refund_cancellation.requireHolderView.id,ConstraintSet.TOP,layout.contentView.id,ConstraintSet.TOP,0)
+        constraintSet.connect(itiv_refund_cancellation.requireHolderView.id,ConstraintSet.RIGHT,layout.contentView.id,ConstraintSet.RIGHT,0)
+        constraintSet.connect(itiv_refund_cancellation.requireHolderView.id,ConstraintSet.LEFT,layout.centerViewId,ConstraintSet.RIGHT,1)
 
         // The lower row hangs from the upper rows' bottoms, 1dp apart, so each top item must be
         // placed before its bottom neighbour.
-        constraintSet.connect(itiv_payment.holderView.id,ConstraintSet.TOP,itiv_order_delivery.holderView.id,ConstraintSet.BOTTOM,ScreenMetrics.dpToPx(1))
-        constraintSet.connect(itiv_payment.holderView.id,ConstraintSet.LEFT,layoutDelegate.contentView.id,ConstraintSet.LEFT,0)
-        constraintSet.connect(itiv_payment.holderView.id,ConstraintSet.RIGHT,layoutDelegate.centerViewId,ConstraintSet.LEFT,1)
+        constraintSet.connect(itiv_payment.requireHolderView.id,ConstraintSet.TOP,itiv_order_delivery.requireHolderView.id,ConstraintSet.BOTTOM,ScreenMetrics.dpToPx(1))
+        constraintSet.connect(itiv_payment.requireHolderView.id,ConstraintSet.LEFT,layout.contentView.id,ConstraintSet.LEFT,0)
+        constraintSet.connect(itiv_payment.requireHolderView.id,ConstraintSet.RIGHT,layout.centerViewId,ConstraintSet.LEFT,1)
 
 
-        constraintSet.connect(itiv_click.holderView.id,ConstraintSet.TOP,itiv_refund_cancellation.holderView.id,ConstraintSet.BOTTOM,ScreenMetrics.dpToPx(1))
-        constraintSet.connect(itiv_click.holderView.id,ConstraintSet.RIGHT,layoutDelegate.contentView.id,ConstraintSet.RIGHT,0)
-        constraintSet.connect(itiv_click.holderView.id,ConstraintSet.LEFT,layoutDelegate.centerViewId,ConstraintSet.RIGHT,1)
+        constraintSet.connect(itiv_click.requireHolderView.id,ConstraintSet.TOP,itiv_refund_cancellation.requireHolderView.id,ConstraintSet.BOTTOM,ScreenMetrics.dpToPx(1))
+        constraintSet.connect(itiv_click.requireHolderView.id,ConstraintSet.RIGHT,layout.contentView.id,ConstraintSet.RIGHT,0)
+        constraintSet.connect(itiv_click.requireHolderView.id,ConstraintSet.LEFT,layout.centerViewId,ConstraintSet.RIGHT,1)
     }
 
     /**
@@ -137,23 +137,23 @@ class OrderStatusLayout(layout: ThemedLayout) : ViewHolderImpl<HeaderBackgroundV
 
     // Single row: all four items side by side, separated by the layout's guide views
     override fun applyLightConstraints(constraintSet: ConstraintSet) {
-        constraintSet.connect(itiv_order_delivery.holderView.id, ConstraintSet.TOP,layoutDelegate.contentView.id,ConstraintSet.TOP)
-        constraintSet.connect(itiv_order_delivery.holderView.id, ConstraintSet.LEFT,layoutDelegate.contentView.id,ConstraintSet.LEFT)
+        constraintSet.connect(itiv_order_delivery.requireHolderView.id, ConstraintSet.TOP,layout.contentView.id,ConstraintSet.TOP)
+        constraintSet.connect(itiv_order_delivery.requireHolderView.id, ConstraintSet.LEFT,layout.contentView.id,ConstraintSet.LEFT)
         // The four-argument connects use zero margin; only the right edges of the first three rows
         // get 1dp, leaving a gap between neighbours.
-        constraintSet.connect(itiv_order_delivery.holderView.id, ConstraintSet.RIGHT,layoutDelegate.bottomViewId,ConstraintSet.LEFT,ScreenMetrics.dpToPx(1))
+        constraintSet.connect(itiv_order_delivery.requireHolderView.id, ConstraintSet.RIGHT,layout.bottomViewId,ConstraintSet.LEFT,ScreenMetrics.dpToPx(1))
 
-        constraintSet.connect(itiv_refund_cancellation.holderView.id,ConstraintSet.TOP,layoutDelegate.contentView.id,ConstraintSet.TOP)
-        constraintSet.connect(itiv_refund_cancellation.holderView.id,ConstraintSet.LEFT,layoutDelegate.bottomViewId,ConstraintSet.RIGHT)
-        constraintSet.connect(itiv_refund_cancellation.holderView.id,ConstraintSet.RIGHT,layoutDelegate.centerViewId,ConstraintSet.LEFT,ScreenMetrics.dpToPx(1))
+        constraintSet.connect(itiv_refund_cancellation.requireHolderView.id,ConstraintSet.TOP,layout.contentView.id,ConstraintSet.TOP)
+        constraintSet.connect(itiv_refund_cancellation.requireHolderView.id,ConstraintSet.LEFT,layout.bottomViewId,ConstraintSet.RIGHT)
+        constraintSet.connect(itiv_refund_cancellation.requireHolderView.id,ConstraintSet.RIGHT,layout.centerViewId,ConstraintSet.LEFT,ScreenMetrics.dpToPx(1))
 
-        constraintSet.connect(itiv_payment.holderView.id,ConstraintSet.TOP,layoutDelegate.contentView.id,ConstraintSet.TOP)
-        constraintSet.connect(itiv_payment.holderView.id,ConstraintSet.LEFT,layoutDelegate.centerViewId,ConstraintSet.RIGHT)
-        constraintSet.connect(itiv_payment.holderView.id,ConstraintSet.RIGHT,layoutDelegate.pivotViewId,ConstraintSet.LEFT,ScreenMetrics.dpToPx(1))
+        constraintSet.connect(itiv_payment.requireHolderView.id,ConstraintSet.TOP,layout.contentView.id,ConstraintSet.TOP)
+        constraintSet.connect(itiv_payment.requireHolderView.id,ConstraintSet.LEFT,layout.centerViewId,ConstraintSet.RIGHT)
+        constraintSet.connect(itiv_payment.requireHolderView.id,ConstraintSet.RIGHT,layout.pivotViewId,ConstraintSet.LEFT,ScreenMetrics.dpToPx(1))
 
-        constraintSet.connect(itiv_click.holderView.id,ConstraintSet.TOP,layoutDelegate.contentView.id,ConstraintSet.TOP)
-        constraintSet.connect(itiv_click.holderView.id,ConstraintSet.RIGHT,layoutDelegate.contentView.id,ConstraintSet.RIGHT)
-        constraintSet.connect(itiv_click.holderView.id,ConstraintSet.LEFT,layoutDelegate.pivotViewId,ConstraintSet.RIGHT)
+        constraintSet.connect(itiv_click.requireHolderView.id,ConstraintSet.TOP,layout.contentView.id,ConstraintSet.TOP)
+        constraintSet.connect(itiv_click.requireHolderView.id,ConstraintSet.RIGHT,layout.contentView.id,ConstraintSet.RIGHT)
+        constraintSet.connect(itiv_click.requireHolderView.id,ConstraintSet.LEFT,layout.pivotViewId,ConstraintSet.RIGHT)
     }
 
     override fun createLightViews() {

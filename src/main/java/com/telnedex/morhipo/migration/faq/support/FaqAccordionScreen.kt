@@ -21,8 +21,8 @@ class FaqAccordionScreen : HeaderPage() {
     lateinit var itemClickHandler : (Int) -> Unit
 
     lateinit var itemsProvider : () -> ArrayList<String>
-    lateinit var itemExpandHandler : (Int) -> Unit
-    lateinit var itemCollapseHandler : (Int) -> Unit
+    lateinit var needsListItemOnClickImplementation : (Int) -> Unit
+    lateinit var needsRectItemOnClickImplementation : (Int) -> Unit
 
     private lateinit var feedbackView: FaqImageTextRow
     private lateinit var callView: FaqImageTextRow
@@ -37,8 +37,8 @@ class FaqAccordionScreen : HeaderPage() {
         super.createViews()
 
         listView = OrderStatusLayout(this)
-        listView.squareItemText = itemTextProvider
-        listView.squareItemOnClick = itemClickHandler
+        listView.needsSquareItemText = itemTextProvider
+        listView.needsSquareItemOnClickImplementation = itemClickHandler
         // refresh comes after both callbacks are assigned, so the layout is built with them.
         listView.refresh()
 
@@ -48,24 +48,24 @@ class FaqAccordionScreen : HeaderPage() {
         listItems = ArrayList()
         items.forEachIndexed { index, s ->
             val item = FaqTextRow(this)
-            item.indexProvider = IntValueProvider(index)
-            item.textProvider = StringValueProvider(s)
+            item.needsIndex = IntValueProvider(index)
+            item.needsText = StringValueProvider(s)
             // index is the row's position in items and is passed back to the click action.
-            item.onClickAction = ListItemClick(this, index)
-            item.build()
+            item.needsOnClickImplementation = ListItemClick(this, index)
+            item.refresh()
             listItems.add(item)
         }
 
         feedbackView = FaqImageTextRow(this)
-        feedbackView.imageProvider= FaqFooterLookup.FOOTER_LOOKUP
-        feedbackView.textProvider = FeedbackTitleProvider.FEEDBACK_TITLE
-        feedbackView.onClickAction = RectItemZeroClick(this)
+        feedbackView.needsImage = FaqFooterLookup
+        feedbackView.needsText = FeedbackTitleProvider
+        feedbackView.needsOnClickImplementation = RectItemZeroClick(this)
         feedbackView.refresh()
 
         callView = FaqImageTextRow(this)
-        callView.imageProvider= FaqHeaderLookup.HEADER_LOOKUP
-        callView.textProvider = SupportPhoneProvider.PHONE_PROVIDER
-        callView.onClickAction = RectItemOneClick(this)
+        callView.needsImage = FaqHeaderLookup
+        callView.needsText = SupportPhoneProvider
+        callView.needsOnClickImplementation = RectItemOneClick(this)
         callView.refresh()
     }
 
@@ -78,31 +78,31 @@ class FaqAccordionScreen : HeaderPage() {
 
     override fun applyExtraConstraints(set: ConstraintSet) {
         listItems.forEachIndexed { index, item ->
-            set.connect(item.holderView.id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, 0)
-            set.connect(item.holderView.id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, 0)
+            set.connect(item.requireHolderView.id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, 0)
+            set.connect(item.requireHolderView.id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, 0)
 
             // The first row sits 10dp below the layout's click item. Each later row sits 1dp below
             // the one before, so row 2 hangs from row 1.
             if(index == 0) {
-                set.connect(item.holderView.id, ConstraintSet.TOP, listView.clickItemView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
+                set.connect(item.requireHolderView.id, ConstraintSet.TOP, listView.clickItemView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
             } else {
                 val previousItem = listItems[index-1]
-                set.connect(item.holderView.id, ConstraintSet.TOP, previousItem.holderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(1))
+                set.connect(item.requireHolderView.id, ConstraintSet.TOP, previousItem.requireHolderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(1))
             }
         }
 
 
         // first() throws NoSuchElementException when itemsProvider returned an empty list. Both
         // footer rows take the same top anchor, so they line up in one row.
-        set.connect(feedbackView.holderView.id, ConstraintSet.TOP, listItems.first().holderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
-        set.connect(feedbackView.holderView.id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, 0)
+        set.connect(feedbackView.requireHolderView.id, ConstraintSet.TOP, listItems.first().requireHolderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
+        set.connect(feedbackView.requireHolderView.id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, 0)
         // Feedback fills the left half up to the center guideline and call fills the right half.
         // The 1dp margin on each side leaves a 2dp gap between them.
-        set.connect(feedbackView.holderView.id, ConstraintSet.RIGHT, centerGuidelineId(), ConstraintSet.LEFT, ScreenMetrics.dpToPx(1))
+        set.connect(feedbackView.requireHolderView.id, ConstraintSet.RIGHT, centerViewId, ConstraintSet.LEFT, ScreenMetrics.dpToPx(1))
 
-        set.connect(callView.holderView.id, ConstraintSet.TOP, listItems.first().holderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
-        set.connect(callView.holderView.id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, 0)
-        set.connect(callView.holderView.id, ConstraintSet.LEFT, centerGuidelineId(), ConstraintSet.RIGHT, ScreenMetrics.dpToPx(1))
+        set.connect(callView.requireHolderView.id, ConstraintSet.TOP, listItems.first().requireHolderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
+        set.connect(callView.requireHolderView.id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, 0)
+        set.connect(callView.requireHolderView.id, ConstraintSet.LEFT, centerViewId, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(1))
     }
 
     override fun getTitle(): String {

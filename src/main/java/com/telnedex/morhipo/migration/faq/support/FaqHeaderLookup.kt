@@ -1,12 +1,13 @@
 package com.telnedex.morhipo.migration.faq.support
 
+import android.graphics.drawable.Drawable
 import com.telnedex.morhipo.migration.faq.data.remote.FaqIconProvider
 
 /**
  * Returns the second drawable. Throws once back navigation has cleared FaqIconProvider.
  */
-private object FaqHeaderLookup : () -> Any? {
-    override fun invoke(): Any? {
-        return FaqIconProvider.instance!!.secondDrawable
+internal object FaqHeaderLookup : () -> Drawable {
+    override fun invoke(): Drawable {
+        return FaqIconProvider.getInstance2()!!.getSecondDrawable()
     }
 }

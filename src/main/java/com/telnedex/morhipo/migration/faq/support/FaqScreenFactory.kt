@@ -21,7 +21,7 @@ class FaqScreenFactory : LayoutHolder() {
     override fun createLayout(): BaseLayout {
         val screenModel = FaqAccordionScreen()
         screenModel.itemTextProvider = {
-            val activeTitles = FaqTitleStore.instance!!.activeTitles
+            val activeTitles = FaqTitleStore.getInstance()!!.getActiveTitles()
             when (it) {
                 // Rows 0 to 3 map to the fixed FAQTitleID values 3, 5, 19 and 22. The !! throws if
                 // activeTitles lacks that ID, and any other row gets an empty string.
@@ -33,53 +33,53 @@ class FaqScreenFactory : LayoutHolder() {
             }
         }
         screenModel.itemsProvider = {
-            FaqTitleStore.instance!!.titleNames
+            FaqTitleStore.getInstance()!!.getTitleNames()
         }
 
         // Each branch sets selectedTitle before loadCallBody runs. An index outside 0 to 3 keeps
         // the previous selection.
         screenModel.itemClickHandler = {
-            val activeTitles = FaqTitleStore.instance!!.activeTitles
+            val activeTitles = FaqTitleStore.getInstance()!!.getActiveTitles()
             when (it) {
                 0 -> {
                     // backHandler clears FaqSelection, so it is recreated here. Otherwise the !!
                     // below would throw after the screen is reopened.
-                    if (FaqSelection.instance == null) {
-                        FaqSelection.instance = FaqSelection()
+                    if (FaqSelection.getInstance() == null) {
+                        FaqSelection.setInstance(FaqSelection())
                     }
-                    FaqSelection.instance!!.selectedTitle = activeTitles.find { it.FAQTitleID == 3 }!!
+                    FaqSelection.getInstance()!!.setSelectedTitle(activeTitles.find { it.FAQTitleID == 3 }!!)
                 }
                 1 -> {
-                    if (FaqSelection.instance == null) {
-                        FaqSelection.instance = FaqSelection()
+                    if (FaqSelection.getInstance() == null) {
+                        FaqSelection.setInstance(FaqSelection())
                     }
-                    FaqSelection.instance!!.selectedTitle = activeTitles.find { it.FAQTitleID == 5 }!!
+                    FaqSelection.getInstance()!!.setSelectedTitle(activeTitles.find { it.FAQTitleID == 5 }!!)
                 }
                 2 -> {
-                    if (FaqSelection.instance == null) {
-                        FaqSelection.instance = FaqSelection()
+                    if (FaqSelection.getInstance() == null) {
+                        FaqSelection.setInstance(FaqSelection())
                     }
-                    FaqSelection.instance!!.selectedTitle = activeTitles.find { it.FAQTitleID == 19 }!!
+                    FaqSelection.getInstance()!!.setSelectedTitle(activeTitles.find { it.FAQTitleID == 19 }!!)
                 }
                 3 -> {
-                    if (FaqSelection.instance == null) {
-                        FaqSelection.instance = FaqSelection()
+                    if (FaqSelection.getInstance() == null) {
+                        FaqSelection.setInstance(FaqSelection())
                     }
-                    FaqSelection.instance!!.selectedTitle = activeTitles.find { it.FAQTitleID == 22 }!!
+                    FaqSelection.getInstance()!!.setSelectedTitle(activeTitles.find { it.FAQTitleID == 22 }!!)
                 }
             }
-            FaqController.instance!!.loadCallBody()
+            FaqController.getInstance()!!.loadCallBody()
         }
 
         // Unlike itemClickHandler, this indexes activeTitles directly by position, so an
         // out-of-range position throws.
         screenModel.needsListItemOnClickImplementation = {
-            val activeTitles = FaqTitleStore.instance!!.activeTitles
-            if (FaqSelection.instance == null) {
-                FaqSelection.instance = FaqSelection()
+            val activeTitles = FaqTitleStore.getInstance()!!.getActiveTitles()
+            if (FaqSelection.getInstance() == null) {
+                FaqSelection.setInstance(FaqSelection())
             }
-            FaqSelection.instance!!.selectedTitle = activeTitles[it]
-            FaqController.instance!!.loadCallBody()
+            FaqSelection.getInstance()!!.setSelectedTitle(activeTitles[it])
+            FaqController.getInstance()!!.loadCallBody()
         }
 
         // Index 0 opens feedback and index 1 opens the dialer. Other indexes do nothing.
@@ -99,11 +99,11 @@ class FaqScreenFactory : LayoutHolder() {
         // is not cleared here.
         screenModel.backHandler = {
             val activity = Module.instance
-            FaqRepository.instance = null
-            FaqIconProvider.instance = null
-            FaqController.instance = null
-            FaqSelection.instance = null
-            FaqServices.instance = null
+            FaqRepository.setInstance(null)
+            FaqIconProvider.setInstance(null)
+            FaqController.setInstance(null)
+            FaqSelection.setInstance(null)
+            FaqServices.setInstance(null)
 
             activity.finish()
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)

@@ -3,7 +3,7 @@ package com.telnedex.morhipo.migration.faq.support
 /**
  * Returns the same fixed label on every call, not a string resource.
  */
-private object FeedbackTitleProvider : () -> String {
+internal object FeedbackTitleProvider : () -> String {
     override fun invoke(): String {
         return "Geri Bildirimde Bulun"
     }

@@ -7,7 +7,7 @@ import com.evmerel.morhipomarketsdk.model.County
 import com.evmerel.morhipomarketsdk.model.District
 import com.evmerel.morhipomarketsdk.model.request.AddressRequest
 import com.telnedex.morhipo.R
-import com.telnedex.morhipo.ui.base.BasicModel
+import com.telnedex.morhipo.fragments.base.BasicModel
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ContentType
 import com.telnedex.morhipo.ui.market.event.ItemClicked
@@ -16,7 +16,7 @@ import com.telnedex.morhipo.ui.market.event.MessageEvent
 import shop.api.ShopRepository
 
 class AddressBottomFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel() {
-    private var addresses: MutableList<Address> = mutableListOf()
+    private var addresses: List<Address> = mutableListOf()
     /**
      * This is the index into addresses that is posted with the list. It starts at 0.
      */
@@ -349,7 +349,7 @@ class AddressBottomFragmentViewModel(private val sdk: ShopRepository) : MarketVi
         }, 400)
     }
 
-    fun setAddressList(addresses: MutableList<Address>?) {
+    fun setAddressList(addresses: List<Address>?) {
         // Null is stored as an empty list, so later loops never meet null.
         this.addresses = addresses ?: mutableListOf()
     }

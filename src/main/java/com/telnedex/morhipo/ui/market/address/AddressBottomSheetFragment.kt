@@ -14,19 +14,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.telnedex.morhipo.R
 import com.telnedex.morhipo.databinding.AddressBottomSheetFragmentBinding
 import com.telnedex.morhipo.extensions.PhoneNumberWatcher
-import com.telnedex.morhipo.ui.base.BasicModel
+import com.telnedex.morhipo.fragments.base.BasicModel
 import com.telnedex.morhipo.ui.market.MarketFragmentViewModel
 import com.telnedex.morhipo.ui.market.address.AddressBottomFragmentViewModel.AddressAction
 import com.telnedex.morhipo.ui.market.address.view.AddressListAdapter
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MessageEvent
-import com.telnedex.morhipo.utilities.MorhipoUtilities
+import com.telnedex.morhipo.utilities.AppUtils
 import com.telnedex.morhipo.utilities.ext.FieldType
 import com.telnedex.morhipo.utilities.ext.hideKeyboard
-import com.telnedex.morhipo.utilities.ext.observeLiveData
-import com.telnedex.morhipo.utilities.ext.validateInputLayout
+import com.telnedex.morhipo.utilities.ext.observeOld
+import com.telnedex.morhipo.utilities.ext.validateInput
 
 /**
  * Back press and cancel both end in marketFragmentViewModel, so it must be set before the sheet is
@@ -82,15 +82,15 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeLiveData(viewModel.state) {
+        observeOld(viewModel.state) {
             when (it) {
-                is LoadingState -> {
+                is Loading -> {
                     marketFragmentViewModel.postHolderValue(it.isLoading)
                 }
                 is MessageEvent -> {
                     marketFragmentViewModel.postHolderValue(MessageEvent(it.message, it.type))
                 }
-                is ContentLoaded -> {
+                is ContentLoaded<*> -> {
                     when (it.type) {
                         AddressAction.ADDRESS_LIST, AddressAction.ADD_ADDRESS_SUCCESS -> {
                             // The Int is the list position to scroll to once the new list is
@@ -115,7 +115,7 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
                         else -> {}
                     }
                 }
-                is ItemClicked -> {
+                is ItemClicked<*> -> {
                     handleViewEvent(it)
                 }
             }
@@ -123,7 +123,7 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
         // The adapter must exist before any ContentLoaded is handled, since that branch calls
         // addressListAdapter.
         addressListAdapter = AddressListAdapter(viewModel)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         if (!fromMainPage) binding.adressesInfo.text =
             getString(R.string.address_info_no_registered_market_address)
         binding.addressListRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -133,7 +133,7 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
         viewModel.selectAddress(addresses.isNullOrEmpty())
     }
 
-    private fun handleViewEvent(itemClicked: ItemClicked) {
+    private fun handleViewEvent(itemClicked: ItemClicked<*>) {
         when (itemClicked.type) {
             AddressAction.CLOSE, AddressAction.BACK ->
                 dismissSheet()
@@ -155,14 +155,14 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
                 val view = binding.newAddressView
                 // Every check runs before they are combined, so all invalid fields show their
                 // error at once instead of only the first.
-                val nameSuccess = validateInputLayout(view.nameLayout, view.name, FieldType.NAME)
-                val lastNameSuccess = validateInputLayout(view.surnameLayout, view.surname, FieldType.LAST_NAME)
-                val addressSuccess = validateInputLayout(view.addressDetailLayout, view.addressDetail, FieldType.ADDRESS)
-                val citySuccess = validateInputLayout(view.cityLayout, view.city, FieldType.OTHER)
-                val countySuccess = validateInputLayout(view.countyLayout, view.county, FieldType.OTHER)
-                val districtSuccess = validateInputLayout(view.districtLayout, view.district, FieldType.OTHER)
-                val phoneSuccess = validateInputLayout(view.phoneLayout, view.phone, FieldType.PHONE)
-                val addressTitleSuccess = validateInputLayout(view.addressTitleLayout, view.addressTitle, FieldType.ADDRESS_TITLE)
+                val nameSuccess = view.nameLayout.validateInput(view.name, FieldType.NAME)
+                val lastNameSuccess = view.surnameLayout.validateInput(view.surname, FieldType.LAST_NAME)
+                val addressSuccess = view.addressDetailLayout.validateInput(view.addressDetail, FieldType.ADDRESS)
+                val citySuccess = view.cityLayout.validateInput(view.city, FieldType.OTHER)
+                val countySuccess = view.countyLayout.validateInput(view.county, FieldType.OTHER)
+                val districtSuccess = view.districtLayout.validateInput(view.district, FieldType.OTHER)
+                val phoneSuccess = view.phoneLayout.validateInput(view.phone, FieldType.PHONE)
+                val addressTitleSuccess = view.addressTitleLayout.validateInput(view.addressTitle, FieldType.ADDRESS_TITLE)
                 // Null means no city, county and district ids were picked, which fails the whole
                 // save.
                 val locations = itemClicked.item as Triple<Int, Int, Int>?
@@ -180,7 +180,7 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
                         locations.second,
                         locations.third,
                         view.addressDetail.text.toString().trim(),
-                        MorhipoUtilities.stripPhoneNumber(view.phone.text.toString())
+                        AppUtils.normalizePhone(view.phone.text.toString())
                     ))
                 }
             }
@@ -206,31 +206,19 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
                 binding.newAddressView.city.setText(itemClicked.item as String?)
                 // A null item empties the field without validating it, so a reset shows no error.
                 itemClicked.item?.let {
-                    validateInputLayout(
-                        binding.newAddressView.cityLayout,
-                        binding.newAddressView.city,
-                        FieldType.OTHER
-                    )
+                    binding.newAddressView.cityLayout.validateInput(binding.newAddressView.city, FieldType.OTHER)
                 }
             }
             AddressAction.COUNTY_SELECT -> {
                 binding.newAddressView.county.setText(itemClicked.item as String?)
                 itemClicked.item?.let {
-                    validateInputLayout(
-                        binding.newAddressView.countyLayout,
-                        binding.newAddressView.county,
-                        FieldType.OTHER
-                    )
+                    binding.newAddressView.countyLayout.validateInput(binding.newAddressView.county, FieldType.OTHER)
                 }
             }
             AddressAction.DISTRICT_SELECT -> {
                 binding.newAddressView.district.setText(itemClicked.item as String?)
                 itemClicked.item?.let {
-                    validateInputLayout(
-                        binding.newAddressView.districtLayout,
-                        binding.newAddressView.district,
-                        FieldType.OTHER
-                    )
+                    binding.newAddressView.districtLayout.validateInput(binding.newAddressView.district, FieldType.OTHER)
                 }
             }
             else -> {
@@ -243,7 +231,7 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
      */
     private fun clearFocus() {
         val view = binding.newAddressView
-        hideKeyboard(view.root)
+        view.root.hideKeyboard()
         view.addressTitle.clearFocus()
         view.name.clearFocus()
         view.surname.clearFocus()
@@ -257,7 +245,7 @@ class AddressBottomSheetFragment : AddressBottomSheetFragment2() {
      * closes the dialog.
      */
     fun dismissSheet() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         if (binding.selected == true)
             binding.selected = false
         else marketFragmentViewModel.closeAddressDialog()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.visilabs.android.VisilabsLogger;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +37,7 @@ public abstract class AddressBottomSheetFragment2 extends BottomSheetDialogFragm
       componentContext = new FragmentContextWrapper(superContext, this);
       if (!injected) {
         injected = true;
-        ((AddressFragmentInjector) generatedComponent()).injectAddressFragment((AddressBottomSheetFragment) this);
+        ((AddressFragmentInjector) generatedComponent()).injectAddressBottomSheetFragment((AddressBottomSheetFragment) this);
       }
     }
   }
@@ -92,7 +92,7 @@ public abstract class AddressBottomSheetFragment2 extends BottomSheetDialogFragm
     super.onAttach(activity);
     // Snapshot taken before initializing. An earlier wrapper must point to this same activity.
     ContextWrapper wrappedContext = componentContext;
-    VisilabsLogger.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 }

@@ -4,5 +4,5 @@ package com.telnedex.morhipo.ui.market.address;
  * The component is cast to this to inject an AddressBottomSheetFragment.
  */
 public interface AddressFragmentInjector {
-	void injectAddressFragment(AddressBottomSheetFragment uncheckedParam);
+	void injectAddressBottomSheetFragment(AddressBottomSheetFragment uncheckedParam);
 }

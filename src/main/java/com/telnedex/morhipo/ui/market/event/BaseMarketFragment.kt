@@ -8,13 +8,13 @@ import com.telnedex.morhipo.fragments.base.BaseFragment
 
 open class BaseMarketFragment : BaseFragment() {
 
-    private var listener: MarketListener? = null
+    private var marketListener: MarketListener? = null
 
     /**
      * Read-only access to the listener, null outside attach and detach.
      */
     val listener2: MarketListener?
-        get() = listener
+        get() = marketListener
 
     open var pendingReturn = false
 
@@ -22,23 +22,21 @@ open class BaseMarketFragment : BaseFragment() {
     /**
      * Returns false whenever not attached, since the listener is null then.
      */
-    fun cameBackFromStack2(): Boolean = listener?.cameBackFromStack() ?: false
+    fun cameBackFromStack2(): Boolean = marketListener?.cameBackFromStack() ?: false
     /**
      * Returns 0 when detached, when the cart is null, or when the product is absent. With
      * duplicate ids the last match wins.
      */
     fun getProductQuantity(productId: String): Int {
         var qty = 0
-        listener?.getProductsInCart()?.forEach {
+        marketListener?.getProductsInCart()?.forEach {
             if (it.productId == productId)
                 qty = it.qty
         }
         return qty
     }
 
-    override fun isChildFragment(): Boolean {
-        return true
-    }
+    override var isChildFragment = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,7 +44,7 @@ open class BaseMarketFragment : BaseFragment() {
         // The parent fragment must implement MarketListener. Attaching under any other parent
         // fails at once.
         try {
-            listener = parentFragment as MarketListener
+            marketListener = parentFragment as MarketListener
         } catch (e: ClassCastException) {
             // The attached fragment is not your listener
             throw ClassCastException(parentFragment.toString() + " must implement MarketListener")
@@ -57,7 +55,7 @@ open class BaseMarketFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         // Cleared on detach, so later calls see null instead of a stale parent.
-        listener = null
+        marketListener = null
     }
 
     open fun onPageShown() {}// parent da bu sayfa gosterilirken cagrilir
@@ -66,10 +64,10 @@ open class BaseMarketFragment : BaseFragment() {
     interface MarketListener {
         fun openPage(fragment: BaseMarketFragment)
         fun closePage()
-        fun updateCartProducts(cartResponse: CartResponse)
-        fun showSnackbarMessage(message: String, isWarning: Boolean = true)
+        fun updateCartProducts(cartResponse: CartResponse?)
+        fun showSnackbarMessage(message: String?, isWarning: Boolean = true)
         fun manageProgressDialog(show: Boolean)
-        fun openAddressDialog(addressList: List<Address>, canBeCancelled: Boolean = true)
+        fun openAddressDialog(addressList: List<Address>?, canBeCancelled: Boolean = true)
         fun getSelectedAddressId(): String?
         fun getSearchText(): String?
         fun getProductsInCart(): List<CartProduct>?

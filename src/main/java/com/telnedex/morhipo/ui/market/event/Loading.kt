@@ -3,5 +3,5 @@ package com.telnedex.morhipo.ui.market.event
 /**
  * loading is the on/off flag. externalType is optional and null by default.
  */
-data class Loading(val loading: Boolean, val externalType: Int? = null) : MarketState() {
+data class Loading(val isLoading: Boolean, val externalType: Int? = null) : MarketState() {
 }

@@ -15,6 +15,10 @@ open class MarketViewModel : ViewModel() {
 
     var flag: Boolean = false
 
+    fun postHolderValue(isLoading: Boolean) = mutableState.postValue(Loading(isLoading))
+
+    fun postHolderValue(state: MarketState) = mutableState.postValue(state)
+
     override fun onCleared() {
         super.onCleared()
         mutableState.value = null

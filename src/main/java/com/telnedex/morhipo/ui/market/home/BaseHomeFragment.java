@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.telnedex.morhipo.ui.market.event.MarketFragment2;
-import com.visilabs.android.VisilabsLogger;
+import com.telnedex.morhipo.ui.market.event.BaseMarketFragment;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
- * Only MarketHomeFragment2 may extend this, because inject() casts this instance to it.
+ * Only MarketHomeFragment may extend this, because inject() casts this instance to it.
  */
-public abstract class BaseHomeFragment extends MarketFragment2 {
+public abstract class BaseHomeFragment extends BaseMarketFragment {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class BaseHomeFragment extends MarketFragment2 {
     // Injection runs at most once per instance, however often inject() is called.
     if (!injected) {
       injected = true;
-      ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((MarketHomeFragment2) this);
+      ((HomeFragmentInjector) generatedComponent()).injectMarketHomeFragment((MarketHomeFragment) this);
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class BaseHomeFragment extends MarketFragment2 {
     // Taken before initializing. A wrapper from an earlier attach must belong to this same
     // activity.
     ContextWrapper wrappedContext = componentContext;
-    VisilabsLogger.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     if (componentContext == null) {
       Context superContext = super.getContext();
       componentContext = new FragmentContextWrapper(superContext, this);

@@ -1,8 +1,8 @@
 package com.telnedex.morhipo.ui.market.home;
 
 /**
- * The component is cast to this to inject a MarketHomeFragment2.
+ * The component is cast to this to inject a MarketHomeFragment.
  */
 public interface HomeFragmentInjector {
-	void injectHomeFragment(MarketHomeFragment2 uncheckedParam);
+	void injectMarketHomeFragment(MarketHomeFragment uncheckedParam);
 }

@@ -13,12 +13,12 @@ import com.telnedex.morhipo.databinding.MarketHomeFragmentBinding
 import com.telnedex.morhipo.ui.market.base.model.MainCategorySimplified
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import com.telnedex.morhipo.ui.market.home.adapter.MarketHomeCategoryAdapter
 import com.telnedex.morhipo.ui.market.list.MarketProductListFragment
 import com.telnedex.morhipo.utilities.ext.ifTrueOrNull
-import com.telnedex.morhipo.utilities.ext.observeLiveData
+import com.telnedex.morhipo.utilities.ext.observeOld
 import com.telnedex.morhipo.utilities.ext.showMaterialDialog
 
 /**
@@ -29,6 +29,10 @@ class MarketHomeFragment : BaseHomeFragment() {
     private val viewModel by viewModels<MarketHomeFragmentViewModel>()
     private lateinit var binding: MarketHomeFragmentBinding
     private var adapter: MarketHomeCategoryAdapter? = null
+
+    companion object {
+        fun newInstance(): MarketHomeFragment = MarketHomeFragment()
+    }
 
     override fun onPageHidden() {
         AnalyticsTracker.trackScreen("MarketHome")
@@ -53,9 +57,9 @@ class MarketHomeFragment : BaseHomeFragment() {
         // The observer is added only on a fresh entry. On return from the back stack no new
         // observer is added, and the retained adapter shows the earlier content.
         if (!cameBackFromStack2()) {
-            observeLiveData(this, viewModel.state) {
+            observeOld(viewModel.state) {
                 when (it) {
-                    is LoadingState -> {
+                    is Loading -> {
                         listener2?.manageProgressDialog(it.isLoading)
                     }
                     is MessageEvent -> {
@@ -63,7 +67,7 @@ class MarketHomeFragment : BaseHomeFragment() {
                             ctx.showMaterialDialog(
                                 it.message,
                                 false,
-                                onPositiveButtonClick = { listener2?.closePage() }
+                                onClick = { listener2?.closePage() }
                             )
                         }
                     }
@@ -91,7 +95,7 @@ class MarketHomeFragment : BaseHomeFragment() {
 
         // Six columns on tablets, three otherwise
         binding.recyclerView.layoutManager =
-            GridLayoutManager(context, ifTrueOrNull(MorhipoApp.isTablet(), 6) ?: 3)
+            GridLayoutManager(context, MorhipoApp.isTablet().ifTrueOrNull(6) ?: 3)
         binding.recyclerView.adapter = adapter
 
         // Must be set before loadCategories, which reads it to decide whether to fetch.

@@ -4,7 +4,7 @@ import com.evmerel.morhipomarketsdk.model.MainCategory
 import com.telnedex.morhipo.ui.market.base.model.MainCategorySimplified
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MarketViewModel
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import shop.api.ShopRepository
@@ -21,17 +21,17 @@ class MarketHomeFragmentViewModel(private val sdk: ShopRepository) : MarketViewM
         // When flag is set the fetch is skipped, so the categories and content from the earlier
         // load are kept.
         if (flag) return
-        mutableState.m(LoadingState(true))
+        mutableState.postValue(Loading(true))
         // Loading is switched off before either outcome is reported. A null list posts the message
         // with DIALOG_GO_BACK, and that message may be null.
         sdk.fetchMainCategories { list: List<MainCategory>?, s: String? ->
-            mutableState.m(LoadingState(false))
+            mutableState.postValue(Loading(false))
             if (list != null) {
                 // Kept so selectCategory can rebuild the list by index.
                 categories = list
-                mutableState.m(ContentLoaded(list))
+                mutableState.postValue(ContentLoaded(list))
             } else {
-                mutableState.m(MessageEvent(s, MessageEvent.MessageEventType.DIALOG_GO_BACK))
+                mutableState.postValue(MessageEvent(s, MessageEvent.MessageEventType.DIALOG_GO_BACK))
             }
         }
     }
@@ -51,6 +51,6 @@ class MarketHomeFragmentViewModel(private val sdk: ShopRepository) : MarketViewM
                 )
             )
         }
-        mutableState.m(ItemClicked(list))
+        mutableState.postValue(ItemClicked(list))
     }
 }

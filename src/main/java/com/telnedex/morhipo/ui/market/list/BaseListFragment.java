@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.telnedex.morhipo.ui.market.event.MarketFragment2;
-import com.visilabs.android.VisilabsLogger;
+import com.telnedex.morhipo.ui.market.event.BaseMarketFragment;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 /**
  * Only MarketProductListFragment may extend this, because inject() casts this instance to it.
  */
-public abstract class BaseListFragment extends MarketFragment2 {
+public abstract class BaseListFragment extends BaseMarketFragment {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class BaseListFragment extends MarketFragment2 {
     // The flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      ((ListFragmentInjector) generatedComponent()).injectListFragment((MarketProductListFragment) this);
+      ((ListFragmentInjector) generatedComponent()).injectProductListFragment((MarketProductListFragment) this);
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class BaseListFragment extends MarketFragment2 {
     super.onAttach(activity);
     // Read before initializing, so a wrapper left from an earlier attach must match this activity.
     ContextWrapper wrappedContext = componentContext;
-    VisilabsLogger.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     if (componentContext == null) {
       Context superContext = super.getContext();
       componentContext = new FragmentContextWrapper(superContext, this);

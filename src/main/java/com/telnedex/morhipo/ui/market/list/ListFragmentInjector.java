@@ -4,5 +4,5 @@ package com.telnedex.morhipo.ui.market.list;
  * The component is cast to this to inject a MarketProductListFragment.
  */
 public interface ListFragmentInjector {
-	void injectListFragment(MarketProductListFragment uncheckedParam);
+	void injectProductListFragment(MarketProductListFragment uncheckedParam);
 }

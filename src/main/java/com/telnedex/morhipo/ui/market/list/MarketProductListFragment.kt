@@ -13,7 +13,6 @@ import com.evmerel.morhipomarketsdk.model.CartResponse
 import com.evmerel.morhipomarketsdk.model.Category
 import com.evmerel.morhipomarketsdk.model.MarketProduct
 import com.evmerel.morhipomarketsdk.model.ProductList
-import com.like.util.openAddressDialog
 import com.telnedex.morhipo.MorhipoApp
 import com.telnedex.morhipo.R
 import com.telnedex.morhipo.analytics.MarketAnalytics
@@ -21,13 +20,13 @@ import com.telnedex.morhipo.databinding.MarketProductListFragmentBinding
 import com.telnedex.morhipo.ui.market.base.model.MainCategorySimplified
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import com.telnedex.morhipo.ui.market.list.adapter.CategoryListAdapter
 import com.telnedex.morhipo.ui.market.list.adapter.ProductListAdapter2
 import com.telnedex.morhipo.ui.market.productdetail.ProductDetailFragment2
 import com.telnedex.morhipo.utilities.ext.ifTrueOrNull
-import com.telnedex.morhipo.utilities.ext.observeLiveData
+import com.telnedex.morhipo.utilities.ext.observeOld
 import com.telnedex.morhipo.utilities.ext.showMaterialDialog
 
 class MarketProductListFragment: BaseListFragment() {
@@ -45,10 +44,19 @@ class MarketProductListFragment: BaseListFragment() {
     var searchText = ""
         private set
 
-    companion object
+    companion object {
+        fun newInstance(categoryId: Int = 0, searchProductList: ProductList? = null): MarketProductListFragment {
+            return MarketProductListFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("categoryId", categoryId)
+                    putParcelable("searchProductList", searchProductList)
+                }
+            }
+        }
+    }
 
     override fun onPageShown() {
-        if (isPendingReturn) {
+        if (pendingReturn) {
             loadInitialData()
         }
     }
@@ -80,24 +88,24 @@ class MarketProductListFragment: BaseListFragment() {
         super.onResumedFromBackStack()
         // Address and cart are refreshed on every return from the back stack, passing true where
         // loadInitialData passes false.
-        viewModel.setQuery(listener2?.selectedAddressId ?: "")
-        viewModel.updateCartProducts(listener2?.productsInCart, true)
+        viewModel.query = listener2?.getSelectedAddressId() ?: ""
+        viewModel.updateCartProducts(listener2?.getProductsInCart(), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // if we are back from stack, dont listen live data
-        if (!cameBackFromStack) {
+        if (!cameBackFromStack2()) {
             // manage state
-            observeLiveData(viewModel.state) { state ->
+            observeOld(viewModel.state) { state ->
                 when (state) {
-                    is LoadingState -> listener2?.manageProgressDialog(state.isLoading)
+                    is Loading -> listener2?.manageProgressDialog(state.isLoading)
                     is MessageEvent -> when (state.type) {
                             MessageEvent.MessageEventType.DIALOG_GO_BACK -> {
                                 context?.run {
                                     // show message which will finish fragment on 'ok' button
-                                    showMaterialDialog(state.message, false, onOk = { listener2?.closePage() })
+                                    showMaterialDialog(state.message, false, onClick = { listener2?.closePage() })
                                 }
                             }
                             MessageEvent.MessageEventType.SNACK_BAR -> {
@@ -110,8 +118,8 @@ class MarketProductListFragment: BaseListFragment() {
                             }
                             else -> {}
                         }
-                    is ContentLoaded -> handleMarketEvent(state)
-                    is ItemClicked -> handleNavigationEvent(state)
+                    is ContentLoaded<*> -> handleMarketEvent(state)
+                    is ItemClicked<*> -> handleNavigationEvent(state)
                 }
             }
         }
@@ -133,25 +141,25 @@ class MarketProductListFragment: BaseListFragment() {
         binding.subCategoriesRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.subCategoriesRecyclerView.adapter = categoriesAdapter
         // ifTrueOrNull gives 4 on tablets and null otherwise, so phones get 2 columns.
-        binding.productsRecyclerView.layoutManager = GridLayoutManager(context, ifTrueOrNull(MorhipoApp.isTablet(), 4) ?: 2)
+        binding.productsRecyclerView.layoutManager = GridLayoutManager(context, MorhipoApp.isTablet().ifTrueOrNull(4) ?: 2)
         binding.productsRecyclerView.adapter = productsAdapter
 
         // save search query
-        searchText = listener2?.searchText ?: ""
+        searchText = listener2?.getSearchText() ?: ""
 
         // set this flag always, it will be true when we are coming from stack
-        viewModel.setFlag(cameBackFromStack)
+        viewModel.flag = cameBackFromStack2()
 
         // While a return is pending only the progress dialog is shown; loading starts from
         // onPageShown.
-        if (isPendingReturn) {
+        if (pendingReturn) {
             listener2?.manageProgressDialog(true)
         } else {
             loadInitialData()
         }
     }
 
-    private fun handleMarketEvent(contentLoaded: ContentLoaded) {
+    private fun handleMarketEvent(contentLoaded: ContentLoaded<*>) {
         when (contentLoaded.type) {
             MarketProductListFragmentViewModel.ListEventType.MAIN_CATEGORY -> {
                 // Each cast relies on the view model sending the payload type that matches the
@@ -169,7 +177,7 @@ class MarketProductListFragment: BaseListFragment() {
             MarketProductListFragmentViewModel.ListEventType.SEARCH_PRODUCTS-> {
                 val products = contentLoaded.data as List<MarketProduct>
                 // Products get the address flag only when a non-empty address id is selected.
-                productsAdapter.updateProducts(products, !listener2?.selectedAddressId.isNullOrEmpty())
+                productsAdapter.updateProducts(products, !listener2?.getSelectedAddressId().isNullOrEmpty())
             }
             MarketProductListFragmentViewModel.ListEventType.QTY_ADD,
             MarketProductListFragmentViewModel.ListEventType.QTY_REMOVE,
@@ -178,7 +186,7 @@ class MarketProductListFragment: BaseListFragment() {
                 // cart response; the host cart is updated before the products are redrawn.
                 val productsAndCartResponse = contentLoaded.data as Pair<List<MarketProduct>, CartResponse>
                 listener2?.updateCartProducts(productsAndCartResponse.second)
-                productsAdapter.updateProducts(productsAndCartResponse.first, !listener2?.selectedAddressId.isNullOrEmpty())
+                productsAdapter.updateProducts(productsAndCartResponse.first, !listener2?.getSelectedAddressId().isNullOrEmpty())
             }
             MarketProductListFragmentViewModel.ListEventType.NO_ADDRESS -> {
                 // open address dialog
@@ -195,11 +203,11 @@ class MarketProductListFragment: BaseListFragment() {
         }
     }
 
-    private fun handleNavigationEvent(itemClicked: ItemClicked) {
+    private fun handleNavigationEvent(itemClicked: ItemClicked<*>) {
         when (itemClicked.type) {
             // in case of main category is clicked, update cart products, then scroll to clicked item position
             MarketProductListFragmentViewModel.ListEventType.MAIN_CATEGORY -> {
-                viewModel.updateCartProducts(listener2?.productsInCart, false)
+                viewModel.updateCartProducts(listener2?.getProductsInCart(), false)
                 // Posted so the scroll runs after the pending layout pass; the clicked item
                 // carries the position as an Int.
                 binding.mainCategoriesRecyclerView.post { binding.mainCategoriesRecyclerView.smoothScrollToPosition((itemClicked.item as Int)) }
@@ -221,7 +229,7 @@ class MarketProductListFragment: BaseListFragment() {
                 val currentProduct = itemClicked.item as MarketProduct
                 MarketAnalytics.trackProductClick(currentProduct)
                 listener2?.run {
-                    openPage(ProductDetailFragment2.forProduct(currentProduct.productId))
+                    openPage(ProductDetailFragment2.newInstance(currentProduct.productId))
                 }
             }
             else -> {}
@@ -234,9 +242,9 @@ class MarketProductListFragment: BaseListFragment() {
     */
     private fun loadInitialData() {
         // An empty query is sent when no host or no address is available.
-        viewModel.setQuery(listener2?.selectedAddressId ?: "")
-        viewModel.updateCartProducts(listener2?.productsInCart, false)
-        if (isPendingReturn) {
+        viewModel.query = listener2?.getSelectedAddressId() ?: ""
+        viewModel.updateCartProducts(listener2?.getProductsInCart(), false)
+        if (pendingReturn) {
             viewModel.loadMainCategories(categoryId)
         } else {
             viewModel.onProductListLoaded(mainCategoryList, searchProductList)

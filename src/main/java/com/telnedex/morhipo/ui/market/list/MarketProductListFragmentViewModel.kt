@@ -11,7 +11,7 @@ import com.telnedex.morhipo.ui.market.base.model.MainCategorySimplified
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ContentType
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MarketViewModel
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import com.telnedex.morhipo.utilities.ext.ifTrueOrNull
@@ -73,13 +73,13 @@ class MarketProductListFragmentViewModel(
                 if (selected) selectedCategoryIndex = ind
                 item.selected = selected
             }
-            getMutableState().m(
+            mutableState.postValue(
                 ContentLoaded(
                     categories,
                     ListEventType.SUB_CATEGORY
                 )
             )
-            getMutableState().m(
+            mutableState.postValue(
                 ItemClicked(
                     nextSelectedIndex(
                         selectedCategoryIndex,
@@ -100,7 +100,7 @@ class MarketProductListFragmentViewModel(
             products = allProducts
         }
         val eventType = isBarcode.ifTrueOrNull(ListEventType.SEARCH_PRODUCTS) ?: ListEventType.PRODUCTS
-        getMutableState().m(ContentLoaded(products, eventType))
+        mutableState.postValue(ContentLoaded(products, eventType))
     }
 
     /* Calculates which item (category, main category, ...) is selected on each selection by user*/
@@ -118,12 +118,12 @@ class MarketProductListFragmentViewModel(
     /* Fetches products of a certain main category*/
     private fun loadProducts(mainCategory: MainCategorySimplified, isUserRequest: Boolean = false) {
         if (isUserRequest) {
-            getMutableState().postHolderValue(true)
+            postHolderValue(true)
         }
         sdk.fetchProductList(mainCategory.id) { productList, error ->
-            getMutableState().postHolderValue(false)
+            postHolderValue(false)
             if (productList != null) {
-                getMutableState().m(
+                mutableState.postValue(
                     ContentLoaded(
                         mainCategory.name,
                         ListEventType.ANALYTICS
@@ -136,7 +136,7 @@ class MarketProductListFragmentViewModel(
                     isUserRequest.ifTrueOrNull(mainCategory)
                 )
                 categories = productList.filters.categories
-                getMutableState().m(
+                mutableState.postValue(
                     ContentLoaded(
                         categories,
                         ListEventType.SUB_CATEGORY
@@ -146,7 +146,7 @@ class MarketProductListFragmentViewModel(
             } else {
                 // A failed tap shows a snack bar; a failed initial load shows a dialog that leaves
                 // the screen.
-                getMutableState().m(
+                mutableState.postValue(
                     MessageEvent(
                         error,
                         if (isUserRequest) MessageEvent.MessageEventType.SNACK_BAR else
@@ -162,8 +162,8 @@ class MarketProductListFragmentViewModel(
         // An empty query sends no request; the loading shown by onProductActionClick is cleared
         // and NO_ADDRESS is emitted.
         if (query.isEmpty()) {
-            getMutableState().m(LoadingState(false))
-            getMutableState().m(ContentLoaded(null, ListEventType.NO_ADDRESS))
+            postHolderValue(false)
+            mutableState.postValue(ContentLoaded(null, ListEventType.NO_ADDRESS))
             return
         }
 
@@ -174,13 +174,13 @@ class MarketProductListFragmentViewModel(
         // Stays -1 when the request fails.
         var totalQty = -1
         sdk.changeCartQuantity(update.productId, newQty, query) { body, error ->
-            getMutableState().postHolderValue(false)
+            postHolderValue(false)
             if (body != null) {
                 cartProducts = body.cartItems
                 totalQty = body.marketItemCount
                 update.qty = newQty
             } else {
-                getMutableState().m(
+                mutableState.postValue(
                     MessageEvent(
                         error,
                         MessageEvent.MessageEventType.SNACK_BAR
@@ -189,9 +189,9 @@ class MarketProductListFragmentViewModel(
             }
             // Emitted on success and on failure, so the row is redrawn with the current qty either
             // way.
-            getMutableState().m(
+            mutableState.postValue(
                 ContentLoaded(
-                    products to CartResponse(cartProducts, totalQty),
+                    products to CartResponse(cartProducts.toMutableList(), totalQty),
                     eventType
                 )
             )
@@ -216,13 +216,13 @@ class MarketProductListFragmentViewModel(
             }
         }
         if (!ignoreEvents) {
-            getMutableState().m(
+            mutableState.postValue(
                 ContentLoaded(
                     mainCategories,
                     ListEventType.MAIN_CATEGORY
                 )
             )
-            getMutableState().m(
+            mutableState.postValue(
                 ItemClicked(
                     nextSelectedIndex(
                         selectedMainCategoryIndex,
@@ -237,7 +237,7 @@ class MarketProductListFragmentViewModel(
 
     /* Loads main categories, sub categories are loaded with the product list*/
     fun loadMainCategories(categoryId: Int) {
-        getMutableState().postHolderValue(true)
+        postHolderValue(true)
         sdk.fetchMainCategories { categories, error ->
             if (categories != null) {
                 val cats = mutableListOf<MainCategorySimplified>()
@@ -252,7 +252,7 @@ class MarketProductListFragmentViewModel(
                 // bounds check.
                 loadProducts(mainCategories[selectedMainCategoryIndex])
             } else {
-                getMutableState().m(
+                mutableState.postValue(
                     MessageEvent(
                         error,
                         MessageEvent.MessageEventType.DIALOG_GO_BACK
@@ -265,7 +265,7 @@ class MarketProductListFragmentViewModel(
     /* Shows barcode search results, or loads the products of the selected main category*/
     fun onProductListLoaded(mainCategoryList: List<MainCategorySimplified>, body2: ProductList?) {
         if (flag) return
-        getMutableState().postHolderValue(true)
+        postHolderValue(true)
         if (body2 != null) {
             // Barcode results replace the list directly and are emitted as SEARCH_PRODUCTS.
             updateProducts(body2.products, true)
@@ -290,14 +290,14 @@ class MarketProductListFragmentViewModel(
                 // quantity is the stock and qty the amount in the cart. With stock 3 and qty 3,
                 // plus reports NOT_ENOUGH_STOCK.
                 if (oldQty + 1 > update.quantity) {
-                    getMutableState().m(
+                    mutableState.postValue(
                         MessageEvent(
                             update.name,
                             ListEventType.NOT_ENOUGH_STOCK
                         )
                     )
                 } else {
-                    getMutableState().postHolderValue(true)
+                    postHolderValue(true)
                     changeQuantity(ind, ListEventType.QTY_ADD)
                 }
             }
@@ -305,13 +305,13 @@ class MarketProductListFragmentViewModel(
             R.id.remove -> {
                 // At qty 0 nothing is sent.
                 if (oldQty - 1 < 0) return
-                getMutableState().postHolderValue(true)
+                postHolderValue(true)
                 changeQuantity(ind, ListEventType.QTY_REMOVE)
             }
             R.id.rootLayout -> {
                 // Details open only for items in stock.
                 if (update.quantity > 0) {
-                    getMutableState().m(
+                    mutableState.postValue(
                         ItemClicked(
                             update,
                             ListEventType.DETAIL
@@ -347,9 +347,9 @@ class MarketProductListFragmentViewModel(
                 prods.add(productResponse)
             }
             products = prods
-            getMutableState().m(
+            mutableState.postValue(
                 ContentLoaded(
-                    products to CartResponse(cartProducts, -1),
+                    products to CartResponse(cartProducts.toMutableList(), -1),
                     ListEventType.QTY_UPDATE
                 )
             )
@@ -362,7 +362,7 @@ class MarketProductListFragmentViewModel(
             // Level 1 fetches products from the sdk; level 2 only filters the list already loaded.
             1 -> loadProducts(mainCategories[position], true)
             2 -> {
-                getMutableState().m(
+                mutableState.postValue(
                     ItemClicked(
                         null,
                         ListEventType.SUB_CATEGORY

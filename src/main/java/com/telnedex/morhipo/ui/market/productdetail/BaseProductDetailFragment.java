@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.telnedex.morhipo.ui.market.event.MarketFragment2;
-import com.visilabs.android.VisilabsLogger;
+import com.telnedex.morhipo.ui.market.event.BaseMarketFragment;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 /**
  * Only ProductDetailFragment2 may extend this, because inject() casts this instance to it.
  */
-public abstract class BaseProductDetailFragment extends MarketFragment2 {
+public abstract class BaseProductDetailFragment extends BaseMarketFragment {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -62,7 +62,7 @@ public abstract class BaseProductDetailFragment extends MarketFragment2 {
     super.onAttach(activity);
     // Snapshot before initializing. Any earlier wrapper must point to this same activity.
     ContextWrapper wrappedContext = componentContext;
-    VisilabsLogger.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     if (componentContext == null) {
       Context superContext = super.getContext();
       componentContext = new FragmentContextWrapper(superContext, this);

@@ -1,6 +1,6 @@
 package com.telnedex.morhipo.ui.market.productdetail
 
-class ClosePageAction(private val handler: ProductDetailEventHandler) : () -> Unit {
+internal class ClosePageAction(private val handler: ProductDetailEventHandler) : () -> Unit {
 
     /**
      * Does nothing when listener2 is null.

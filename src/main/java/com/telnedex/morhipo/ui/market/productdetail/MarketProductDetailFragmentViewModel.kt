@@ -7,7 +7,7 @@ import com.telnedex.morhipo.R
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ContentType
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MarketViewModel
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import shop.api.ShopRepository
@@ -27,37 +27,37 @@ class MarketProductDetailFragmentViewModel(private val sdk: ShopRepository) :
      * quantity is copied onto the loaded product as its qty. ANALYTICS is emitted before PRODUCT.
      */
     fun loadProduct(productId: String, quantity: Int) {
-        mutableState.m(LoadingState(show = true))
+        postHolderValue(true)
 
         sdk.fetchProductDetail(productId) { loadedProduct, message ->
-            mutableState.m(LoadingState(show = false))
+            postHolderValue(false)
             if (loadedProduct != null) {
-                loadedProduct.setQty(quantity)
+                loadedProduct.qty = quantity
                 this.product = loadedProduct
-                mutableState.m(ContentLoaded(product, ProductAction2.ANALYTICS))
-                mutableState.m(ContentLoaded(product, ProductAction2.PRODUCT))
+                mutableState.postValue(ContentLoaded(product, ProductAction2.ANALYTICS))
+                mutableState.postValue(ContentLoaded(product, ProductAction2.PRODUCT))
             } else {
-                mutableState.m(MessageEvent(message, MessageEvent.MessageEventType.DIALOG_GO_BACK))
+                mutableState.postValue(MessageEvent(message, MessageEvent.MessageEventType.DIALOG_GO_BACK))
             }
         }
     }
 
     fun onQuantityClick(view: View) {
-        if (product == null) return
-        view.setEnabled(false)
-        val qty = product.getQty()
-        when (view.getId()) {
-            R.id.backBtn -> mutableState.m(ItemClicked<ContentType>(null, ProductAction2.CLOSE))
+        if (!this::product.isInitialized) return
+        view.isEnabled = false
+        val qty = product.qty
+        when (view.id) {
+            R.id.backBtn -> mutableState.postValue(ItemClicked(null, ProductAction2.CLOSE))
             R.id.plus,
-            R.id.addToBasket -> if (qty + 1 > product.getQuantity()) {
-                mutableState.m(MessageEvent(product.getName(),
+            R.id.addToBasket -> if (qty + 1 > product.quantity) {
+                mutableState.postValue(MessageEvent(product.name,
                     ProductAction2.NOT_ENOUGH_STOCK))
             } else {
                 val action = ProductAction2.QTY_ADD
-                mutableState.m(ItemClicked<ContentType>(null, action))
+                mutableState.postValue(ItemClicked(null, action))
                 // The loading indicator is hidden again either in the cart callback or on the
                 // no-address path.
-                mutableState.m(LoadingState(show = true))
+                postHolderValue(true)
                 updateQuantity(action)
             }
             R.id.remove,
@@ -65,8 +65,8 @@ class MarketProductDetailFragmentViewModel(private val sdk: ShopRepository) :
                 // At qty 0 nothing is emitted.
                 if (qty - 1 < 0) return
                 val action = ProductAction2.QTY_REMOVE
-                mutableState.m(ItemClicked<ContentType>(null, action))
-                mutableState.m(LoadingState(show = true))
+                mutableState.postValue(ItemClicked(null, action))
+                postHolderValue(true)
                 updateQuantity(action)
             }
         }
@@ -75,24 +75,24 @@ class MarketProductDetailFragmentViewModel(private val sdk: ShopRepository) :
 
     private fun updateQuantity(action: ProductAction2) {
         if (addressId.length == 0) {
-            mutableState.m(LoadingState(show = false))
-            mutableState.m(ContentLoaded(null, ProductAction2.NO_ADDRESS))
+            postHolderValue(false)
+            mutableState.postValue(ContentLoaded(null, ProductAction2.NO_ADDRESS))
         } else {
-            val qty = product.getQty()
+            val qty = product.qty
             // For example, qty 2 gives 3 for QTY_ADD and 1 for QTY_REMOVE.
             val newQuantity = if (action == ProductAction2.QTY_ADD) qty + 1 else qty - 1
 
-            sdk.changeCartQuantity(product.getProductId(), newQuantity, addressId) { response, message ->
-                mutableState.m(LoadingState(show = false))
+            sdk.changeCartQuantity(product.productId, newQuantity, addressId) { response, message ->
+                postHolderValue(false)
                 if (response != null) {
                     cartResponse = response
                     // The local qty changes only on success. On failure, ContentLoaded still goes
                     // out with the old qty and the last cartResponse, which may be null.
-                    product.setQty(newQuantity)
+                    product.qty = newQuantity
                 } else {
-                    mutableState.m(MessageEvent(message, MessageEvent.MessageEventType.SNACK_BAR))
+                    mutableState.postValue(MessageEvent(message, MessageEvent.MessageEventType.SNACK_BAR))
                 }
-                mutableState.m(ContentLoaded(Pair(product, cartResponse), action))
+                mutableState.postValue(ContentLoaded(Pair(product, cartResponse), action))
             }
         }
     }
@@ -110,7 +110,7 @@ class MarketProductDetailFragmentViewModel(private val sdk: ShopRepository) :
     class ViewEnableRunnable(private val view: View) : Runnable {
 
         override fun run() {
-            view.setEnabled(true)
+            view.isEnabled = true
         }
     }
 }

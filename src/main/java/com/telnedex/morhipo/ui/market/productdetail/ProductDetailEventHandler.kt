@@ -1,60 +1,51 @@
 package com.telnedex.morhipo.ui.market.productdetail
 
-import android.content.DialogInterface
 import com.evmerel.morhipomarketsdk.model.CartResponse
 import com.evmerel.morhipomarketsdk.model.MarketProduct
 import com.telnedex.morhipo.R
 import com.telnedex.morhipo.ui.market.event.ContentLoaded
 import com.telnedex.morhipo.ui.market.event.ItemClicked
-import com.telnedex.morhipo.ui.market.event.LoadingState
+import com.telnedex.morhipo.ui.market.event.Loading
 import com.telnedex.morhipo.ui.market.event.MarketState
 import com.telnedex.morhipo.ui.market.event.MessageEvent
 import com.telnedex.morhipo.ui.market.event.MessageEvent.MessageEventType
-import com.telnedex.morhipo.ui.market.productdetail.MarketProductDetailFragmentViewModel.ProductAction
+import com.telnedex.morhipo.ui.market.productdetail.MarketProductDetailFragmentViewModel.ProductAction2
 import com.telnedex.morhipo.utilities.ext.showMaterialDialog
 
 /**
  * Handles every MarketState for the product detail screen. Calls on listener2 are skipped while it
  * is null.
  */
-internal class ProductDetailEventHandler(private val fragment: ProductDetailFragment2) : (MarketState) -> Unit {
-    override fun invoke(event: MarketState){
+internal class ProductDetailEventHandler(val fragment: ProductDetailFragment2) : (MarketState?) -> Unit {
+    override fun invoke(event: MarketState?){
         when (event) {
-            is LoadingState -> {
+            is Loading -> {
                 fragment.listener2?.manageProgressDialog(event.isLoading)
             }
             is MessageEvent -> {
                 when {
                     event.type == MessageEventType.DIALOG_GO_BACK -> {
                         fragment.context?.let {
-                            showMaterialDialog(it, event.message,
-                                    onDismissListener = DialogInterface.OnDismissListener {
-                                        // On dismiss, CLOSE is sent back through the view model
-                                        // with this same event rather than closing the page here.
-                                        fragment.viewModel.loadInternal(ProductAction.CLOSE) {
-                                            event
-                                        }
-                                    }
-                            )
+                            it.showMaterialDialog(event.message, false, onClick = ClosePageAction(this))
                         }
                     }
                     event.type == MessageEventType.SNACK_BAR -> {
-                        fragment.listener2?.showSnackbarMessage(event.message, finishOnDismiss = true)
+                        fragment.listener2?.showSnackbarMessage(event.message, true)
                     }
-                    event.type == ProductAction.NOT_ENOUGH_STOCK ->{
-                        fragment.listener2?.showSnackbarMessage(fragment.getString(R.string.stockNotEnoughForProduct, event.message), finishOnDismiss = true)
+                    event.type == ProductAction2.NOT_ENOUGH_STOCK ->{
+                        fragment.listener2?.showSnackbarMessage(fragment.getString(R.string.stockNotEnoughForProduct, event.message), true)
                     }
                 }
             }
-            is ContentLoaded -> {
+            is ContentLoaded<*> -> {
                 when (event.type){
-                    ProductAction.NO_ADDRESS -> {
+                    ProductAction2.NO_ADDRESS -> {
                         fragment.listener2?.openAddressDialog(null, false)
                     }
-                    ProductAction.ANALYTICS -> {
+                    ProductAction2.ANALYTICS -> {
                         // For analytics purpose only, no ui application here!
                         fragment.product = event.data as MarketProduct
-                        fragment.logProductView()
+                        fragment.onPageHidden()
                     }
                     else -> {
 
@@ -74,7 +65,7 @@ internal class ProductDetailEventHandler(private val fragment: ProductDetailFrag
                         fragment.binding.favorite = false
 
 
-                        if (event.type == ProductAction.QTY_ADD || event.type == ProductAction.QTY_REMOVE) {
+                        if (event.type == ProductAction2.QTY_ADD || event.type == ProductAction2.QTY_REMOVE) {
                             // Quantity changes are expected to carry a (product, cart) pair. The
                             // !! throws if one arrives with a bare product.
                             fragment.listener2?.updateCartProducts(pairValue!!.second as CartResponse)
@@ -83,13 +74,13 @@ internal class ProductDetailEventHandler(private val fragment: ProductDetailFrag
                 }
 
             }
-            is ItemClicked -> {
-                if (event.type == ProductAction.QTY_ADD || event.type == ProductAction.QTY_REMOVE) {
+            is ItemClicked<*> -> {
+                if (event.type == ProductAction2.QTY_ADD || event.type == ProductAction2.QTY_REMOVE) {
                     // The favorite flag is set only once an address id is known.
                     if (fragment.viewModel.addressId.isNotEmpty()) {
                         fragment.binding.favorite = true
                     }
-                } else if(event.type == ProductAction.CLOSE){
+                } else if(event.type == ProductAction2.CLOSE){
                     fragment.listener2?.closePage()
                 }
             }

@@ -9,9 +9,19 @@ import androidx.fragment.app.createViewModelLazy
 import com.evmerel.morhipomarketsdk.model.MarketProduct
 import com.telnedex.morhipo.analytics.MarketAnalytics
 import com.telnedex.morhipo.databinding.MarketProductDetailFragmentBinding
-import com.telnedex.morhipo.utilities.ext.observeLiveData
+import com.telnedex.morhipo.utilities.ext.observeOld
 
 class ProductDetailFragment2 : BaseProductDetailFragment() {
+
+    companion object {
+        fun newInstance(productId: String): ProductDetailFragment2 {
+            return ProductDetailFragment2().apply {
+                arguments = Bundle().apply {
+                    putString("productId", productId)
+                }
+            }
+        }
+    }
 
     /**
      * Scoped to this fragment's own viewModelStore.
@@ -21,16 +31,16 @@ class ProductDetailFragment2 : BaseProductDetailFragment() {
         {viewModelStore},
         null)
 
-    private val viewModel: MarketProductDetailFragmentViewModel
+    internal val viewModel: MarketProductDetailFragmentViewModel
         get() = viewModelLazy.value
 
-    private lateinit var binding: MarketProductDetailFragmentBinding
+    internal lateinit var binding: MarketProductDetailFragmentBinding
     private lateinit var productId: String
-    private var product: MarketProduct? = null
+    internal var product: MarketProduct? = null
 
     override fun onPageShown() {
         // A deferred load from onViewCreated runs here once the page is shown.
-        if (isPendingReturn) refreshProduct()
+        if (pendingReturn) refreshProduct()
     }
 
     override fun onPageHidden() {
@@ -58,10 +68,10 @@ class ProductDetailFragment2 : BaseProductDetailFragment() {
         binding.setViewModel(viewModel)
         binding.oldPriceText.setPaintFlags(binding.oldPriceText.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 
-        observeLiveData(viewModel.state, ProductDetailEventHandler(this))
+        observeOld(viewModel.state, ProductDetailEventHandler(this))
 
         // While a return is pending, only progress is shown. Loading waits for onPageShown.
-        if (isPendingReturn) {
+        if (pendingReturn) {
             listener2?.manageProgressDialog(true)
         } else {
             refreshProduct()
@@ -73,7 +83,7 @@ class ProductDetailFragment2 : BaseProductDetailFragment() {
         // Re-reads the address and reapplies the cart quantity to the bound product without
         // fetching it again.
         viewModel.addressId = listener2?.getSelectedAddressId() ?: ""
-        binding.getProduct()?.setQty(getProductQuantity(productId))
+        binding.product?.qty = getProductQuantity(productId)
     }
 
     private fun refreshProduct() {

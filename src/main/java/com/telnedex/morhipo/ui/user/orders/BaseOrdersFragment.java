@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.telnedex.morhipo.fragments.base.BaseFragment;
-import com.visilabs.android.VisilabsLogger;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -62,7 +62,7 @@ public abstract class BaseOrdersFragment extends BaseFragment {
     super.onAttach(activity);
     // Read before initializing. A wrapper left by an earlier attach must point to this activity.
     ContextWrapper wrappedContext = componentContext;
-    VisilabsLogger.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     if (componentContext == null) {
       Context superContext = super.getContext();
       componentContext = new FragmentContextWrapper(superContext, this);

@@ -28,10 +28,8 @@ class OrdersFragment : BaseOrdersFragment() {
     private lateinit var binding: OrdersFragmentBinding
     private lateinit var ordersAdapter: OrdersAdapter
     override val selectedFooterItem = FooterSelectedItem.PROFILE
-    override val analyticsScreenName: String
-        get() = appContext.getString(R.string.screen_my_orders)
-    override val title
-        get() = appContext.getString(R.string.title_profile_orders)
+    override fun getAnalyticsScreenName(): String = appContext.getString(R.string.screen_my_orders)
+    override fun getTitle(): String? = appContext.getString(R.string.title_profile_orders)
     private val viewModel: OrdersFragmentViewModel by viewModels()
 
     private var historyType = HistoryType.ONE_MONTH
@@ -55,10 +53,10 @@ class OrdersFragment : BaseOrdersFragment() {
         }
 
         binding.apply {
-            subtitle = getHistoryTitle(historyType)
+            setSubtitle(getHistoryTitle(historyType))
             // -1 marks a count not yet known; renderOrders later sets 0 for no orders or the list
             // size.
-            orderCount = -1
+            setOrderCount(-1)
             ordersRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 itemAnimator = null
@@ -68,20 +66,20 @@ class OrdersFragment : BaseOrdersFragment() {
             changeHistoryButton.setOnClickListener { showSortDialog() }
 
             (emptyStateView as ConstraintLayout).setEmptyStateView(
-                description = appContext.getString(R.string.orders_subtitle),
-                drawableResId = R.drawable.icon_profile_orders,
-                onButtonClicked = NoOpAction
+                subTitle = appContext.getString(R.string.orders_subtitle),
+                iconRes = R.drawable.icon_profile_orders,
+                buttonClick = NoOpAction
             )
         }
 
         // An error dialog's positive button navigates back out of this screen.
         FlowObserver(viewLifecycleOwner, viewModel.eventFlow.onEach {
             when (it) {
-                is DataState.Loading -> listener?.manageProgressDialogVisibility(it.loading)
+                is DataState.Loading -> listener?.manageProgressDialogVisibility(it.isLoading)
                 is DataState.Error -> context?.showMaterialDialog(
                     appContext.getString(R.string.unexpected_error_occured),
                     false,
-                    onPositiveButtonPressed = { activity?.onBackPressed() }
+                    onClick = { activity?.onBackPressed() }
                 )
             }
         }, {})
@@ -91,7 +89,7 @@ class OrdersFragment : BaseOrdersFragment() {
                 // ClassCastException.
                 val orders = it.data as MyOrders
                 // Null when there are no notifications.
-                binding.title = orders.notifications?.firstOrNull()?.message
+                binding.setTitle(orders.notifications?.firstOrNull()?.message)
                 orders.orderList.givenOrders.renderOrders()
             }
         }, {})
@@ -99,7 +97,7 @@ class OrdersFragment : BaseOrdersFragment() {
 
     private fun setHistoryType(type: HistoryType) {
         historyType = type
-        binding.subtitle = getHistoryTitle(historyType)
+        binding.setSubtitle(getHistoryTitle(historyType))
         viewModel.changeHistory(historyType.value)
     }
 
@@ -129,7 +127,7 @@ class OrdersFragment : BaseOrdersFragment() {
     private fun List<PreviousOrder>?.renderOrders() {
         // A null list and an empty list both show the empty state.
         if (this == null || isEmpty()) {
-            binding.orderCount = 0
+            binding.setOrderCount(0)
             (binding.emptyStateView as ConstraintLayout).run {
                 val stringId = when (historyType) {
                     HistoryType.ALL -> R.string.orders_error1
@@ -139,15 +137,14 @@ class OrdersFragment : BaseOrdersFragment() {
                 }
                 // The button is shown only for ALL, where it opens PSFragment.
                 setEmptyStateView(
-                    message = appContext.getString(stringId),
+                    title = appContext.getString(stringId),
                     buttonText = appContext.getString(
                         if (historyType == HistoryType.ALL)
                             R.string.start_shopping
                         else
                             R.string.show_orders
                     ),
-                    showButton = historyType == HistoryType.ALL,
-                    onButtonClicked = {
+                    buttonClick = {
                         if (historyType == HistoryType.ALL)
                             FragmentNavigator.instance
                                 .replaceFragmentWithAnimation(PSFragment(), false, 4)
@@ -155,12 +152,14 @@ class OrdersFragment : BaseOrdersFragment() {
                             setHistoryType(HistoryType.ALL)
                     }
                 )
+                findViewById<View>(R.id.emptyStateButton)?.visibility =
+                    if (historyType == HistoryType.ALL) View.VISIBLE else View.GONE
             }
         } else {
             // Inside run, this is the list size, set as orderCount after the list is submitted.
             this.size.run {
                 ordersAdapter.submitList(this@renderOrders)
-                binding.orderCount = this
+                binding.setOrderCount(this)
             }
         }
     }

@@ -12,7 +12,7 @@ class FaqController {
 
         fun getInstance() = instance
 
-        fun setInstance(inst: FaqController) {
+        fun setInstance(inst: FaqController?) {
             instance = inst
         }
     }
@@ -22,7 +22,7 @@ class FaqController {
      * data source, and call clears the client.
      */
     fun loadFeedbackTitles() {
-        Module.getInstance().show(
+        Module.instance.show(
             FaqServices.getInstance()!!.getClient(),
             true
         ) {
@@ -31,7 +31,7 @@ class FaqController {
     }
 
     fun loadCallTitles() {
-        Module.getInstance().show(
+        Module.instance.show(
             FaqServices.getInstance()!!.getRepository(),
             true
         ) {
@@ -43,7 +43,7 @@ class FaqController {
      * Body loaders pass false and an empty block, so nothing is cleared.
      */
     fun loadFeedbackBody() {
-        Module.getInstance().show(
+        Module.instance.show(
             FaqServices.getInstance()!!.getDataSource(),
             false
         ) {
@@ -51,7 +51,7 @@ class FaqController {
     }
 
     fun loadCallBody() {
-        Module.getInstance().show(
+        Module.instance.show(
             FaqServices.getInstance()!!.getClient(),
             false
         ) {

@@ -15,7 +15,7 @@ class FaqIconProvider : DrawableCache() {
 
         fun getInstance2() = instance2
 
-        fun setInstance(_instance : FaqIconProvider) {
+        fun setInstance(_instance : FaqIconProvider?) {
             instance2 = _instance
         }
     }
@@ -34,7 +34,7 @@ class FaqIconProvider : DrawableCache() {
         // so any change to it is seen by every caller. Loading needs the app instance to exist,
         // and !! throws if getDrawable returns null.
         if (iconQuaternary == null) {
-            iconQuaternary = MorhipoApp.InstanceProvider.getInstance().applicationContext.getDrawable(
+            iconQuaternary = MorhipoApp.getInstance().applicationContext.getDrawable(
                 R.drawable.kategori_icon
             )
         }
@@ -43,7 +43,7 @@ class FaqIconProvider : DrawableCache() {
 
     fun getIconSecondary(): Drawable {
         if (iconSecondary == null) {
-            iconSecondary = MorhipoApp.InstanceProvider.getInstance().applicationContext.getDrawable(
+            iconSecondary = MorhipoApp.getInstance().applicationContext.getDrawable(
                 R.drawable.pop_up_ok_btn_icon
             )
         }
@@ -52,7 +52,7 @@ class FaqIconProvider : DrawableCache() {
 
     fun getIconTertiary(): Drawable {
         if (iconTertiary == null) {
-            iconTertiary = MorhipoApp.InstanceProvider.getInstance().applicationContext.getDrawable(
+            iconTertiary = MorhipoApp.getInstance().applicationContext.getDrawable(
                 R.drawable.phone_icon
             )
         }
@@ -61,7 +61,7 @@ class FaqIconProvider : DrawableCache() {
 
     fun getIconQuaternary(): Drawable {
         if (iconPrimary == null) {
-            iconPrimary = MorhipoApp.InstanceProvider.getInstance().applicationContext.getDrawable(
+            iconPrimary = MorhipoApp.getInstance().applicationContext.getDrawable(
                 R.drawable.info_icon
             )
         }

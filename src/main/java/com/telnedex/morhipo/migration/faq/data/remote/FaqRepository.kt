@@ -15,7 +15,7 @@ class FaqRepository {
 
         fun getInstance() = instance
 
-        fun setInstance(_instance: FaqRepository) {
+        fun setInstance(_instance: FaqRepository?) {
             instance = _instance
         }
     }
@@ -32,12 +32,12 @@ class FaqRepository {
         )
     }
 
-    class FaqResponseCallback(private val onSuccess: () -> Unit) : BaseCallback() {
+    class FaqResponseCallback(private val onSuccess: () -> Unit) : BaseCallback<GetFAQResponse>() {
 
-        override fun onSuccess(o: Any) {
+        override fun onSuccess(o: GetFAQResponse?) {
             val response = o as GetFAQResponse
-            // FaqTitleStore must be set before a response arrives, or !! throws. A response of any
-            // other type fails the cast.
+            // FaqTitleStore must be set before a response arrives, or !! throws. A null body fails
+            // the cast.
             FaqTitleStore.getInstance()!!.setTitles(response.Result.FAQTitles)
             onSuccess()
         }

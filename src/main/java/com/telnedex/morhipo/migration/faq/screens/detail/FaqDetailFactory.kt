@@ -1,8 +1,9 @@
 package com.telnedex.morhipo.migration.faq.screens.detail
 
 import com.telnedex.morhipo.migration.faq.data.remote.FaqController
-import com.telnedex.morhipo.migration.faq.data.state.ExchangeFlow
+import com.telnedex.morhipo.migration.faq.state.FaqSelection
 import com.telnedex.morhipo.layout.BaseLayout
+import com.telnedex.morhipo.utilities.AppUtils
 import com.telnedex.morhipo.layout.LayoutHolder
 
 class FaqDetailFactory: LayoutHolder() {
@@ -17,35 +18,35 @@ class FaqDetailFactory: LayoutHolder() {
   }
 
   /**
-   * Each entry looks up the shared ExchangeFlow when it is called, creating one if none is set.
+   * Each entry looks up the shared FaqSelection when it is called, creating one if none is set.
    * The page therefore shows whatever title or item is selected at the moment it asks.
    */
   enum class FaqTextProvider: () -> String {
     TITLE {
       override fun invoke(): String {
-        val flow = ExchangeFlow.getInstance() ?: run {
-          ExchangeFlow.setInstance(ExchangeFlow())
-          ExchangeFlow.getInstance()!!
+        val flow = FaqSelection.getInstance() ?: run {
+          FaqSelection.setInstance(FaqSelection())
+          FaqSelection.getInstance()!!
         }
-        return flow.grabSelectedTitle().FAQTitleName
+        return flow.getSelectedTitle().FAQTitleName
       }
     },
     NAME {
       override fun invoke(): String {
-        val flow = ExchangeFlow.getInstance() ?: run {
-          ExchangeFlow.setInstance(ExchangeFlow())
-          ExchangeFlow.getInstance()!!
+        val flow = FaqSelection.getInstance() ?: run {
+          FaqSelection.setInstance(FaqSelection())
+          FaqSelection.getInstance()!!
         }
-        return flow.grabSelectedItem().FAQItemName
+        return flow.getSelectedItem().FAQItemName
       }
     },
     DESCRIPTION {
       override fun invoke(): String {
-        val flow = ExchangeFlow.getInstance() ?: run {
-          ExchangeFlow.setInstance(ExchangeFlow())
-          ExchangeFlow.getInstance()!!
+        val flow = FaqSelection.getInstance() ?: run {
+          FaqSelection.setInstance(FaqSelection())
+          FaqSelection.getInstance()!!
         }
-        val html = com.like.d.a.a(flow.grabSelectedItem().FAQItemDescription).toString()
+        val html = AppUtils.fromHtmlCompat(flow.getSelectedItem().FAQItemDescription).toString()
         // Drop trailing whitespace
         var i = html.length
         // Scan back from the end. i stops on the last non-whitespace character, or at -1 if every

@@ -65,12 +65,12 @@ class FaqDetailView: HeaderPage() {
   }
 
   override fun applyExtraConstraints(set: ConstraintSet) {
-    set.k(tv_question.id, ConstraintSet.WRAP_CONTENT)
+    set.constrainHeight(tv_question.id, ConstraintSet.WRAP_CONTENT)
     set.connect(tv_question.id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, ScreenMetrics.dpToPx(16))
     set.connect(tv_question.id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(16))
     set.connect(tv_question.id, ConstraintSet.TOP, contentView.id, ConstraintSet.TOP, ScreenMetrics.dpToPx(16))
 
-    set.k(tv_answer.id, ConstraintSet.WRAP_CONTENT)
+    set.constrainHeight(tv_answer.id, ConstraintSet.WRAP_CONTENT)
     set.connect(tv_answer.id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, ScreenMetrics.dpToPx(16))
     set.connect(tv_answer.id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(16))
     // The answer is anchored 12dp below the question rather than to the content top, so the two

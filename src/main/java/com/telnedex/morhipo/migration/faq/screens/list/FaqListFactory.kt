@@ -1,7 +1,7 @@
 package com.telnedex.morhipo.migration.faq.screens.list
 
 import com.telnedex.morhipo.migration.faq.data.remote.FaqController
-import com.telnedex.morhipo.migration.faq.data.state.ExchangeFlow
+import com.telnedex.morhipo.migration.faq.state.FaqSelection
 import com.telnedex.morhipo.layout.BaseLayout
 import com.telnedex.morhipo.layout.LayoutHolder
 
@@ -22,11 +22,11 @@ class FaqListFactory: LayoutHolder() {
   object FaqItemNamesProvider : () -> ArrayList<String> {
     override fun invoke(): ArrayList<String> {
       val list = ArrayList<String>()
-      val selectedTitle = ExchangeFlow.getInstance() ?: run {
-        ExchangeFlow.setInstance(ExchangeFlow())
-        ExchangeFlow.getInstance()!!
+      val selectedTitle = FaqSelection.getInstance() ?: run {
+        FaqSelection.setInstance(FaqSelection())
+        FaqSelection.getInstance()!!
       }
-      selectedTitle.grabSelectedTitle().FAQItems.forEach({
+      selectedTitle.getSelectedTitle().FAQItems.forEach({
         list.add(it.FAQItemName)
       })
       return list
@@ -35,29 +35,29 @@ class FaqListFactory: LayoutHolder() {
 
   object FaqTitleProvider : () -> String {
     override fun invoke(): String {
-      val selectedTitle = ExchangeFlow.getInstance() ?: run {
-        ExchangeFlow.setInstance(ExchangeFlow())
-        ExchangeFlow.getInstance()!!
+      val selectedTitle = FaqSelection.getInstance() ?: run {
+        FaqSelection.setInstance(FaqSelection())
+        FaqSelection.getInstance()!!
       }
-      return selectedTitle.grabSelectedTitle().FAQTitleName
+      return selectedTitle.getSelectedTitle().FAQTitleName
     }
   }
 
   object FaqItemSelectAction : (Int) -> Unit {
     override fun invoke(index: Int) {
-      val selectedTitle = ExchangeFlow.getInstance() ?: run {
-        ExchangeFlow.setInstance(ExchangeFlow())
-        ExchangeFlow.getInstance()!!
+      val selectedTitle = FaqSelection.getInstance() ?: run {
+        FaqSelection.setInstance(FaqSelection())
+        FaqSelection.getInstance()!!
       }
       // The index comes from the row position. This throws if FAQItems has fewer entries than when
       // the rows were built.
-      val selectedItem = selectedTitle.grabSelectedTitle().FAQItems[index]
-      val selection = ExchangeFlow.getInstance() ?: run {
-        ExchangeFlow.setInstance(ExchangeFlow())
-        ExchangeFlow.getInstance()!!
+      val selectedItem = selectedTitle.getSelectedTitle().FAQItems[index]
+      val selection = FaqSelection.getInstance() ?: run {
+        FaqSelection.setInstance(FaqSelection())
+        FaqSelection.getInstance()!!
       }
       // The item is stored before loadFeedbackBody runs. The detail providers read it back through
-      // grabSelectedItem.
+      // getSelectedItem.
       selection.setSelectedItem(selectedItem)
       FaqController.getInstance()!!.loadFeedbackBody()
     }
@@ -65,9 +65,9 @@ class FaqListFactory: LayoutHolder() {
 
   object FaqBackAction : () -> Unit {
     override fun invoke() {
-      val selection = ExchangeFlow.getInstance() ?: run {
-        ExchangeFlow.setInstance(ExchangeFlow())
-        ExchangeFlow.getInstance()!!
+      val selection = FaqSelection.getInstance() ?: run {
+        FaqSelection.setInstance(FaqSelection())
+        FaqSelection.getInstance()!!
       }
       // Only the item is cleared; the selected title stays set.
       selection.clearSelectedItem()

@@ -31,28 +31,28 @@ class FaqListView: HeaderPage() {
     list_items = ArrayList()
     for ((index, item) in items.withIndex()) {
       val listItem = FaqTextRow(this)
-      listItem.indexProvider = ItemPositionProvider(index)
-      listItem.textProvider = ItemTextProvider(item)
+      listItem.needsIndex = ItemPositionProvider(index)
+      listItem.needsText = ItemTextProvider(item)
       // The click index equals the row's position in items. FaqItemSelectAction uses it to index
       // FAQItems.
-      listItem.onClickAction = ItemClickAction(this, index)
-      listItem.createViews()
+      listItem.needsOnClickImplementation = ItemClickAction(this, index)
+      listItem.refresh()
       list_items.add(listItem)
     }
   }
 
   override fun applyExtraConstraints(set: ConstraintSet) {
     for ((index, item) in list_items.withIndex()) {
-      // getHolderView must return an AppTextView, or this cast throws.
-      set.connect((item.getHolderView() as AppTextView).id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, 0)
-      set.connect((item.getHolderView() as AppTextView).id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, 0)
+      // requireHolderView must return an AppTextView, or this cast throws.
+      set.connect((item.requireHolderView as AppTextView).id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, 0)
+      set.connect((item.requireHolderView as AppTextView).id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, 0)
       // The first row is pinned to the content top, and each later row sits 1dp below the one
       // before it. An empty list adds no constraints.
       if (index == 0) {
-        set.connect((item.getHolderView() as AppTextView).id, ConstraintSet.TOP, contentView.id, ConstraintSet.TOP, 0)
+        set.connect((item.requireHolderView as AppTextView).id, ConstraintSet.TOP, contentView.id, ConstraintSet.TOP, 0)
       } else {
         val anchor = list_items[index - 1]
-        set.connect((item.getHolderView() as AppTextView).id, ConstraintSet.TOP, (anchor.getHolderView() as AppTextView).id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(1))
+        set.connect((item.requireHolderView as AppTextView).id, ConstraintSet.TOP, (anchor.requireHolderView as AppTextView).id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(1))
       }
     }
   }

@@ -49,9 +49,9 @@ class AddressListAdapter(val listViewModel: AddressBottomFragmentViewModel) :
          * apart from another's.
          */
         fun bind(adr: Address, i: Int) {
-            binding.address = adr
-            binding.viewModel = listViewModel
-            binding.position = i
+            binding.setAddress(adr)
+            binding.setViewModel(listViewModel)
+            binding.setPosition(i)
         }
     }
 

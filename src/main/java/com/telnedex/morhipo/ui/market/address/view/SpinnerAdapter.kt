@@ -54,7 +54,7 @@ class SpinnerAdapter(context: Context, list: List<String>)
         val view = binding.root
 
         // Uses itemsWithHint, not items, so positions match getCount and getItem.
-        binding.text = itemsWithHint[position]
+        binding.setText(itemsWithHint[position])
         binding.executePendingBindings()
 
         return view

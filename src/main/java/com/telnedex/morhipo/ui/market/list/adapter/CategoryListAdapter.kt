@@ -82,7 +82,7 @@ class CategoryListAdapter(
             // Set on every bind because a recycled row may still carry the background of a
             // previously selected category.
             binding.label.setBackground(binding.label.getContext().getDrawable(
-                if (category.getSelected()) R.drawable.purple_bg_radius_17 else R.drawable.white_bg_gray_ce_border_radius_17))
+                if (category.selected) R.drawable.purple_bg_radius_17 else R.drawable.white_bg_gray_ce_border_radius_17))
 
             // Applies the new variables right away so a recycled row doesn't briefly show the old
             // category.

@@ -61,13 +61,13 @@ class ProductListAdapter2(val viewModel: MarketProductListFragmentViewModel) :
 
             // Checked once per bind. For example, qty 2 and quantity 3 gives 3 <= 3, which is
             // true; qty 3 gives false. The value only changes when the row is bound again.
-            val canIncrease = marketProduct.getQty() + 1 <= marketProduct.getQuantity()
+            val canIncrease = marketProduct.qty + 1 <= marketProduct.quantity
             // One listener serves all four views and branches on the id of the clicked view.
             QuantityClickListener(binding, canIncrease, marketProduct, position).let {
                 binding.addImage.setOnClickListener(it)
                 binding.removeImage.setOnClickListener(it)
                 binding.soldOutImage.setOnClickListener(it)
-                binding.saleBadgeImage.setOnClickListener(it)
+                binding.plus.setOnClickListener(it)
             }
 
             binding.executePendingBindings()

@@ -56,7 +56,7 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The selected day is drawn slightly taller than the others
             binding.container.context.applicationContext?.let { app ->
                 val lp = binding.container.layoutParams
-                lp.height = dpToPx(if (selectedPosition == position) 52 else 47, app)
+                lp.height = (if (selectedPosition == position) 52 else 47).dpToPx(app)
                 binding.container.layoutParams = lp
             }
 

@@ -1,0 +1,58 @@
+package com.beldevex.mastercard.transaction;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Since;
+import com.beldevex.common.MfsResponse;
+
+/**
+ * Adds the user's card to the wallet.
+ */
+public class AddCardToMasterPassRequest {
+
+	@SerializedName("clientId")
+	@Since(1.0)
+	public String clientId;
+
+	@SerializedName("dateTime")
+	@Since(1.0)
+	public String dateTime;
+
+	@SerializedName("referenceNo")
+	@Since(1.0)
+	public String referenceNo;
+
+	@SerializedName("sendSms")
+	@Since(1.0)
+	public String sendSms;
+
+	@SerializedName("sendSmsLanguage")
+	@Since(1.0)
+	public String sendSmsLanguage;
+
+	@SerializedName("token")
+	@Since(1.0)
+	public String token;
+
+	@SerializedName("msisdn")
+	@Since(1.0)
+	public String msisdn;
+
+	@SerializedName("email")
+	@Since(1.0)
+	public String email;
+
+	public AddCardToMasterPassRequest(String clientId, String dateTime, String referenceNo, String sendSms, String sendSmsLanguage, String token, String msisdn, String email) {
+		this.clientId = clientId;
+		this.dateTime = dateTime;
+		this.referenceNo = referenceNo;
+		this.sendSms = sendSms;
+		this.sendSmsLanguage = sendSmsLanguage;
+		this.token = token;
+		this.msisdn = msisdn;
+		this.email = email;
+	}
+
+	public MfsResponse parseResponse(String response) {
+		return ServiceFaultResponseParser.parse(response);
+	}
+}

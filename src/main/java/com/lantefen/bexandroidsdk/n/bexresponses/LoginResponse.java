@@ -1,0 +1,15 @@
+package com.lantefen.bexandroidsdk.n.bexresponses;
+
+public class LoginResponse extends BaseResponse {
+
+    private String token;
+    private String userId;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

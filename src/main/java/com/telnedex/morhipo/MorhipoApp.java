@@ -1,0 +1,68 @@
+package com.telnedex.morhipo;
+
+import android.content.pm.PackageManager;
+
+import com.google.firebase.FirebaseApp;
+import com.orhanobut.hawk.Hawk;
+import com.telnedex.morhipo.analytics.AnalyticsTracker;
+import com.telnedex.morhipo.models.User;
+import com.telnedex.morhipo.ui.screen.DeviceType;
+import com.telnedex.morhipo.ui.theme.ColorScheme;
+import com.telnedex.morhipo.ui.theme.DrawableCache;
+import com.telnedex.morhipo.ui.theme.FontManager;
+import com.telnedex.morhipo.utilities.MivetraTracker;
+
+/**
+ * The application: keeps the instance that the rest of the app reads its context and resources
+ * from, and runs the one-time set-up after BaseApplication has built the component.
+ */
+public class MorhipoApp extends BaseApplication {
+
+    public static MorhipoApp instance;
+
+    public static MorhipoApp getInstance() {
+        return instance;
+    }
+
+    /**
+     * Throws until Android has created the application.
+     */
+    public static MorhipoApp requireInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("MorhipoApp is not created yet");
+        }
+        return instance;
+    }
+
+    public static boolean isTablet() {
+        return requireInstance().getResources().getBoolean(R.bool.isTablet);
+    }
+
+    public static boolean isPhone() {
+        return requireInstance().getResources().getBoolean(R.bool.isPhone);
+    }
+
+    public String getVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+        FirebaseApp.initializeApp(this);
+        // Hawk holds the stored user, so it is ready before the user is loaded.
+        Hawk.init(this).build();
+        User.initialize(this);
+        AnalyticsTracker.init(this);
+        MivetraTracker.init(this);
+        ColorScheme.Companion.setInstance(new ColorScheme());
+        FontManager.Companion.setInstance(new FontManager());
+        DrawableCache.Companion.setInstance(new DrawableCache());
+        DeviceType.INSTANCE.loadDeviceType();
+    }
+}
