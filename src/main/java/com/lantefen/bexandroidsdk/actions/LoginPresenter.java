@@ -33,7 +33,7 @@ import com.lantefen.bexandroidsdk.ui.ac.BaseActivity2;
 import com.lantefen.bexandroidsdk.ui.ac.CS;
 import com.lantefen.bexandroidsdk.ui.ac.L;
 import com.lantefen.bexandroidsdk.ui.ac.P;
-import com.lantefen.bexandroidsdk.ui.ac.PS;
+import com.lantefen.bexandroidsdk.ui.ac.FP;
 import com.lantefen.bexandroidsdk.ui.ac.Rg;
 import com.lantefen.bexandroidsdk.b.CardNumberMask;
 import com.lantefen.bexandroidsdk.b.DeviceInfoHelper;
@@ -88,7 +88,7 @@ public class LoginPresenter {
     }
 
     private void openForgotPassword() {
-        Intent intent = new Intent(activity, PS.class);
+        Intent intent = new Intent(activity, FP.class);
         // Pre-fills the reset screen only with a name that is non-empty and passes username
         // validation. Otherwise that screen starts blank.
         if (!StringUtils2.isEmpty(usernameField.getText().toString()) && !FieldValidator.isInvalidUsername(usernameField.getText().toString())) {
