@@ -10,7 +10,11 @@ import com.telnedex.morhipo.ui.screen.DeviceType;
 import com.telnedex.morhipo.ui.theme.ColorScheme;
 import com.telnedex.morhipo.ui.theme.DrawableCache;
 import com.telnedex.morhipo.ui.theme.FontManager;
+import com.telnedex.morhipo.utilities.AppUtils;
 import com.telnedex.morhipo.utilities.MivetraTracker;
+
+import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * The application: keeps the instance that the rest of the app reads its context and resources
@@ -64,5 +68,9 @@ public class MorhipoApp extends BaseApplication {
         FontManager.Companion.setInstance(new FontManager());
         DrawableCache.Companion.setInstance(new DrawableCache());
         DeviceType.INSTANCE.loadDeviceType();
+        // Prices are shown the Turkish way with two decimals: 1.299,90.
+        AppUtils.numberFormat = NumberFormat.getNumberInstance(new Locale("tr", "TR"));
+        AppUtils.numberFormat.setMinimumFractionDigits(2);
+        AppUtils.numberFormat.setMaximumFractionDigits(2);
     }
 }
