@@ -1,12 +1,10 @@
 package com.like.util;
 
 import android.graphics.Typeface;
-import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.text.HtmlCompat;
 
 import com.squareup.picasso.Picasso;
 import com.telnedex.morhipo.MorhipoApp;
@@ -55,10 +53,6 @@ public final class AppHelpers {
 
     public static void setTextSafely(TextView textView, int value) {
         textView.setText(String.valueOf(value));
-    }
-
-    public static Spanned fromHtml(String html) {
-        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     /**

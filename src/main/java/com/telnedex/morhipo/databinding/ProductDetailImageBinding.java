@@ -422,7 +422,7 @@ public class ProductDetailImageBinding extends MarketProductDetailFragmentBindin
             AppHelpers.setCurrencyText(this.oldPriceText, listPrice);
             // A null description leaves the earlier text in discountText.
             if (description != null) {
-                this.discountText.setText(AppHelpers.fromHtml(description));
+                this.discountText.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(description));
             }
             AppHelpers.loadImage(this.shareIcon, image);
             AppHelpers.setTextSafely(this.sizeText, qty);

@@ -447,7 +447,7 @@ public class ProductDetailSaleBinding extends MarketProductDetailFragmentBinding
             this.brandName.setVisibility(qtyZeroVisibility);
             // With a null description, priceText keeps whatever text it already had.
             if (description != null) {
-                this.priceText.setText(AppHelpers.fromHtml(description));
+                this.priceText.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(description));
             }
             this.stockGroup.setVisibility(discountVisibility);
             TextViewBindingAdapter.setText(this.stockText, name);

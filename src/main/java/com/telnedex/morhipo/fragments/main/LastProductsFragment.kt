@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.like.util.AppHelpers
+import com.telnedex.morhipo.utilities.AppUtils
 import com.telnedex.morhipo.MorhipoApp
 import com.telnedex.morhipo.R
 import com.telnedex.morhipo.activities.MainActivity
@@ -104,7 +104,7 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
             binding.titleText.visibility = View.VISIBLE
             binding.root.visibility = View.GONE
             // For 5 items this renders "Son 5 ürün" with the number in bold.
-            binding.titleText.text = AppHelpers.fromHtml("Son <b>" + reversedProducts?.size + "</b> ürün")
+            binding.titleText.text = AppUtils.fromHtmlCompat("Son <b>" + reversedProducts?.size + "</b> ürün")
 
             // Three columns on tablets, two otherwise.
             val layoutManager = if (MorhipoApp.isTablet()) {
