@@ -2,6 +2,7 @@ package com.telnedex.morhipo;
 
 import android.content.pm.PackageManager;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.orhanobut.hawk.Hawk;
 import com.telnedex.morhipo.analytics.AnalyticsTracker;
@@ -62,6 +63,8 @@ public class MorhipoApp extends BaseApplication {
         // Hawk holds the stored user, so it is ready before the user is loaded.
         Hawk.init(this).build();
         User.initialize(this);
+        // The analytics tracker's Facebook logger needs the Facebook SDK started.
+        FacebookSdk.sdkInitialize(this);
         AnalyticsTracker.init(this);
         MivetraTracker.init(this);
         ColorScheme.Companion.setInstance(new ColorScheme());

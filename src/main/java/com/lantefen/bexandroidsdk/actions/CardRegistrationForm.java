@@ -230,7 +230,7 @@ public class CardRegistrationForm {
                     .setAction(R.string.bxsdk_dialog_ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            KeyboardUtils.hideKeyboard(host.getActivity());
+                            KeyboardUtils.hideKeyboard(rootView);
                             termsCheckBox.setChecked(true);
                         }
                     });

@@ -25,7 +25,7 @@ import com.lantefen.bexandroidsdk.n.bexrequests.QueryEmailForPasswordResetReques
 import com.lantefen.bexandroidsdk.n.bexresponses.BaseResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.EmailQueryResponse;
 import com.lantefen.bexandroidsdk.ui.ac.FP;
-import com.lantefen.bexandroidsdk.ui.ac.RP;
+import com.lantefen.bexandroidsdk.ui.ac.PS;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -73,7 +73,7 @@ public class EmailPasswordPresenter {
 		});
 		sendButton.setOnClickListener(new ClickHandler() {
 			@Override
-			public void handleClick(View v) {
+			public void onViewClick(View v) {
 				// Only PAYMENT and SUBMIT_CONSUMER are handled. In any other mode the button does
 				// nothing.
 				switch (SdkStarter.loginMode) {
@@ -133,11 +133,11 @@ public class EmailPasswordPresenter {
 			@Override
 			public void onSuccess(EmailQueryResponse response) {
 				activity.hideProgress();
-				Intent resetPasswordIntent = new Intent(activity, RP.class);
-				// These extra keys must match the ones RP reads.
+				Intent resetPasswordIntent = new Intent(activity, PS.class);
+				// PS reads the email as the prefill of its first step; nothing reads hasCard.
 				resetPasswordIntent.putExtra("hasCard", response.isHasCard());
 				resetPasswordIntent.putExtra("email", emailField.getText().toString());
-				// Request code 2 is how the activity recognises RP's result.
+				// Request code 2 is how the activity recognises PS's result.
 				activity.startActivityForResult(resetPasswordIntent, 2);
 			}
 

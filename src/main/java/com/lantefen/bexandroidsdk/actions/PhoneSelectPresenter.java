@@ -63,28 +63,28 @@ public class PhoneSelectPresenter {
 	}
 
 	private void submitSelection() {
-		this.host.getResetActivity().showProgress();
+		this.host.getHostActivity().showProgress();
 		// Sends the encrypted entry at the same index as the number on display.
 		ServiceFactory.getService().requestSelectMsisdnForgetPassword(new SelectMsisdnForgetPasswordRequest(response.getEncryptedList()
-				.get(selectedIndex)), host.getString(R.string.bxsdk_rp_ph_s)).enqueue(new ResponseCallback<SelectMsisdnForgetPasswordResponse>(host.getResetActivity()) {
+				.get(selectedIndex)), host.getString(R.string.bxsdk_rp_ph_s)).enqueue(new ResponseCallback<SelectMsisdnForgetPasswordResponse>(host.getHostActivity()) {
 
 					@Override
 					public void onSuccess(SelectMsisdnForgetPasswordResponse response) {
-						host.getResetActivity().hideProgress();
+						host.getHostActivity().hideProgress();
 						// This msisdn comes from SdkCore, not from the selected entry.
 						ValidateMsisdnForgetPasswordRequest loadPanParams = new ValidateMsisdnForgetPasswordRequest(new StringBuilder("")
 								.append(SdkCore.getInstance().getMsisdn()).toString(), "", "", null);
 						// The callback's response parameter shadows the field, so the outer
 						// instance is named explicitly.
-						host.getResetActivity().getNavigator().showValidationStep(loadPanParams, PASS_COMPLETE_TYPE.PHONE, PhoneSelectPresenter.this.response.getMsisdnList().get(PhoneSelectPresenter.this.selectedIndex)
+						host.getHostActivity().getNavigator().showVerifyStep(loadPanParams, PASS_COMPLETE_TYPE.PHONE, PhoneSelectPresenter.this.response.getMsisdnList().get(PhoneSelectPresenter.this.selectedIndex)
 								, PhoneSelectPresenter.this.response.isTcknRequired());
 
 					}
 
 					@Override
 					public void onError(String errorCode, String errorDetail) {
-						host.getResetActivity().hideProgress();
-						DialogHelper.showErrorDialog(host.getResetActivity(), errorDetail, false);
+						host.getHostActivity().hideProgress();
+						DialogHelper.showErrorDialog(host.getHostActivity(), errorDetail, false);
 					}
 				});
 	}
@@ -101,7 +101,7 @@ public class PhoneSelectPresenter {
 
 	private void setupDropdown() {
 		selectionLabel.setText(response.getMsisdnList().get(0));
-		phoneAdapter = new PhoneListAdapter(host.getResetActivity(), response.getMsisdnList());
+		phoneAdapter = new PhoneListAdapter(host.getHostActivity(), response.getMsisdnList());
 		phoneList.setAdapter(phoneAdapter);
 		phoneList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -147,7 +147,7 @@ public class PhoneSelectPresenter {
 			toggleDropdown();
 			return;
 		}
-		this.host.getResetActivity().showPreviousStep();
+		this.host.getHostActivity().navigateBack();
 	}
 
 	public void onClick(View view) {

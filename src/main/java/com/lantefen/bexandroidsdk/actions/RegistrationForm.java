@@ -156,14 +156,14 @@ public class RegistrationForm {
                     String formattedStr = "(";
                     int j;
                     for (j = 0; j < phone.length(); j++) {
-                        formattedStr = AppUtils.newBuilder(formattedStr).append(phone.charAt(j)).toString();
+                        formattedStr = AppUtils.newBuilderWith(formattedStr).append(phone.charAt(j)).toString();
                         switch (formattedStr.length()) {
                             case 4:
-                                formattedStr = AppUtils.newBuilderWith(formattedStr, ")").toString();
+                                formattedStr = AppUtils.concatTwoToBuilder(formattedStr, ")").toString();
                                 break;
                             case 8:
                             case 11:
-                                formattedStr = AppUtils.newBuilderWith(formattedStr, " ").toString();
+                                formattedStr = AppUtils.concatTwoToBuilder(formattedStr, " ").toString();
                                 break;
                         }
                     }

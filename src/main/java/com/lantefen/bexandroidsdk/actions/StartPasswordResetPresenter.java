@@ -88,24 +88,24 @@ public class StartPasswordResetPresenter {
 	}
 
 	public void goBack() {
-		this.host.getResetActivity().showPreviousStep();
+		this.host.getHostActivity().navigateBack();
 	}
 
 	public void onClick(final View view) {
 		if (view.getId() == R.id.appcmpbtn_continue1) {
 			// Validation failure returns before any request. The click guard below is then
 			// skipped.
-			if(!FieldValidator.validateUsername(this.host.getResetActivity(), this.inputField, this.inputLayout)){
+			if(!FieldValidator.validateUsername(this.host.getHostActivity(), this.inputField, this.inputLayout)){
 				return;
 			}
-			host.getResetActivity().showProgress();
+			host.getHostActivity().showProgress();
 			ServiceFactory.getService().requestStartForgetPassword(new StartForgetPasswordRequest(inputField.getText().toString())
 					, host.getString(R.string.bxsdk_rp_s)).enqueue(new ResponseCallback<StartForgetPasswordResponse>(host
-							.getResetActivity()) {
+							.getHostActivity()) {
 
 						@Override
 						public void onSuccess(StartForgetPasswordResponse response) {
-							host.getResetActivity().hideProgress();
+							host.getHostActivity().hideProgress();
 							// The msisdn is filled only when the input looks like a phone number.
 							// Otherwise an empty string is sent on.
 							String msisdn = "";
@@ -119,16 +119,16 @@ public class StartPasswordResetPresenter {
 								// Only a process type of exactly "EMAIL" selects EMAIL; any other
 								// value means PHONE. The shown target is the server's msisdn, or
 								// the typed input when that is empty.
-								host.getResetActivity().getNavigator().showValidationStep(loadPanParams, response.getProccesType().equals("EMAIL") ? PASS_COMPLETE_TYPE.EMAIL : PASS_COMPLETE_TYPE.PHONE, StringUtils2.isEmpty(response.getMsisdn()) ? inputField.getText().toString() : response.getMsisdn(), response.isTcknRequired());
+								host.getHostActivity().getNavigator().showVerifyStep(loadPanParams, response.getProccesType().equals("EMAIL") ? PASS_COMPLETE_TYPE.EMAIL : PASS_COMPLETE_TYPE.PHONE, StringUtils2.isEmpty(response.getMsisdn()) ? inputField.getText().toString() : response.getMsisdn(), response.isTcknRequired());
 							} else {
-								host.getResetActivity().getNavigator().showPhoneSelectionStep(response, msisdn);
+								host.getHostActivity().getNavigator().showStartStep(response, msisdn);
 							}
 						}
 
 						@Override
 						public void onError(String errorCode, String errorDetail) {
-							host.getResetActivity().hideProgress();
-							DialogHelper.showMessageDialog(host.getResetActivity(), host.getString(R.string.bxsdk_error_title), errorDetail);
+							host.getHostActivity().hideProgress();
+							DialogHelper.showMessageDialog(host.getHostActivity(), host.getString(R.string.bxsdk_error_title), errorDetail);
 						}
 					});
 		}

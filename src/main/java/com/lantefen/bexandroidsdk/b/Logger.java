@@ -17,4 +17,8 @@ public class Logger {
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
     }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
 }

@@ -33,6 +33,11 @@ public class SdkCore {
      * The merchant of the payment token; nothing in the present files sets it.
      */
     private String merchantId;
+    /**
+     * The user's phone number, sent with a password reset after phone selection; nothing in the
+     * present files sets it.
+     */
+    private String msisdn;
 
     public static SdkCore getInstance() {
         if (instance == null) {
@@ -152,6 +157,10 @@ public class SdkCore {
 
     public String getMerchantId() {
         return merchantId;
+    }
+
+    public String getMsisdn() {
+        return msisdn;
     }
 
     /**

@@ -31,8 +31,8 @@ public class RegisterSecondFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onStepReady() {
-        // Unlike the other steps, this only hides the loading indicator and does not navigate
-        // back.
+        // Unlike the other steps, back goes through dismissLoading, which also hides the loading
+        // indicator.
         presenter.dismissLoading();
     }
 

@@ -8,16 +8,22 @@ import com.lantefen.bexandroidsdk.n.bexrequests.CardsListRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.CardsQueryRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.CheckBinWithTicket;
 import com.lantefen.bexandroidsdk.n.bexrequests.CheckCardNumberRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.CheckNewUserRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.DoPaymentRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.EmailQueryRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.InitConsumerRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.LoginRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.OtpMobileAddCardAndSubmitConsumerRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.OtpVerifyRegisterCardAddRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.OtpVerifyRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.QueryEmailForPasswordResetRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.QuickPayVerfiyCardRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.RegisterSubmitConsumerAddCardRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.RegistrationWithCardRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.SelectMsisdnForgetPasswordRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.StartForgetPasswordRequest;
 import com.lantefen.bexandroidsdk.n.bexrequests.SubmitConsumerForQuickpayRequest;
+import com.lantefen.bexandroidsdk.n.bexrequests.ValidateMsisdnForgetPasswordRequest;
 import com.lantefen.bexandroidsdk.n.bexresponses.AccountResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.AddCardAndSubmitConsumerResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.AppParametersResponse;
@@ -26,11 +32,14 @@ import com.lantefen.bexandroidsdk.n.bexresponses.CancelPaymentResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.CardAddResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.CardsResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.DoPaymentResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.EmailQueryResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.LoginResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.LogoutResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.PaymentCompleteResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.QuickPayVerfiyCardResponse;
 import com.lantefen.bexandroidsdk.n.bexresponses.RegisterWithCardResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.SelectMsisdnForgetPasswordResponse;
+import com.lantefen.bexandroidsdk.n.bexresponses.StartForgetPasswordResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -121,4 +130,22 @@ public interface RetroFitManager {
 
     @POST
     Call<BaseResponse> requestVerifyOtpRegisterAndSubmitWithCard(@Body OtpVerifyRegisterCardAddRequest request, @Url String url);
+
+    @POST
+    Call<BaseResponse> requestCheckNewUser(@Body CheckNewUserRequest request, @Url String url);
+
+    @POST
+    Call<StartForgetPasswordResponse> requestStartForgetPassword(@Body StartForgetPasswordRequest request, @Url String url);
+
+    @POST
+    Call<SelectMsisdnForgetPasswordResponse> requestSelectMsisdnForgetPassword(@Body SelectMsisdnForgetPasswordRequest request, @Url String url);
+
+    @POST
+    Call<LoginResponse> requestValidateMsisdnForgetPassword(@Body ValidateMsisdnForgetPasswordRequest request, @Url String url);
+
+    @POST
+    Call<BaseResponse> requestEmailQuery(@Body EmailQueryRequest request, @Url String url);
+
+    @POST
+    Call<EmailQueryResponse> requestQueryEmailForResetPassword(@Header(AUTH_HEADER) String token, @Body QueryEmailForPasswordResetRequest request, @Url String url);
 }

@@ -55,7 +55,7 @@ object RemoteDataSourceHelper {
      * Any exception from call() becomes an error with code -1, the only path reported to
      * Crashlytics.
      */
-    suspend fun <T : Any> getApiResult(call: suspend () -> Response<T>): ApiResult<T> {
+    suspend fun <T : Any> getApiResult(call: suspend () -> Response<ApiResponse<T>>): ApiResult<T> {
         var callUrl: String? = null
         try {
             val response = call()

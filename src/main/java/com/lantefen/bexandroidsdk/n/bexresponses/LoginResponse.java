@@ -4,6 +4,7 @@ public class LoginResponse extends BaseResponse {
 
     private String token;
     private String userId;
+    private String username;
 
     public String getToken() {
         return token;
@@ -11,5 +12,9 @@ public class LoginResponse extends BaseResponse {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getUsername() {
+        return username;
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The profile menu's bottom sheet opens at its full height (the app's R ids meet the material library's views). */
 @RunWith(RobolectricTestRunner.class)
-public class PeekHeightShowListenerTest {
+public class PeekHeightShowListenerTest extends com.telnedex.morhipo.AppRun {
 
     @Test
     public void sheetOpensAtItsFullHeight() {

@@ -1,5 +1,6 @@
 package com.telnedex.morhipo.data.remote.services
 
+import com.telnedex.morhipo.data.models.ApiResponse
 import com.telnedex.morhipo.data.models.Init
 import retrofit2.Response
 import retrofit2.http.GET
@@ -16,5 +17,5 @@ interface GeneralRequestsService {
         @Query("appVersion") appVersion: String,
         @Query("osVersion") osVersion : String,
         @Query("brand")brand : String
-    ): Response<Init>
+    ): Response<ApiResponse<Init>>
 }

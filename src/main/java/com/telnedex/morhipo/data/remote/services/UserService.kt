@@ -1,5 +1,6 @@
 package com.telnedex.morhipo.data.remote.services
 
+import com.telnedex.morhipo.data.models.ApiResponse
 import com.telnedex.morhipo.data.models.MyOrders
 import com.telnedex.morhipo.data.models.SignIn
 import com.telnedex.morhipo.data.models.SignInRequest
@@ -11,7 +12,7 @@ import retrofit2.http.Query
 
 interface UserService {
     @POST("User/Signin")
-    suspend fun signIn(@Body request: SignInRequest): Response<SignIn>
+    suspend fun signIn(@Body request: SignInRequest): Response<ApiResponse<SignIn>>
 
     /**
      * This path is lowercase while the sign-in path is mixed case; history is sent as a plain
@@ -20,6 +21,6 @@ interface UserService {
     @GET("user/orderlist")
     suspend fun getMyOrders(
         @Query("history") history: Int
-    ): Response<MyOrders>
+    ): Response<ApiResponse<MyOrders>>
 
 }

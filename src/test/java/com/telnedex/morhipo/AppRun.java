@@ -1,0 +1,50 @@
+package com.telnedex.morhipo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnedex.morhipo.activities.MainActivity;
+
+import org.junit.BeforeClass;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+import stubs.start.Host;
+import stubs.start.StartApp;
+
+/** Tests run the app as the start command does: the stand-in server on its port, the launcher activity from the manifest. */
+public abstract class AppRun {
+    @BeforeClass
+    public static void startServers() throws Exception {
+        Host.actAsAndroidVm();
+        ShopServer.shared();
+    }
+
+    /** Launches the app and waits for the start page after the splash. */
+    protected static MainActivity start() throws Exception {
+        Activity activity = Host.launch();
+        assertTrue("the start page shows", Host.idleUntil(() -> StartApp.startPage(activity) != null, 30_000));
+        return (MainActivity) activity;
+    }
+
+    protected static boolean waitFor(BooleanSupplier condition) {
+        return Host.idleUntil(condition, 15_000);
+    }
+
+    protected static Fragment page(Activity activity) {
+        return StartApp.startPage(activity);
+    }
+
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        Host.texts(root, texts);
+        return texts;
+    }
+}
