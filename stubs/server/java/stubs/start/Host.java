@@ -36,6 +36,13 @@ public final class Host {
      */
     public static void actAsAndroidVm() {
         System.setProperty("java.vm.name", "Dalvik");
+        // Android's runtime always has a last handler that logs an uncaught crash (crash reporters pass it on).
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+                System.err.println("FATAL EXCEPTION: " + thread.getName());
+                crash.printStackTrace();
+            });
+        }
     }
 
     /** Builds, creates, starts and resumes the launcher activity that the manifest names. */

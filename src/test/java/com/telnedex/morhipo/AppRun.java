@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.models.User;
 
 import org.junit.BeforeClass;
 
@@ -21,6 +22,10 @@ import stubs.start.StartApp;
 
 /** Tests run the app as the start command does: the stand-in server on its port, the launcher activity from the manifest. */
 public abstract class AppRun {
+    /** The account that stubs/server/data/shop.json seeds. */
+    protected static final String EMAIL = "ayse@shop.example";
+    protected static final String PASSWORD = "Passw0rd!";
+
     @BeforeClass
     public static void startServers() throws Exception {
         Host.actAsAndroidVm();
@@ -32,6 +37,16 @@ public abstract class AppRun {
         Activity activity = Host.launch();
         assertTrue("the start page shows", Host.idleUntil(() -> StartApp.startPage(activity) != null, 30_000));
         return (MainActivity) activity;
+    }
+
+    /** Launches the app with a stored user, whom the splash signs in silently as it does after a sign-in. */
+    protected static MainActivity startSignedIn(String email, String password) throws Exception {
+        User.current().email = email;
+        User.current().password = password;
+        User.saveCurrentUser();
+        MainActivity activity = start();
+        assertTrue("signed in", User.current().isLoggedIn);
+        return activity;
     }
 
     protected static boolean waitFor(BooleanSupplier condition) {

@@ -1,9 +1,11 @@
 package com.telnedex.morhipo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.fragments.main.PSFragment;
+import com.telnedex.morhipo.models.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,5 +20,11 @@ public class StartTest extends AppRun {
         MainActivity activity = start();
         assertTrue(page(activity) instanceof PSFragment);
         assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Kadın")));
+    }
+
+    @Test
+    public void splashSignsTheStoredUserIn() throws Exception {
+        startSignedIn(EMAIL, PASSWORD);
+        assertEquals("Ayşe", User.current().firstName);
     }
 }

@@ -3,9 +3,9 @@ package com.telnedex.morhipo.data.models
 import com.squareup.moshi.Json
 
 data class AnalyticsParameters(
-    @field:Json(name = "UserID")
+    @Json(name = "UserID")
     val userId: Int,
-    @field:Json(name = "User_Gender")
+    @Json(name = "User_Gender")
     val userGender: String?,
     val sdata1: String = "",
     val sdata2: String = "",
@@ -37,14 +37,14 @@ data class AnalyticsParameters(
     val sdata28: String = "",
     val sdata29: String = "",
     val sdata30: String = "",
-    @field:Json(name = "customer_type")
+    @Json(name = "customer_type")
     val customerType: String = "",
-    @field:Json(name = "CartID")
+    @Json(name = "CartID")
     val cartId: String = "",
-    @field:Json(name = "HashedEmail")
+    @Json(name = "HashedEmail")
     val hashedEmail: String = "",
-    @field:Json(name = "HashedPhone")
+    @Json(name = "HashedPhone")
     val hashedPhone: String = "",
-    @field:Json(name = "mhash")
+    @Json(name = "mhash")
     val mhash: String = ""
 )

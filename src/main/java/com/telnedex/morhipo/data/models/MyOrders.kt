@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * Only the notifications list is nullable, so callers must handle its absence.
  */
 data class MyOrders(
-    @field:Json(name = "OrderList")
+    @Json(name = "OrderList")
     val orderList: OrderList,
-    @field:Json(name = "Notifications")
+    @Json(name = "Notifications")
     val notifications: List<Notification>?
 )

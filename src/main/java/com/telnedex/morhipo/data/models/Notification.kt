@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  */
 data class Notification(
 
-    @field:Json(name = "Messagge")
+    @Json(name = "Messagge")
     val message: String,
-    @field:Json(name = "Type")
+    @Json(name = "Type")
     val type: Int,
-    @field:Json(name = "ShowType")
+    @Json(name = "ShowType")
     val showType: Int
 )

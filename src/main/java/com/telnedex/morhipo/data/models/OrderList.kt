@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * This wrapper exists only to match the nested "GivenOrders" object in the payload.
  */
 data class OrderList(
-    @field:Json(name = "GivenOrders")
+    @Json(name = "GivenOrders")
     val givenOrders: List<PreviousOrder>
 )

@@ -7,20 +7,20 @@ import com.squareup.moshi.Json
  * nullable field, so callers check it before linking.
  */
 data class PreviousOrder(
-    @field:Json(name = "OrderNo")
+    @Json(name = "OrderNo")
     val orderNo: String,
-    @field:Json(name = "OrderDate")
+    @Json(name = "OrderDate")
     val orderDate: DotNetDate,
-    @field:Json(name = "TotalPrice")
+    @Json(name = "TotalPrice")
     val totalPrice: Double = 0.0,
-    @field:Json(name = "CurrencySymbol")
+    @Json(name = "CurrencySymbol")
     val currencySymbol: String,
-    @field:Json(name = "ChangeMessage")
+    @Json(name = "ChangeMessage")
     val changeMessage: String,
-    @field:Json(name = "StatusID")
+    @Json(name = "StatusID")
     val statusId: Int,
-    @field:Json(name = "State")
+    @Json(name = "State")
     val state: String,
-    @field:Json(name = "CargoLink")
+    @Json(name = "CargoLink")
     val cargoLink: String?
 )

@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
  * The JSON keys DepartmentId, Index and ImageUrl are all declared non-null here.
  */
 data class RelatedDepartment(
-    @field:Json(name = "DepartmentId")
+    @Json(name = "DepartmentId")
     val departmentId: Int,
-    @field:Json(name = "Index")
+    @Json(name = "Index")
     val index: Int,
-    @field:Json(name = "ImageUrl")
+    @Json(name = "ImageUrl")
     val imageUrl: String
 )

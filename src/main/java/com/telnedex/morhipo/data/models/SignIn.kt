@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  * key.
  */
 data class SignIn(
-    @field:Json(name = "UserInfo")
+    @Json(name = "UserInfo")
     val userInfo: UserInfo,
-    @field:Json(name = "GAParameterList")
+    @Json(name = "GAParameterList")
     val gaParameterList: AnalyticsParameters,
-    @field:Json(name = "FavoriteVariantIDs")
+    @Json(name = "FavoriteVariantIDs")
     val favoriteVariantIds: List<Long>
 )

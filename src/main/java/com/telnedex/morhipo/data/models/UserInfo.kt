@@ -7,36 +7,36 @@ import com.squareup.moshi.Json
  * nullable field. Age is kept as a String, and both dates use DotNetDate.
  */
 data class UserInfo(
-    @field:Json(name = "UserID")
+    @Json(name = "UserID")
     val userId: Int,
-    @field:Json(name = "UserGUID")
+    @Json(name = "UserGUID")
     val userGUID: String,
-    @field:Json(name = "Name")
+    @Json(name = "Name")
     val name: String,
-    @field:Json(name = "Surname")
+    @Json(name = "Surname")
     val surname: String,
-    @field:Json(name = "CreateDate")
+    @Json(name = "CreateDate")
     val createDate: DotNetDate,
-    @field:Json(name = "Gender")
+    @Json(name = "Gender")
     val gender: String?,
-    @field:Json(name = "BirthDate")
+    @Json(name = "BirthDate")
     val birthDate: DotNetDate,
-    @field:Json(name = "Age")
+    @Json(name = "Age")
     val age: String,
-    @field:Json(name = "BasketCount")
+    @Json(name = "BasketCount")
     val basketCount: Int,
-    @field:Json(name = "Isloyal")
+    @Json(name = "Isloyal")
     val isLoyal: Boolean,
-    @field:Json(name = "LoyaltyStatus")
+    @Json(name = "LoyaltyStatus")
     val loyaltyStatus: Int,
-    @field:Json(name = "Tier")
+    @Json(name = "Tier")
     val tier: Int,
-    @field:Json(name = "TotalOrderCount")
+    @Json(name = "TotalOrderCount")
     val totalOrderCount: Int,
-    @field:Json(name = "LoyaltyPointsNeededForNextTier")
+    @Json(name = "LoyaltyPointsNeededForNextTier")
     val loyaltyPointsNeededForNextTier: Double,
-    @field:Json(name = "LoyaltyPointsWillBeActivated")
+    @Json(name = "LoyaltyPointsWillBeActivated")
     val loyaltyPointsWillBeActivated: Double,
-    @field:Json(name = "LoyaltyShoppingStatus")
+    @Json(name = "LoyaltyShoppingStatus")
     val loyaltyShoppingStatus: Int
 )

@@ -65,8 +65,6 @@ open class BaseViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Any send after close throws.
-        eventChannel.close()
         mutableState.value = ContentState.Empty
     }
 }

@@ -1,6 +1,7 @@
 package com.telnedex.morhipo.data.remote.helper
 
 import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,5 +28,13 @@ class MoshiDateAdapter {
         } catch (e: ParseException) {
             null
         }
+    }
+
+    // Moshi takes an adapter class only with both directions; this writes the form fromJson reads.
+    @ToJson
+    fun toJson(date: Date): String {
+        val formatter = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale("tr", "TR"))
+        formatter.timeZone = TimeZone.getTimeZone("GMT+3")
+        return formatter.format(date)
     }
 }

@@ -2,6 +2,7 @@ package com.telnedex.morhipo.data.remote.helper
 
 import com.telnedex.morhipo.data.models.DotNetDate
 import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 internal class MoshiDotNetDateAdapter {
     @FromJson
@@ -11,4 +12,8 @@ internal class MoshiDotNetDateAdapter {
         val milliseconds = date.substring(6, date.length - 2).toLong()
         return DotNetDate(milliseconds)
     }
+
+    // Moshi takes an adapter class only with both directions; this writes the form fromJson reads.
+    @ToJson
+    fun toJson(date: DotNetDate): String = "/Date(${date.time})/"
 }
