@@ -32,7 +32,7 @@ public class ProductDetailSaleBinding extends MarketProductDetailFragmentBinding
 
     /**
      * Maps view ids that carry no binding expression to their slots in the bindings array. Slots 0
-     * to 18 come from tagged views, so these start at 19 and must stay below the 25 passed to
+     * to 18 come from tagged views, so these start at 19 and must stay below the 26 passed to
      * mapBindings.
      */
     private static final SparseIntArray sViewIdIndex = new SparseIntArray();
@@ -55,16 +55,17 @@ public class ProductDetailSaleBinding extends MarketProductDetailFragmentBinding
         sViewIdIndex.put(R.id.descriptionHeaderTV, 22);
         sViewIdIndex.put(R.id.bottomBgBorder, 23);
         sViewIdIndex.put(R.id.bottomBg, 24);
+        sViewIdIndex.put(R.id.quantityText, 25);
     }
 
     public ProductDetailSaleBinding(DataBindingComponent bindingComponent, View root) {
-        // 25 is the size of the bindings array, so every index read in the constructor below must
-        // be under 25.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewIdIndex));
+        // 26 is the size of the bindings array, so every index read in the constructor below must
+        // be under 26.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewIdIndex));
     }
 
     private ProductDetailSaleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, null, (TextView) bindings[10], null, null, (FrameLayout) bindings[5], (View) bindings[24], (View) bindings[23], (Group) bindings[3], (TextView) bindings[22], (TextView) bindings[4], (Group) bindings[7], null, (Guideline) bindings[19], (TextView) bindings[2], (ImageView) bindings[12], null, (ImageView) bindings[15], null, (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[9], (View) bindings[21], null, (ImageView) bindings[1], (ProgressBar) bindings[16], (TextView) bindings[14], (ImageView) bindings[13], (Guideline) bindings[20], (LinearLayout) bindings[11]);
+        super(bindingComponent, root, 0, null, (TextView) bindings[10], null, null, (FrameLayout) bindings[5], (View) bindings[24], (View) bindings[23], (Group) bindings[3], (TextView) bindings[22], (TextView) bindings[4], (Group) bindings[7], null, (Guideline) bindings[19], (TextView) bindings[2], (ImageView) bindings[12], null, (ImageView) bindings[15], null, (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[9], (View) bindings[21], (TextView) bindings[25], (ImageView) bindings[1], (ProgressBar) bindings[16], (TextView) bindings[14], (ImageView) bindings[13], (Guideline) bindings[20], (LinearLayout) bindings[11]);
         // mapBindings has already found these views by their tags, so the tags are cleared here.
         this.brandName.setTag(null);
         this.imageContainer.setTag(null);
