@@ -136,7 +136,19 @@ public class ShopServer {
 
     /** One server for the whole JVM, started on first use (tests and the start command share it). */
     public static synchronized ShopServer shared() throws IOException {
-        if (shared == null) shared = start(PORT);
+        // Another run on this machine may hold the port for a while: wait for it rather than fail.
+        for (int tries = 0; shared == null; tries++) {
+            try {
+                shared = start(PORT);
+            } catch (java.net.BindException busy) {
+                if (tries == 600) throw busy;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+        }
         return shared;
     }
 

@@ -43,7 +43,9 @@ public class StartApp {
             boolean started = Host.idleUntil(() -> startPage(activity) != null, 60_000);
             Fragment page = startPage(activity);
             System.out.println(started ? "Start page: " + page.getClass().getSimpleName() : "The start page did not show within a minute");
-            Host.idleUntil(() -> false, 3_000);
+            // the page's entry animation and delayed work run on the main looper's clock
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            Host.idleUntil(() -> false, 2_000);
             Host.screenshot(activity, screenshot);
             System.out.println("Screenshot: " + screenshot);
             List<String> texts = new ArrayList<>();
