@@ -155,7 +155,8 @@ object DeepLinkHandler {
                 val departmentId = id.toIntOrNull() ?: return
                 ProductSearch.methodId = id
                 ProductSearch.methodName = listingType.type
-                MainActivity.activity.switchToDepartmentWithID(departmentId, false)
+                // A link's listing starts without the filters of the list seen before it.
+                MainActivity.activity.switchToDepartmentWithID(departmentId, true)
             }
             ListingType.BRAND -> {
                 val brand = BrandsList.Brand()

@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class MorhipoAppWidgetProvider extends AppWidgetProvider {
         redirectIntent.setAction("actionRedirect");
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
-                redirectIntent, 0);
+                redirectIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
         // Get the layout for the App Widget and attach the collection adapter
         // and the click template for its items
@@ -71,7 +72,7 @@ public class MorhipoAppWidgetProvider extends AppWidgetProvider {
         Intent updateIntent = new Intent(context, WidgetUpdateService.class);
 
         if (updatePendingIntent == null)
-            updatePendingIntent = PendingIntent.getService(context, 0, updateIntent, 0);
+            updatePendingIntent = PendingIntent.getService(context, 0, updateIntent, PendingIntent.FLAG_IMMUTABLE);
 
         long twelveHoursMiliseconds = 43200000L;
         if (alarm != null) {

@@ -135,6 +135,11 @@ class LastProductsFragment : InjectableBaseFragment(),DeleteActionListener {
 
     override fun getFragmentLayout() = R.layout.layout_lastproductslist
 
+    /**
+     * The header's clear button asks to delete the list (the base class posts this mode).
+     */
+    override val headerType = HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_CLEAR
+
 
     /**
      * The footer highlights SEASON while this screen is shown.
