@@ -6,8 +6,11 @@
 package stubs.start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -46,8 +49,13 @@ public final class Host {
     }
 
     /** Builds, creates, starts and resumes the launcher activity that the manifest names. */
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // Android creates the content providers that the manifest declares when the process starts.
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers != null) {
+            for (ProviderInfo p : providers) Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, launch).setup().get();

@@ -627,9 +627,8 @@ public final class AppComponent extends UtilityInjector {
     }
 
     /**
-     * Same converter and client as getRetrofit, but with a fixed base URL instead of the string
-     * resource. Retrofit rejects a base URL that does not end in '/', and this one does end in
-     * one.
+     * Same converter and client as getRetrofit, but with the autocomplete host's own base URL (the
+     * string resource autocomplete_url). Retrofit rejects a base URL that does not end in '/'.
      */
     @Override
     public Retrofit getRetrofitSecondary() {
@@ -640,7 +639,8 @@ public final class AppComponent extends UtilityInjector {
                 if (local instanceof dagger.internal.MemoizedSentinel) {
                     OkHttpClient client = okHttpClientLongTimeout();
                     GsonConverterFactory factory = gsonConverterFactory();
-                    local = new Retrofit.Builder().baseUrl("https://api.tr.primewidgets.com/schemas/")
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
+                    local = new Retrofit.Builder().baseUrl(context.getString(R.string.autocomplete_url))
                             .addConverterFactory(factory).client(client).build();
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                     dagger.internal.DoubleCheck.reentrantCheck(retrofitWidgets, local);
