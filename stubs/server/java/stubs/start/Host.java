@@ -50,7 +50,7 @@ public final class Host {
     }
 
     /** Builds, creates, starts and resumes the launcher activity that the manifest names. */
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         installProviders(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
