@@ -280,11 +280,11 @@ public final class CartRoutes {
             JsonObject cart = cart(user);
             cart.add("DroppedProducts", dropped);
             r.addProperty("EnableOnePage", false);
-            r.addProperty("IsHopiEnabled", false);
+            r.addProperty("IsHopiEnabled", true);
             r.addProperty("IsMasterPassOperationsEnabled", false);
             r.addProperty("IsMasterPass3DSecureEnabled", false);
             r.addProperty("IsMasterPassDebitCardEnabled", false);
-            r.addProperty("IsClickCollectEnabled", false);
+            r.addProperty("IsClickCollectEnabled", true);
             double total = cart.get("Total").getAsDouble();
             r.addProperty("CargoFreeHtml", total <= 0 ? "" : total >= FREE_SHIPPING_FROM ? "<b>Kargo bedava!</b>"
                     : "Sepetinize <b>" + Catalog.money(FREE_SHIPPING_FROM - total) + " TL</b> değerinde ürün daha ekleyin, kargo bedava olsun!");
@@ -398,20 +398,33 @@ public final class CartRoutes {
                 d.addProperty("TypeID", c.has("TypeID") && !c.get("TypeID").isJsonNull() ? c.get("TypeID").getAsInt() : 1);
                 d.addProperty("Name", c.has("Name") && !c.get("Name").isJsonNull() ? c.get("Name").getAsString() : couponCode(c));
                 d.addProperty("Description", c.has("ConditionDescription") && !c.get("ConditionDescription").isJsonNull() ? c.get("ConditionDescription").getAsString() : couponCode(c));
-                d.addProperty("Price", "-" + Catalog.money(off) + " " + Catalog.CURRENCY);
+                d.addProperty("Price", String.valueOf(off));
                 d.addProperty("Message", couponCode(c) + " kodlu kupon uygulandı.");
                 discounts.add(d);
             }
             couponTotal = Math.round(couponTotal * 100) / 100.0;
             double shipping = total <= 0 || total >= FREE_SHIPPING_FROM ? 0 : SHIPPING_FEE;
             JsonObject cart = new JsonObject();
-            JsonObject hopi = new JsonObject();
-            hopi.addProperty("Paracik", 0);
-            cart.add("HopiContext", hopi);
+            // The loyalty wallet (CheckoutRoutes.HOPI) once the user has logged in to it: the Paracık spent and the campaign chosen.
+            JsonObject wallet = user.own.has(CheckoutRoutes.HOPI) ? user.own.getAsJsonObject(CheckoutRoutes.HOPI) : null;
+            double paracik = wallet == null ? 0 : Math.min(wallet.get("Paracik").getAsDouble(), total - couponTotal);
+            JsonArray campaigns = new JsonArray();
+            if (wallet != null) {
+                JsonObject hopi = new JsonObject();
+                hopi.addProperty("Paracik", paracik);
+                cart.add("HopiContext", hopi);
+                if (wallet.has("Campaign")) campaigns.add(wallet.get("Campaign"));
+            }
             cart.addProperty("GiftCardDiscountPriceTotal", couponTotal);
             cart.addProperty("BasketDiscountPriceTotal", 0);
             cart.addProperty("CurrencySymbol", Catalog.CURRENCY);
-            cart.addProperty("IsClickAndCollectAvailable", false);
+            // Stores hand over only the shop's own products, so a cart with a marketplace product ships by cargo.
+            boolean ownOnly = true;
+            for (JsonElement e : user.list("cart")) {
+                JsonObject p = cat.product(e.getAsJsonObject().get("ProductID").getAsInt());
+                ownOnly &= p != null && giftEligible(cat, p);
+            }
+            cart.addProperty("IsClickAndCollectAvailable", ownOnly && count > 0);
             cart.add("ExtraFees", new JsonArray());
             cart.addProperty("Total", total);
             cart.add("DiscountObjects", discounts);
@@ -420,14 +433,14 @@ public final class CartRoutes {
             shipment.addProperty("CurrencySymbol", Catalog.CURRENCY);
             cart.add("Shipment", shipment);
             cart.addProperty("ShipmentPrice", shipping);
-            cart.addProperty("CheckOutPrice", Math.round((total - couponTotal + shipping) * 100) / 100.0);
+            cart.addProperty("CheckOutPrice", Math.round((total - couponTotal - paracik + shipping) * 100) / 100.0);
             cart.addProperty("Count", count);
             JsonObject extensions = new JsonObject();
             extensions.add("GiftNote", user.own.get(GIFT_NOTE));
             cart.add("Extensions", extensions);
             cart.add("ProductList", lines);
             cart.add("DroppedProducts", new JsonArray());
-            cart.add("AppliedCampaigns", new JsonArray());
+            cart.add("AppliedCampaigns", campaigns);
             return cart;
         }
     }

@@ -130,6 +130,7 @@ public class ShopServer {
         ProductRoutes.register(server);
         CartRoutes.register(server);
         ProfileRoutes.register(server);
+        CheckoutRoutes.register(server);
         server.http.start();
         return server;
     }

@@ -6,6 +6,9 @@
 package stubs.start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,9 +48,13 @@ public final class Host {
         }
     }
 
-    /** Builds, creates, starts and resumes the launcher activity that the manifest names. */
-    public static Activity launch() throws ClassNotFoundException {
+    /** Installs the manifest's content providers, then builds, creates, starts and resumes the launcher activity that the manifest names. */
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, launch).setup().get();

@@ -36,7 +36,7 @@ class CreditNoteCheckoutCallback extends BaseCallback {
             final CheckoutCompleteFragment completeFragment = new CheckoutCompleteFragment();
             completeFragment.orderSummary = fragment.orderSummary;
             completeFragment.orderId = response.Result.OrderCode;
-            completeFragment.checkoutOptions = MorhipoApp.requireInstance().getString(R.string.title_checkout_on_delivery);
+            completeFragment.checkoutOptions = MorhipoApp.requireInstance().getString(R.string.title_checkout_credit_note);
             FragmentNavigator.instance.replaceFragmentWithAnimation(completeFragment, true, 1);
         } else {
             AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_end), MorhipoApp.requireInstance().getString(R.string.action_payment_creditnote), MorhipoApp.requireInstance().getString(R.string.label_payment_fail));

@@ -15,6 +15,10 @@ class HopiBalloonLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public final void onGlobalLayout() {
-        this.fragment.hopiBalloonsFL.setLayoutParams(new FrameLayout.LayoutParams(-1, this.fragment.addHopiFL.getHeight()));
+        // New layout params request another layout pass, which calls this listener again: they are
+        // set only when the Hopi button's height changed, or the layout never settles.
+        if (this.fragment.hopiBalloonsFL.getLayoutParams() == null || this.fragment.hopiBalloonsFL.getLayoutParams().height != this.fragment.addHopiFL.getHeight()) {
+            this.fragment.hopiBalloonsFL.setLayoutParams(new FrameLayout.LayoutParams(-1, this.fragment.addHopiFL.getHeight()));
+        }
     }
 }
