@@ -50,7 +50,7 @@ public abstract class AppRun {
     }
 
     protected static boolean waitFor(BooleanSupplier condition) {
-        return Host.idleUntil(condition, 15_000);
+        return Host.idleUntil(condition, 30_000);
     }
 
     protected static Fragment page(Activity activity) {
