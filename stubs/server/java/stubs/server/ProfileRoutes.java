@@ -230,9 +230,8 @@ public final class ProfileRoutes {
         server.on("POST", "User/EasyReturn", call -> easyReturn(call.requireUser(), call));
         server.on("GET", "user/myreturnorders", call -> {
             Store.Account account = call.requireUser();
-            // The returns screen sends 1 for "all", 0 for one month, 3 and 6 for three and six months.
-            int history = call.intParam("history", 1);
-            int months = history == 1 ? 0 : history == 0 ? 1 : history;
+            // As for the orders: 0 for all, else the number of months.
+            int months = call.intParam("history", 0);
             long since = months == 0 ? Long.MIN_VALUE : ZonedDateTime.now(IST).minusMonths(months).toInstant().toEpochMilli();
             List<JsonObject> returns = new ArrayList<>();
             for (JsonElement e : account.list("returns")) {

@@ -71,12 +71,12 @@ public class MyReturnsFragment extends BaseFragment {
 
     /**
      * The label is shown in txtreturnType. months is sent unchanged as the history parameter: ALL
-     * sends 1, ONEMONTH 0, THREEMONTH 3 and SIXMONTH 6. Labels are read once, when the enum class
+     * sends 0, ONEMONTH 1, THREEMONTH 3 and SIXMONTH 6, as the orders screen does. Labels are read once, when the enum class
      * initializes.
      */
     public enum ReturnPeriod {
-        ALL(MorhipoApp.requireInstance().getString(R.string.all_returns), 1),
-        ONEMONTH(MorhipoApp.requireInstance().getString(R.string.returns_one), 0),
+        ALL(MorhipoApp.requireInstance().getString(R.string.all_returns), 0),
+        ONEMONTH(MorhipoApp.requireInstance().getString(R.string.returns_one), 1),
         THREEMONTH(MorhipoApp.requireInstance().getString(R.string.returns_three), 3),
         SIXMONTH(MorhipoApp.requireInstance().getString(R.string.returns_six), 6);
         

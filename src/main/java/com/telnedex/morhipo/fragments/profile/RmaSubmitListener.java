@@ -57,7 +57,7 @@ class RmaSubmitListener implements View.OnClickListener {
                                 // OrderProductID is text and is parsed here. A non-numeric value
                                 // throws NumberFormatException before anything is sent.
                                 product.orderProductId = Integer.parseInt(fragment.rmaList.lineItems.get(i).OrderProductID);
-                                product.qty = fragment.rmaList.lineItems.get(i).Quantity;
+                                product.qty = fragment.rmaList.lineItems.get(i).selectedQuantity;
                                 // selectedReason cannot be null here, because the second check
                                 // rejected selected lines without one.
                                 product.reasonCode = fragment.rmaList.lineItems.get(i).selectedReason.Code;
