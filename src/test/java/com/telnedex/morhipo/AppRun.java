@@ -34,9 +34,28 @@ public abstract class AppRun {
 
     /** Launches the app and waits for the start page after the splash. */
     protected static MainActivity start() throws Exception {
+        newProcess();
         Activity activity = Host.launch();
         assertTrue("the start page shows", Host.idleUntil(() -> StartApp.startPage(activity) != null, 30_000));
         return (MainActivity) activity;
+    }
+
+    /**
+     * Tests share one JVM, where a new app would find the last test's statics: the API client with its session,
+     * the market token, the cookies, Butter Knife's click flag, which a post that never ran may have left off, and the
+     * double-tap guard's last click time, which may be ahead of the new app's clock.
+     * A new process starts without them.
+     */
+    private static void newProcess() throws Exception {
+        java.lang.reflect.Field client = com.telnedex.morhipo.service.ApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        shop.api.network.TokenManager.current.setToken("");
+        android.webkit.CookieManager.getInstance().removeAllCookies(null);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        com.telnedex.morhipo.utilities.AppUtils.lastClickTime = android.os.SystemClock.elapsedRealtime() - 10_000;
     }
 
     /** Launches the app with a stored user, whom the splash signs in silently as it does after a sign-in. */

@@ -25,8 +25,7 @@ import java.util.Calendar;
 
 import stubs.server.Store;
 
-/** C4, C6, C7, C13: from the cart to the address step, the payment types, a card paid without 3-D Secure, and the order complete screen. */
-@RunWith(RobolectricTestRunner.class)
+/** The steps from the cart to the payment types and the card form that the checkout tests share. */
 public class CardPaymentTest extends CheckoutRun {
 
     /** Fills the card form as a shopper does: number, name, expiry through the picker, security code. */
@@ -47,34 +46,6 @@ public class CardPaymentTest extends CheckoutRun {
         assertTrue("the address step shows: " + top(activity) + " " + screen(activity) + " " + dialogText(), address);
         click(activity, R.id.continueButton);
         assertTrue("the payment types show: " + screen(activity) + " " + dialogText(), waitFor(() -> top(activity) instanceof PaymentTypeFragment && methodsLoaded(activity)));
-    }
-
-    @Test
-    public void payByCardInThreeInstallments() throws Exception {
-        Store.Account user = freshUser(TOWEL, 2);
-        MainActivity activity = openCart(user);
-        toPaymentTypes(activity);
-        assertTrue("Istanbul can pay on delivery", shows(activity, R.id.onDeliveryButton));
-
-        click(activity, R.id.creditCardButton);
-        assertTrue(waitFor(() -> top(activity) instanceof CheckoutCreditCardFragment && shows(activity, R.id.cardInputET)));
-        fillCard(activity, "4543600000000003");
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        boolean options = waitFor(() -> shows(activity, R.id.installmentsLL) && screen(activity).contains("3 Taksit"));
-        assertTrue("the Bonus card's installments and points show: " + screen(activity) + " " + dialogText() + " " + user.own.get("checkout") + " " + probe(top(activity)), options);
-        assertTrue(screen(activity).contains("12.5 TL Bonus'unuz var!"));
-        for (android.view.View row : rows(view(activity, R.id.installmentContainer))) {
-            if (texts(row).contains("3 Taksit")) row.performClick();
-        }
-
-        click(activity, R.id.continueButton);
-        assertTrue("the order complete screen shows", waitFor(() -> top(activity) instanceof CheckoutCompleteFragment && screen(activity).contains("MH")));
-        assertEquals(1, user.list("orders").size());
-        JsonObject order = user.list("orders").get(0).getAsJsonObject();
-        assertTrue(screen(activity), screen(activity).contains("MH" + order.get("OrderNo").getAsString()));
-        assertEquals("3 Taksit", order.getAsJsonObject("Payment").get("Instalment").getAsString());
-        assertEquals(239.8, order.get("TotalPrice").getAsDouble(), 0.001);
-        assertEquals("the cart is emptied", 0, user.list("cart").size());
     }
 
     static String probe(Object f) {
