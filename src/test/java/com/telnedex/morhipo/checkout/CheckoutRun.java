@@ -65,13 +65,6 @@ abstract class CheckoutRun extends AppRun {
 
     /** Signs the user in at start and opens the cart from the footer. */
     static MainActivity openCart(Store.Account user) throws Exception {
-        // The sign-in token, the cookies and the API client (built on the first test's app) outlive a test in this
-        // JVM, as a new process would not: the previous test's session would stay on.
-        shop.api.network.TokenManager.current.setToken("");
-        android.webkit.CookieManager.getInstance().removeAllCookies(null);
-        java.lang.reflect.Field client = com.telnedex.morhipo.service.ApiClient.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
         MainActivity activity = startSignedIn(user.email, SECRET);
         activity.onFooterItemSelected(menuItem(activity, R.id.cart));
         boolean shown = waitFor(() -> top(activity).getClass().getSimpleName().equals("CartFragment")

@@ -35,12 +35,6 @@ import stubs.server.Store;
 public class MarketTest extends AppRun {
     private static final AtomicInteger NEXT = new AtomicInteger(9100);
 
-    @Before
-    public void installPicasso() {
-        // Android installs the providers the manifest names; Robolectric's host leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
-
     /** A fresh account with one market address, so its cart starts empty. */
     private static Store.Account accountWithAddress() throws Exception {
         int n = NEXT.incrementAndGet();

@@ -14,13 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.activities.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import com.telnedex.morhipo.service.ApiClient;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,25 +35,7 @@ abstract class ProfileRun extends AppRun {
         return settled(AppRun.startSignedIn(email, password));
     }
 
-    /** The app's API client is kept in a static with the first run's HTTP client and cookies; a new process starts without it. */
-    @Before
-    public void newProcessApiClient() throws Exception {
-        Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // Picasso's own manifest names a provider that hands it the context; the app's manifest is not
-        // merged with the libraries' here, so the provider's one line is done as Android would.
-        Field context = Class.forName("com.squareup.picasso.PicassoProvider").getDeclaredField("context");
-        context.setAccessible(true);
-        if (context.get(null) == null) context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-    }
-
     private static MainActivity settled(MainActivity activity) throws Exception {
-        // Butter Knife's click debouncing is one flag for the process, set again by a post to the main
-        // looper; a test that ended before that post ran leaves it off, as a new process would not.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         shown = activity;
         waitFor(() -> false, 1_000);
         return activity;
