@@ -329,8 +329,8 @@ public final class Catalog {
         o.addProperty("StickerPrice", stickerPrice(product));
         o.addProperty("DiscountPrice", salePrice(product));
         o.addProperty("DiscountRate", discountRate(product));
-        o.addProperty("StickerPriceFormatted", money(stickerPrice(product)) + " " + CURRENCY);
-        o.addProperty("DiscountPriceFormatted", money(salePrice(product)) + " " + CURRENCY);
+        o.addProperty("StickerPriceFormatted", money(stickerPrice(product)));
+        o.addProperty("DiscountPriceFormatted", money(salePrice(product)));
         o.addProperty("PriceCur", CURRENCY);
         boolean inStock = totalStock(product) > 0 && onSale(product);
         o.addProperty("HasStock", inStock);

@@ -8,7 +8,13 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
+import android.view.inputmethod.EditorInfo;
+
 import com.telnedex.morhipo.AppRun;
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.others.SearchFragment;
+import com.telnedex.morhipo.fragments.product.ProductListFragment;
 
 import org.robolectric.annotation.Config;
 
@@ -37,6 +43,24 @@ abstract class BrowseRun extends AppRun {
                 return false;
             }
         }
+    }
+
+    /** Types a term into the search screen and searches it. */
+    static void search(MainActivity activity, String term) {
+        activity.findViewById(R.id.fakeSearchET).performClick();
+        assertTrue(until(() -> page(activity) instanceof SearchFragment));
+        SearchFragment search = (SearchFragment) page(activity);
+        search.searchET.setText(term);
+        search.searchET.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Searches a term and waits for its list to show the product. */
+    static ProductListFragment searchList(MainActivity activity, String term, String product) {
+        search(activity, term);
+        assertTrue(until(() -> page(activity) instanceof ProductListFragment));
+        ProductListFragment list = (ProductListFragment) page(activity);
+        assertTrue(until(() -> texts(list.getView()).contains(product)));
+        return list;
     }
 
     /** Clicks the shown view with the text, or the nearest clickable parent of it. */

@@ -1,0 +1,111 @@
+package com.telnedex.morhipo.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.payment.CartFragment;
+import com.telnedex.morhipo.fragments.product.ProductImageFragment;
+import com.telnedex.morhipo.models.User;
+import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import stubs.server.ShopServer;
+import stubs.server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** B6, B7 and B10: the product detail page, adding to the cart from it, and its full-screen images. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest extends BrowseRun {
+
+    /** Opens "Kruvaze Yaka Midi Elbise" from the list of "elbise". */
+    static ProductDetailFragment openKruvaze(MainActivity activity) {
+        searchList(activity, "elbise", "Kruvaze Yaka Midi Elbise");
+        click(page(activity).getView(), "Kruvaze Yaka Midi Elbise");
+        assertTrue(until(() -> page(activity) instanceof ProductDetailFragment && page(activity).getView() != null));
+        ProductDetailFragment detail = (ProductDetailFragment) page(activity);
+        assertTrue(until(() -> texts(detail.getView()).contains("Defne Moda")));
+        return detail;
+    }
+
+    @Test
+    public void detailShowsPriceColourStockSizeTableAndShares() throws Exception {
+        MainActivity activity = start();
+        ProductDetailFragment detail = openKruvaze(activity);
+        List<String> shown = texts(detail.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Kruvaze Yaka Midi Elbise", "384,90 TL", "549,90 TL", "Siyah", "Hızlı Gönderi:", "3 Yorum")));
+        detail.getView().findViewById(R.id.btnSizeTable).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.htmlView) != null));
+        WebView table = ShadowDialog.getLatestDialog().findViewById(R.id.htmlView);
+        String html = new String(Base64.decode(shadowOf(table).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Defne Moda Beden Tablosu"));
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.getView().findViewById(R.id.shareGroupLL).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://localhost:8088/"));
+    }
+
+    @Test
+    public void sizeFromTheSheetGoesIntoTheCart() throws Exception {
+        Store.Account account = ShopServer.shared().store.register("sepet-detay@shop.example", "sepet123");
+        MainActivity activity = startSignedIn(account.email, "sepet123");
+        ProductDetailFragment detail = openKruvaze(activity);
+        detail.getView().findViewById(R.id.txtAddToCartButton).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView sizes = sheet.findViewById(R.id.rvSizes);
+        assertTrue(until(() -> sizes.getChildCount() > 0));
+        click(sizes, "M");
+        // the page reloads the detail of the chosen size before the sheet adds it
+        assertTrue(until(() -> "100102".equals(detail.product.ProductID)));
+        sheet.findViewById(R.id.addToCart).performClick();
+        assertTrue(until(() -> User.current().cart.count == 1));
+        assertEquals(100102, account.list("cart").get(0).getAsJsonObject().get("VariantID").getAsInt());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(until(() -> done != sheet && done.isShowing()));
+        done.findViewById(R.id.addToCartSuccessCartBtn).performClick();
+        assertTrue(until(() -> page(activity) instanceof CartFragment && page(activity).getView() != null));
+        assertTrue(until(() -> texts(page(activity).getView()).contains("Siyah / M")));
+    }
+
+    @Test
+    public void imageOpensTheFullScreenPager() throws Exception {
+        MainActivity activity = start();
+        ProductDetailFragment detail = openKruvaze(activity);
+        com.telnedex.morhipo.extensions.ProductImageFragment shown = null;
+        for (Fragment f : detail.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.telnedex.morhipo.extensions.ProductImageFragment && f.getView() != null) shown = (com.telnedex.morhipo.extensions.ProductImageFragment) f;
+        }
+        assertTrue(shown != null);
+        shown.imageView.performClick();
+        assertTrue(until(() -> page(activity) instanceof ProductImageFragment && page(activity).getView() != null));
+        ViewPager pager = page(activity).getView().findViewById(R.id.view_pager);
+        RecyclerView thumbs = page(activity).getView().findViewById(R.id.rv_thumbnail);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, thumbs.getAdapter().getItemCount());
+        // a thumbnail turns the pager to its image
+        assertTrue(until(() -> thumbs.getChildCount() == 2));
+        thumbs.getChildAt(1).performClick();
+        assertTrue(until(() -> pager.getCurrentItem() == 1));
+    }
+}
