@@ -3,6 +3,7 @@ package com.telnedex.morhipo.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ListView;
 
@@ -21,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** B4 and B5: sort and filter a list, and the paging that the list rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,29 @@ public class ListToolsTest extends BrowseRun {
         activity.findViewById(R.id.clearSelectionTV).performClick();
         assertTrue(until(() -> texts(activity.getWindow().getDecorView()).contains("(3 ürün)")));
         assertEquals(0, (int) ProductSearch.searchFilters.getTotalSelectedCount());
+    }
+
+    /** Scrolling to the list's end asks for the next page once; an empty page ends the paging. */
+    @Test
+    public void pagingEndsAtAnEmptyPage() throws Exception {
+        MainActivity activity = start();
+        ProductListFragment list = searchList(activity, "elbise", "Kruvaze Yaka Midi Elbise");
+        RecyclerView products = list.getView().findViewById(R.id.productsRV);
+        int shown = products.getAdapter().getItemCount();
+        assertEquals(0, ProductSearch.pageIndex);
+        // three products fit the screen: the scroll events that a fling would give
+        Method scrolled = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+        scrolled.setAccessible(true);
+        scrolled.invoke(products, 0, 40);
+        scrolled.invoke(products, 0, 40);
+        assertEquals(1, ProductSearch.pageIndex);
+        assertTrue(until(() -> ProductSearch.lastResponse.Result.ProductList.isEmpty()));
+        for (int i = 0; i < 5; i++) {
+            scrolled.invoke(products, 0, 40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(1, ProductSearch.pageIndex);
+        assertEquals(shown, products.getAdapter().getItemCount());
     }
 
     static FilterMainFragment openFilter(MainActivity activity, ProductListFragment list) {

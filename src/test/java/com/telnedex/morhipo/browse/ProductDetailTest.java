@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -36,13 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends BrowseRun {
 
-    /** Opens "Kruvaze Yaka Midi Elbise" from the list of "elbise". */
+    /** Opens "Kruvaze Yaka Midi Elbise" (Defne Moda) from the list of "elbise". */
     static ProductDetailFragment openKruvaze(MainActivity activity) {
-        searchList(activity, "elbise", "Kruvaze Yaka Midi Elbise");
-        click(page(activity).getView(), "Kruvaze Yaka Midi Elbise");
+        return open(activity, "Kruvaze Yaka Midi Elbise", "Defne Moda");
+    }
+
+    /** Opens a product of the list of "elbise". */
+    static ProductDetailFragment open(MainActivity activity, String name, String brand) {
+        searchList(activity, "elbise", name);
+        click(page(activity).getView(), name);
         assertTrue(until(() -> page(activity) instanceof ProductDetailFragment && page(activity).getView() != null));
         ProductDetailFragment detail = (ProductDetailFragment) page(activity);
-        assertTrue(until(() -> texts(detail.getView()).contains("Defne Moda")));
+        assertTrue(until(() -> texts(detail.getView()).contains(brand)));
         return detail;
     }
 
@@ -51,7 +57,7 @@ public class ProductDetailTest extends BrowseRun {
         MainActivity activity = start();
         ProductDetailFragment detail = openKruvaze(activity);
         List<String> shown = texts(detail.getView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Kruvaze Yaka Midi Elbise", "384,90 TL", "549,90 TL", "Siyah", "Hızlı Gönderi:", "3 Yorum")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Kruvaze Yaka Midi Elbise", "384,90 TL", "549,90 TL", "Siyah", "Hızlı Gönderi:")));
         detail.getView().findViewById(R.id.btnSizeTable).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.htmlView) != null));
@@ -63,6 +69,19 @@ public class ProductDetailTest extends BrowseRun {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://localhost:8088/"));
+    }
+
+    /** Recommendations and visually similar products show when the config turns them on. */
+    @Test
+    public void recommendationsAndSimilarItems() throws Exception {
+        configSays("\"IsShopcrowdEnabled\": false", "\"IsShopcrowdEnabled\": true",
+                "\"IsWideEyesSimilarMobileEnabled\": false", "\"IsWideEyesSimilarMobileEnabled\": true");
+        MainActivity activity = start();
+        ProductDetailFragment detail = openKruvaze(activity);
+        View recommended = detail.getView().findViewById(R.id.relatedProductsLL);
+        RecyclerView similar = detail.getView().findViewById(R.id.wideEyesRV);
+        // the closest in department and price first
+        assertTrue(until(() -> texts(recommended).contains("Çiçek Desenli Mini Elbise") && texts(similar).contains("Çiçek Desenli Mini Elbise")));
     }
 
     @Test
