@@ -26,7 +26,7 @@ class BrandsLoadCallback implements AppCache.BrandsCallback {
 		fragment.brandsLV.setAdapter(fragment.brandsAdapter);
 		fragment.brandsLV.setOnItemClickListener(new BrandItemClickListener(fragment));
 		fragment.brandsAdapter.notifyDataSetChanged();
-		fragment.indexView.setupIndex(fragment.brandsLV, fragment.selectIndexTV, BrandsList.Brands);
+		fragment.indexView.setupWithListView(fragment.brandsLV, fragment.selectIndexTV, BrandsList.Brands);
 		// The side index is shown only for 20 or more brands; 19 brands hide it.
 		fragment.indexView.setVisibility(BrandsList.Brands.size() >= 20 ? View.VISIBLE : View.GONE);
 		fragment.brandsLV.setOnScrollListener(new BrandsScrollListener(fragment));

@@ -25,14 +25,14 @@ class BrandsScrollListener implements AbsListView.OnScrollListener {
 
 		int itemCount = fragment.brandsLV.getFirstVisiblePosition();
 
-		if( !fragment.searchExpandedAlias && itemCount > previousItemCount) {
+		if( !fragment.searchFlag && itemCount > previousItemCount) {
 			fragment.showSearchBar();
 		}
 
-		// A pending searchExpandedAlias takes priority: it is cleared and the bar hidden even if
+		// A pending searchFlag takes priority: it is cleared and the bar hidden even if
 		// the list moved down.
-		if( fragment.searchExpandedAlias ||(firstVisibleItem == 0 && itemCount < previousItemCount)) {
-			fragment.searchExpandedAlias = false;
+		if( fragment.searchFlag ||(firstVisibleItem == 0 && itemCount < previousItemCount)) {
+			fragment.searchFlag = false;
 
 			fragment.hideSearchBar();
 		}

@@ -21,7 +21,7 @@ class BrandsSearchEditorActionListener implements TextView.OnEditorActionListene
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		fragment.searchExpandedAlias = true;
+		fragment.searchFlag = true;
 		fragment.hideSearchBar();
 
 		// Other actions return false, so the editor's default handling still runs.

@@ -15,13 +15,13 @@ class BrandsSearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable arg0) {
 		// The flag is left true after every edit, so the next BrandsScrollListener.onScroll clears
 		// it and calls hideSearchBar.
-		fragment.searchExpandedAlias = true;
+		fragment.searchFlag = true;
 	}
 
 	@Override
 	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
 			int arg3) {
-		fragment.searchExpandedAlias = false;
+		fragment.searchFlag = false;
 		fragment.brandsSearchET.setCursorVisible(true);
 		fragment.hideSearchBar();
 	}
@@ -34,7 +34,7 @@ class BrandsSearchTextWatcher implements TextWatcher {
 			fragment.brandsAdapter.getFilter();
 			fragment.brandsAdapter.getFilter().filter(s);
 		}
-		fragment.searchExpandedAlias = true;
+		fragment.searchFlag = true;
 		fragment.hideSearchBar();
 
 	}

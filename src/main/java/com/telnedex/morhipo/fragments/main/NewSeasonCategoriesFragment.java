@@ -180,13 +180,13 @@ public class NewSeasonCategoriesFragment extends SeasonCategoriesBaseFragment {
     }
 
     /**
-     * Brand button: reports the click; this version has no brands screen to open
-     * (NewSeasonBrandsFragment belongs to the drawer-era pages).
+     * Brand button: reports the click and opens the brand list.
      */
     void gotoBrand() {
         AnalyticsTracker.formatEventKey(MorhipoApp.requireInstance().getString(R.string.ct_category_season),
                 MorhipoApp.requireInstance().getString(R.string.ct_action_click),
                 MorhipoApp.requireInstance().getString(R.string.ct_brands));
+        FragmentNavigator.instance.replaceFragmentWithAnimation(new NewSeasonBrandsFragment(), true, 1);
     }
 
     void showContent() {
