@@ -26,6 +26,8 @@ public class BrandListTest extends BrowseRun {
 
     @Test
     public void searchedBrandOpensItsProducts() throws Exception {
+        // a new process starts without an earlier start's deep link, which would keep the brands from loading
+        MainActivity.fromDeeplink = false;
         MainActivity activity = start();
         activity.findViewById(R.id.season).performClick();
         assertTrue(until(() -> page(activity) instanceof NewSeasonCategoriesFragment && page(activity).getView() != null));
