@@ -41,6 +41,8 @@ public final class ProfileRoutes {
     /** Password reset keys (as mailed) and loyalty approval tokens (as sent by SMS), both in memory only. */
     private static final Map<String, Pending> resetKeys = new HashMap<>();
     private static final Map<String, Pending> loyaltyTokens = new HashMap<>();
+    /** Stands in for the mail and SMS services: the last link sent to each e-mail address or phone number. */
+    public static final Map<String, String> outbox = new java.util.concurrent.ConcurrentHashMap<>();
 
     private record Pending(Store.Account account, long expires) {
     }
@@ -66,7 +68,8 @@ public final class ProfileRoutes {
                 resetKeys.put(key, new Pending(account, System.currentTimeMillis() + DAY));
             }
             // Stands in for the e-mail with the reset link.
-            System.out.println("[profile] password reset mail to " + account.email + ": ForgotPasswordActivationKey=" + key);
+            outbox.put(account.email, "https://www.shop.example/sifre-yenile?ForgotPasswordActivationKey=" + key);
+            System.out.println("[profile] password reset mail to " + account.email + ": " + outbox.get(account.email));
             return withMessage(ShopServer.ok(new JsonObject()), "Şifre yenileme bağlantısı e-posta adresinize gönderildi.");
         });
         server.on("POST", "User/ForgotPassword", call -> {
@@ -1120,7 +1123,8 @@ public final class ProfileRoutes {
         p.addProperty("LoyaltyStatus", 2);
         p.addProperty("LoyaltySmsCount", intv(p, "LoyaltySmsCount", 0) + 1);
         // Stands in for the SMS with the approval link.
-        System.out.println("[profile] loyalty approval SMS to " + phone + ": User/ApproveLoyaltyRegistrationV2?token=" + token);
+        outbox.put(phone, "https://www.shop.example/morpass-uyelik?token=" + token);
+        System.out.println("[profile] loyalty approval SMS to " + phone + ": " + outbox.get(phone));
         return loyaltyAnswer(result, true, 2, maskPhone(phone) + " numaralı telefonunuza bir onay bağlantısı gönderdik. Üyeliğinizi tamamlamak için bağlantıya tıklayınız. Bilgi için tıklayınız.");
     }
 

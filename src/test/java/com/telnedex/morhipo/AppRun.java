@@ -42,8 +42,8 @@ public abstract class AppRun {
 
     /**
      * Tests share one JVM, where a new app would find the last test's statics: the API client with its session,
-     * the market token, the cookies, Butter Knife's click flag, which a post that never ran may have left off, and the
-     * double-tap guard's last click time, which may be ahead of the new app's clock.
+     * the market token, the cookies, Butter Knife's click flag, which a post that never ran may have left off, the
+     * double-tap guard's last click time, which may be ahead of the new app's clock, and the rate prompt's state.
      * A new process starts without them.
      */
     private static void newProcess() throws Exception {
@@ -56,6 +56,9 @@ public abstract class AppRun {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         com.telnedex.morhipo.utilities.AppUtils.lastClickTime = android.os.SystemClock.elapsedRealtime() - 10_000;
+        java.lang.reflect.Field review = com.telnedex.morhipo.utilities.ReviewHelper.class.getDeclaredField("reviewHelper");
+        review.setAccessible(true);
+        review.set(null, null);
     }
 
     /** Launches the app with a stored user, whom the splash signs in silently as it does after a sign-in. */

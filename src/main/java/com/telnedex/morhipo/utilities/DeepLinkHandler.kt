@@ -11,6 +11,8 @@ import com.telnedex.morhipo.fragments.navigation.MenuItemPickerFragment
 import com.telnedex.morhipo.fragments.others.SearchFragment
 import com.telnedex.morhipo.fragments.others.SpecialContentPageFragment
 import com.telnedex.morhipo.fragments.product.ProductListFragment
+import com.telnedex.morhipo.fragments.profile.AddNewPasswordFragment
+import com.telnedex.morhipo.fragments.profile.LoyaltyInfoFragment
 import com.telnedex.morhipo.fragments.profile.SigninFragment
 import com.telnedex.morhipo.models.BrandsList
 import com.telnedex.morhipo.models.Campaign
@@ -103,8 +105,18 @@ object DeepLinkHandler {
     private fun openUniversalLink(url: String) {
         val uri = Uri.parse(url)
         val segments = uri.pathSegments
-        if (url.contains("morpass-uyelik")) {
+        if (url.contains("morpass-uyelik") && uri.getQueryParameter("token") != null) {
+            // The approval link of the loyalty SMS.
+            val fragment = LoyaltyInfoFragment()
+            fragment.approvalCode = uri.getQueryParameter("token")!!
+            showFragment(fragment, 1)
+        } else if (url.contains("morpass-uyelik")) {
             runLoginRequired { openLoyaltyProfileIfLoggedIn() }
+        } else if (uri.getQueryParameter("ForgotPasswordActivationKey") != null) {
+            // The link of the forgotten-password mail.
+            val fragment = AddNewPasswordFragment()
+            fragment.activationKey = uri.getQueryParameter("ForgotPasswordActivationKey")
+            fragment.show(FragmentNavigator.fragmentManager, "AddNewPasswordFragment")
         } else if (segments.size >= 2 && segments[0].equals("dekont", true)) {
             runLoginRequired(OpenFragmentWithArgumentAction(segments[1]))
         } else {

@@ -112,6 +112,12 @@ abstract class ProfileRun extends AppRun {
         return shown;
     }
 
+    /** Android hands a tapped link (mail, SMS) to the running single-task activity. */
+    static void openLink(Activity activity, String link) {
+        assertTrue("a link was sent", link != null);
+        new android.app.Instrumentation().callActivityOnNewIntent(activity, new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)));
+    }
+
     static MainActivity main(Activity activity) {
         return (MainActivity) activity;
     }

@@ -8,22 +8,28 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.main.FragmentNavigator;
+import com.telnedex.morhipo.fragments.main.PSFragment;
 import com.telnedex.morhipo.fragments.profile.ForgotPasswordFragment;
 import com.telnedex.morhipo.fragments.profile.RegisterFragment;
 import com.telnedex.morhipo.fragments.profile.SigninFragment;
+import com.telnedex.morhipo.models.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.ProfileRoutes;
 import stubs.server.ShopServer;
 
-/** E2 and E3: register from the sign-in page (a field left empty is marked, a full form signs up); ask for a new password. */
+/** E2 and E3: register from the sign-in page (a field left empty is marked, a full form signs up); a forgotten password is reset from the mailed link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends ProfileRun {
 
@@ -59,7 +65,9 @@ public class RegisterTest extends ProfileRun {
     }
 
     @Test
-    public void forgottenPasswordIsMailed() throws Exception {
+    public void forgottenPasswordIsResetFromTheMailedLink() throws Exception {
+        String email = "unutkan@shop.example";
+        ShopServer.shared().store.register(email, "eskisifre1");
         MainActivity activity = start();
         click(activity.getWindow().getDecorView(), R.id.profileBtn);
         View signin = pageOf(activity, SigninFragment.class).getView();
@@ -70,9 +78,62 @@ public class RegisterTest extends ProfileRun {
         assertTrue(dialogTexts().contains("Bu e-posta adresiyle kayıtlı bir üyelik bulunamadı."));
         ShadowDialog.getLatestDialog().dismiss();
 
-        type(form, R.id.emailET, EMAIL);
+        type(form, R.id.emailET, email);
         click(form, R.id.sendPasswordButton);
         assertTrue(dialogTexts().contains(activity.getString(R.string.password_sent)));
-        pageOf(activity, SigninFragment.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        signin = pageOf(activity, SigninFragment.class).getView();
+
+        View reset = newPasswordForm(activity, ProfileRoutes.outbox.get(email));
+        type(reset, R.id.passwordET, "yenisifre2");
+        type(reset, R.id.passwordAgainET, "yenisifre2");
+        click(reset, R.id.registerButton);
+        assertTrue(waitFor(() -> reset.findViewById(R.id.addPasswordLL).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.successfulLL).getVisibility());
+        assertEquals("Şifreniz değiştirildi. Yeni şifrenizle giriş yapabilirsiniz.", ShadowToast.getTextOfLatestToast());
+        click(reset, R.id.closeBTN);
+
+        type(signin, R.id.emailET, email);
+        type(signin, R.id.passwordET, "yenisifre2");
+        click(signin, R.id.signinButton);
+        pageOf(activity, PSFragment.class);
+        assertTrue(User.current().isLoggedIn);
+    }
+
+    /** The new password's rules: on the form 6 to 20 letters and digits, not digits only; at the server a valid key and the same password twice. */
+    @Test
+    public void newPasswordRules() throws Exception {
+        MainActivity activity = start();
+        View form = newPasswordForm(activity, "https://www.shop.example/sifre-yenile?ForgotPasswordActivationKey=bilinmeyen");
+        assertEquals(activity.getString(R.string.password_isvalid1), errorAfter(form, "", "abcdef"));
+        assertEquals(activity.getString(R.string.password_isvalid2), errorAfter(form, "abc12", "abc12"));
+        assertEquals(activity.getString(R.string.password_isvalid3), errorAfter(form, "abcdefghij01234567890", "abc123"));
+        assertEquals(activity.getString(R.string.password_isvalid4), errorAfter(form, "1234567", "1234567"));
+        assertEquals(activity.getString(R.string.password_isvalid5), errorAfter(form, "abc-123", "abc-123"));
+
+        type(form, R.id.passwordET, "abc123");
+        type(form, R.id.passwordAgainET, "abc123");
+        click(form, R.id.registerButton);
+        assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("geçersiz")));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.addPasswordLL).getVisibility());
+    }
+
+    /** Opens the link of the reset mail and returns the new-password form it shows. */
+    static View newPasswordForm(MainActivity activity, String link) {
+        openLink(activity, link);
+        assertTrue("the new-password form shows", waitFor(() -> FragmentNavigator.fragmentManager.findFragmentByTag("AddNewPasswordFragment") != null
+                && FragmentNavigator.fragmentManager.findFragmentByTag("AddNewPasswordFragment").getView() != null));
+        return FragmentNavigator.fragmentManager.findFragmentByTag("AddNewPasswordFragment").getView();
+    }
+
+    /** The error the form marks after a press of its button with these two passwords. */
+    private static String errorAfter(View form, String password, String again) {
+        for (int id : new int[]{R.id.passwordET, R.id.passwordAgainET}) ((TextView) form.findViewById(id)).setError(null);
+        type(form, R.id.passwordET, password);
+        type(form, R.id.passwordAgainET, again);
+        click(form, R.id.registerButton);
+        CharSequence first = ((TextView) form.findViewById(R.id.passwordET)).getError();
+        CharSequence second = ((TextView) form.findViewById(R.id.passwordAgainET)).getError();
+        return String.valueOf(first != null ? first : second);
     }
 }

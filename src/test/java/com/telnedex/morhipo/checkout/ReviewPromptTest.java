@@ -1,0 +1,54 @@
+package com.telnedex.morhipo.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.main.FragmentNavigator;
+import com.telnedex.morhipo.fragments.main.PSFragment;
+import com.telnedex.morhipo.fragments.payment.CheckoutCompleteFragment;
+import com.telnedex.morhipo.fragments.payment.CheckoutOnDeliveryFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
+import stubs.start.Host;
+
+/** A12: the rate-the-app prompt comes on the start page after the user's first order, not before it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewPromptTest extends CheckoutRun {
+
+    @Test
+    public void promptAfterTheFirstOrder() throws Exception {
+        Store.Account user = freshUser(TOWEL, 1);
+        MainActivity activity = openCart(user);
+        assertFalse("no prompt before an order", prompted(activity));
+
+        CardPaymentTest.toPaymentTypes(activity);
+        click(activity, R.id.onDeliveryButton);
+        assertTrue(waitFor(() -> top(activity) instanceof CheckoutOnDeliveryFragment && shows(activity, R.id.continueButton)));
+        assertTrue("the cash payment is set", waitFor(() -> OnDeliveryTest.context(user).has("Payment")));
+        click(activity, R.id.continueButton);
+        assertTrue(waitFor(() -> top(activity) instanceof CheckoutCompleteFragment && screen(activity).contains("MH")));
+        assertEquals(1, user.list("orders").size());
+        Host.idleUntil(() -> false, 1_000); // the shopper reads the summary
+
+        click(activity, R.id.continueButton);
+        assertTrue(waitFor(() -> top(activity) instanceof PSFragment));
+        assertTrue("the prompt shows on the start page", prompted(activity));
+        assertTrue(dialogText().contains(activity.getString(R.string.label_maybe_later)));
+    }
+
+    /** Lets the start page's two seconds pass and tells whether the prompt has come. */
+    private static boolean prompted(MainActivity activity) {
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Host.idleUntil(() -> true, 0);
+        }
+        return FragmentNavigator.fragmentManager.findFragmentByTag("ReviewFragment") != null;
+    }
+}

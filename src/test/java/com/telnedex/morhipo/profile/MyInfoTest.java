@@ -1,0 +1,111 @@
+package com.telnedex.morhipo.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.profile.CommunicationOptionsFragment;
+import com.telnedex.morhipo.fragments.profile.ProfileDetailsFragment;
+import com.telnedex.morhipo.fragments.profile.ProfileInfoFragment;
+import com.telnedex.morhipo.fragments.profile.ProfileUpdateSuccessFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ShopServer;
+import stubs.server.Store;
+
+/** E6: my info with the city and county pickers, the consent asked after a new phone number, the communication options. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoTest extends ProfileRun {
+
+    @Test
+    public void editMyInfoThenGiveConsent() throws Exception {
+        Store.Account account = fresh("bilgi@shop.example");
+        MainActivity activity = startSignedIn(account.email, "bilgi123");
+        click(ProfileMenuTest.openMenu(activity).getWindow().getDecorView(), R.id.infoButton);
+        click(pageOf(activity, ProfileInfoFragment.class).getView(), R.id.infoButton);
+        View form = pageOf(activity, ProfileDetailsFragment.class).getView();
+        assertTrue(waitFor(() -> ((TextView) form.findViewById(R.id.nameET)).getText().toString().equals("Ece")));
+
+        click(form, R.id.updateButton);
+        assertEquals("no city yet", activity.getString(R.string.profile_error6), String.valueOf(((TextView) form.findViewById(R.id.cityCountyET)).getError()));
+        click(form, R.id.cityCountyET);
+        pick("İzmir");
+        pick("Karşıyaka");
+        assertEquals("İzmir > Karşıyaka", ((TextView) form.findViewById(R.id.cityCountyET)).getText().toString());
+        type(form, R.id.surnameET, "Demirci");
+        type(form, R.id.mobileET, "5359998877");
+        click(form, R.id.updateButton);
+
+        View consent = pageOf(activity, ProfileUpdateSuccessFragment.class).getView();
+        assertEquals(35, account.profile.get("CityID").getAsInt());
+        assertEquals(3501, account.profile.get("CountyID").getAsInt());
+        assertEquals("Demirci", account.profile.get("Surname").getAsString());
+        assertEquals("5359998877", account.profile.get("Phone").getAsString());
+        assertEquals(View.GONE, consent.findViewById(R.id.allowBtn).getVisibility());
+        click(consent, R.id.contactCheckbox);
+        click(consent, R.id.allowBtn);
+        assertTrue(waitFor(() -> account.profile.get("SubscribeBySMS").getAsBoolean() && account.profile.get("SubscribeByMail").getAsBoolean()));
+    }
+
+    /** The terms box ticks both channels; one can be left out again; what is sent is stored. */
+    @Test
+    public void communicationOptions() throws Exception {
+        Store.Account account = fresh("ileti@shop.example");
+        MainActivity activity = startSignedIn(account.email, "bilgi123");
+        click(ProfileMenuTest.openMenu(activity).getWindow().getDecorView(), R.id.infoButton);
+        click(pageOf(activity, ProfileInfoFragment.class).getView(), R.id.communicationOptionsBtn);
+        View page = pageOf(activity, CommunicationOptionsFragment.class).getView();
+        CheckBox terms = page.findViewById(R.id.termsCheckBox), mail = page.findViewById(R.id.allow_emailCheckBox), sms = page.findViewById(R.id.allow_SMSCheckBox);
+        assertTrue(waitFor(() -> !terms.isChecked() && !mail.isChecked() && !sms.isChecked()));
+
+        terms.performClick();
+        assertTrue(mail.isChecked() && sms.isChecked());
+        sms.performClick();
+        click(page, R.id.allowBtn);
+        assertTrue(dialogTexts().contains(activity.getString(R.string.updated_profile)));
+        assertTrue(account.profile.get("SubscribeByMail").getAsBoolean());
+        assertFalse(account.profile.get("SubscribeBySMS").getAsBoolean());
+    }
+
+    private static Store.Account fresh(String email) throws Exception {
+        Store.Account account = ShopServer.shared().store.register(email, "bilgi123");
+        account.profile.addProperty("Name", "Ece");
+        account.profile.addProperty("Surname", "Demir");
+        account.profile.addProperty("Gender", "female");
+        account.profile.addProperty("Phone", "5351112233");
+        account.profile.addProperty("BirthDate", "/Date(631195200000)/");
+        account.profile.addProperty("SubscribeByMail", false);
+        account.profile.addProperty("SubscribeBySMS", false);
+        return account;
+    }
+
+    /** Picks the named entry of the single-choice dialog that shows next. */
+    static void pick(String name) {
+        assertTrue(name + " is offered", waitFor(() -> {
+            if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) || !ShadowDialog.getLatestDialog().isShowing()) return false;
+            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (d.getListView() == null) return false;
+            for (int i = 0; i < d.getListView().getAdapter().getCount(); i++) if (name.equals(String.valueOf(d.getListView().getAdapter().getItem(i)))) return true;
+            return false;
+        }));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(dialog.getListView().getAdapter().getItem(i)))) {
+                dialog.getListView().performItemClick(null, i, i);
+                return;
+            }
+        }
+    }
+}
