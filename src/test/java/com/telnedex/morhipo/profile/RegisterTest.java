@@ -90,6 +90,7 @@ public class RegisterTest extends ProfileRun {
         click(reset, R.id.registerButton);
         assertTrue(waitFor(() -> reset.findViewById(R.id.addPasswordLL).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.successfulLL).getVisibility());
+        assertTrue("no spinner left over the form", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading) != null));
         assertEquals("Şifreniz değiştirildi. Yeni şifrenizle giriş yapabilirsiniz.", ShadowToast.getTextOfLatestToast());
         click(reset, R.id.closeBTN);
 

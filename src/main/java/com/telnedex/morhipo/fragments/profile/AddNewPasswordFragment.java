@@ -68,6 +68,7 @@ public class AddNewPasswordFragment extends DialogFragment implements TraceField
         @Override
         public void onSuccess(Object obj) {
             BaseResponse response = (AddNewPasswordResponse) obj;
+            ProgressDialogs.dismissProgress();
             if (response.Success) {
                 addPasswordLL.setVisibility(8);
                 successfulLL.setVisibility(0);
