@@ -59,6 +59,25 @@ public class MyInfoTest extends ProfileRun {
         assertTrue(waitFor(() -> account.profile.get("SubscribeBySMS").getAsBoolean() && account.profile.get("SubscribeByMail").getAsBoolean()));
     }
 
+    /** Every field is checked at once: an empty name, a short phone, no gender; nothing is sent. */
+    @Test
+    public void myInfoRules() throws Exception {
+        Store.Account account = fresh("bilgi.kural@shop.example");
+        account.profile.remove("Gender");
+        MainActivity activity = startSignedIn(account.email, "bilgi123");
+        click(ProfileMenuTest.openMenu(activity).getWindow().getDecorView(), R.id.infoButton);
+        click(pageOf(activity, ProfileInfoFragment.class).getView(), R.id.infoButton);
+        View form = pageOf(activity, ProfileDetailsFragment.class).getView();
+        assertTrue(waitFor(() -> ((TextView) form.findViewById(R.id.nameET)).getText().toString().equals("Ece")));
+        type(form, R.id.nameET, "");
+        type(form, R.id.mobileET, "53");
+        click(form, R.id.updateButton);
+        assertEquals(activity.getString(R.string.profile_error3), String.valueOf(((TextView) form.findViewById(R.id.nameET)).getError()));
+        assertEquals(activity.getString(R.string.profile_error7), String.valueOf(((TextView) form.findViewById(R.id.mobileET)).getError()));
+        assertTrue(dialogTexts().contains(activity.getString(R.string.profile_error8)));
+        assertEquals("Ece", account.profile.get("Name").getAsString());
+    }
+
     /** The terms box ticks both channels; one can be left out again; what is sent is stored. */
     @Test
     public void communicationOptions() throws Exception {
