@@ -131,9 +131,16 @@ abstract class CheckoutRun extends AppRun {
         assertTrue("view " + activity.getResources().getResourceEntryName(id) + " shows", v != null && v.isShown());
         // A shopper's pause: the screens take no second tap within a second (SystemClock.elapsedRealtime guards).
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        // The progress dialog covers the screen while a request runs: a shopper's tap waits for it to go.
+        assertTrue("the progress dialog goes", waitFor(() -> !busy(activity)));
         v.performClick();
         // ButterKnife's listeners take one click a frame: let the frame pass.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static boolean busy(Activity activity) {
+        Dialog progress = ((com.telnedex.morhipo.activities.BaseActivity) activity).getLoadingDialog();
+        return progress != null && progress.isShowing();
     }
 
     static String text(Activity activity, int id) {
