@@ -1,0 +1,52 @@
+package com.telnedex.morhipo.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.others.FeedbackFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
+
+/** G3: the feedback form from the profile menu refuses an empty message, then the server stores the full form as a ticket. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest extends ContentRun {
+
+    @Test
+    public void emptyMessageIsRefusedThenTheFullFormIsStored() throws Exception {
+        Store.Account account = freshAccount("geri");
+        MainActivity activity = startSignedIn(account.email, PASSWORD);
+        openMenu(activity).findViewById(R.id.feedbackEmailLL).performClick();
+        View form = pageOf(activity, FeedbackFragment.class).getView();
+        EditText name = form.findViewById(R.id.nameET);
+        EditText email = form.findViewById(R.id.emailET);
+        EditText message = form.findViewById(R.id.messageET);
+        assertEquals(account.email, email.getText().toString());
+        assertTrue("the signed-in e-mail is locked", !email.isEnabled());
+
+        name.setText("Deniz Kaya");
+        form.findViewById(R.id.sendButton).performClick();
+        assertEquals(activity.getString(R.string.feedback_error4), String.valueOf(message.getError()));
+        until(activity, () -> false);
+        assertEquals(0, account.list("tickets").size());
+
+        message.setText("Siparişimdeki ürünün bedeni küçük geldi.");
+        form.findViewById(R.id.sendButton).performClick();
+        assertTrue(until(activity, () -> account.list("tickets").size() == 1));
+        JsonObject ticket = account.list("tickets").get(0).getAsJsonObject();
+        assertEquals("Deniz Kaya", ticket.get("FullName").getAsString());
+        assertEquals(account.email, ticket.get("EMail").getAsString());
+        assertEquals("Siparişimdeki ürünün bedeni küçük geldi.", ticket.get("Description").getAsString());
+        String shown = String.join(" ", dialogTexts(activity));
+        assertTrue(shown, shown.contains("Talebiniz alınmıştır. Talep numaranız: " + ticket.get("TicketID").getAsInt()));
+    }
+}
