@@ -385,6 +385,7 @@ public final class CartRoutes {
                 lines.add(cartLine(cat, line, v));
                 count += line.get("Quantity").getAsInt();
             }
+            lines.addAll(MarketRoutes.shopCartLines(user));
             double total = linesTotal(cat, user);
             JsonArray discounts = new JsonArray();
             double couponTotal = 0;

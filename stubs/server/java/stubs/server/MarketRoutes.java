@@ -504,6 +504,62 @@ public final class MarketRoutes {
         return out;
     }
 
+    /**
+     * The market lines as the shop's cart (GetCart) carries them beside its own products: marked ExternalBasketItem,
+     * which the app files under the cart's market products. The caller holds the user's lock.
+     */
+    static JsonArray shopCartLines(Store.Account user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : cartItems(user)) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = product(item.get("productId").getAsString());
+            int qty = item.get("qty").getAsInt();
+            double sale = p.get("salePrice").getAsDouble();
+            JsonObject o = new JsonObject();
+            o.addProperty("CurrentLineID", 0);
+            o.addProperty("Quantity", qty);
+            o.addProperty("RemainingStockQuantity", p.get("stock").getAsInt());
+            o.addProperty("TotalPriceCampaignApplied", round2(sale * qty));
+            o.addProperty("LineTotal", round2(sale * qty));
+            o.add("Price", CartRoutes.price(sale));
+            o.add("UnitPrice", CartRoutes.price(p.get("listPrice").getAsDouble()));
+            o.add("AppliedCampaigns", new JsonArray());
+            JsonObject product = new JsonObject();
+            product.add("ID", p.get("productId"));
+            product.add("Name", p.get("name"));
+            product.add("VariantID", p.get("productId"));
+            product.addProperty("IsExternal", true);
+            product.addProperty("ExternalBasketItem", true);
+            product.add("MerchantCode", DATA.get("merchantCode"));
+            product.addProperty("MerchantName", "Morhipo Market");
+            product.addProperty("MerchantType", 1);
+            product.addProperty("IsEligibleForGiftPackage", false);
+            JsonArray medias = new JsonArray();
+            for (JsonElement url : p.getAsJsonArray("images")) {
+                JsonObject m = new JsonObject();
+                m.add("MediaPath", url);
+                medias.add(m);
+            }
+            product.add("Medias", medias);
+            product.add("Properties", new JsonArray());
+            JsonObject model = new JsonObject();
+            model.add("ID", p.get("productId"));
+            model.add("Name", p.get("name"));
+            model.add("Brand", brand(p.get("brandId").getAsString()).get("nameTr"));
+            model.add("Properties", new JsonArray());
+            JsonObject template = new JsonObject();
+            template.addProperty("IsClickAndCollectAvailable", false);
+            model.add("Template", template);
+            product.add("Model", model);
+            o.add("Product", product);
+            JsonObject ext = new JsonObject();
+            ext.addProperty("HasGiftPackage", false);
+            o.add("Extensions", ext);
+            out.add(o);
+        }
+        return out;
+    }
+
     /** The cart badge count the app takes from marketItemCount: market items plus the regular cart's items. */
     private static int itemCount(Store.Account user) {
         int count = 0;

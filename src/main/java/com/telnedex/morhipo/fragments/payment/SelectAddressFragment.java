@@ -520,7 +520,11 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     User.current().order.marketDeliveryDateAndClock = (fragment.selectedDateStr + " ") + fragment.marketSlots.get(slot).getTimeStart() + " - " + fragment.marketSlots.get(slot).getTimeFinish();
     fragment.marketSlotSelected = isSelected;
     SlotSelectedCallback callback = new SlotSelectedCallback(fragment);
-    fragment.marketSlotRepository.getDeliveryRepository().selectSlot(fragment.marketSlots.get(slot).getSlotId(), fragment.marketSlotDays.get(fragment.selectedDayIndex).getDate(), callback);
+    // The answer only says whether the slot was taken (a Boolean, no SlotItem): the callback gets its error alone, and
+    // the chosen slot is read back with loadSlot when the choice is saved (saveMarketSlot).
+    fragment.marketSlotRepository.getDeliveryRepository().selectSlot(fragment.marketSlots.get(slot).getSlotId(), fragment.marketSlotDays.get(fragment.selectedDayIndex).getDate(), (selected, error) -> {
+      if (error != null) callback.onResult(null, error);
+    });
   }
 
   /**
