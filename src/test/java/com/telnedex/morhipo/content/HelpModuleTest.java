@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnedex.morhipo.R;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import stubs.server.ShopServer;
+import stubs.server.Store;
 
 /**
  * G1: the help module from the profile menu's help page: the FAQ titles from the server with the order-status guide,
@@ -64,8 +68,8 @@ public class HelpModuleTest extends ContentRun {
         tap(module, find(module.getWindow().getDecorView(), text));
     }
 
-    private static Module openModule() throws Exception {
-        MainActivity activity = startSignedIn(EMAIL, PASSWORD);
+    private static Module openModule(Store.Account account) throws Exception {
+        MainActivity activity = startSignedIn(account.email, PASSWORD);
         openMenu(activity).findViewById(R.id.helpButton).performClick();
         pageOf(activity, ProfileHelpPageFragment.class).getView().findViewById(R.id.sssButton).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -81,7 +85,7 @@ public class HelpModuleTest extends ContentRun {
 
     @Test
     public void titlesQuestionsAndAnAnswer() throws Exception {
-        Module module = openModule();
+        Module module = openModule(ShopServer.shared().store.account(EMAIL));
         List<String> titles = shown(module);
         assertTrue(titles.toString(), titles.containsAll(List.of("Sıkça Sorulan Sorular", "İade ve Değişim", "Ödeme Seçenekleri", "Kampanyalar ve Kuponlar", "Geri Bildirimde Bulun", "0850 000 00 00")));
         assertTrue(titles.toString(), !titles.contains("Yılbaşı Kampanyası"));
@@ -93,10 +97,19 @@ public class HelpModuleTest extends ContentRun {
 
     @Test
     public void supportRowsOpenTheFeedbackFormAndTheDialer() throws Exception {
-        Module module = openModule();
+        Store.Account account = freshAccount("destek");
+        Module module = openModule(account);
         tap(module, "Geri Bildirimde Bulun");
         Intent feedback = shadowOf(module).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        // The feedback form in its own activity sends as the main one does and shows the server's answer there.
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, feedback).setup().get();
+        assertTrue(until(form, () -> form.findViewById(R.id.messageET) != null));
+        ((EditText) form.findViewById(R.id.nameET)).setText("Deniz Kaya");
+        ((EditText) form.findViewById(R.id.messageET)).setText("Uygulamada sipariş takibi çok kolay.");
+        form.findViewById(R.id.sendButton).performClick();
+        assertTrue(until(form, () -> account.list("tickets").size() == 1));
+        assertTrue(String.join(" ", dialogTexts(form)).contains("Talebiniz alınmıştır."));
         tap(module, "0850 000 00 00");
         Intent dial = shadowOf(module).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
