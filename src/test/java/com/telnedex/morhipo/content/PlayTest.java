@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnedex.morhipo.R;
@@ -51,5 +52,21 @@ public class PlayTest extends ContentRun {
         page(activity).getView().findViewById(R.id.tv_my_coupons).performClick();
         View coupons = pageOf(activity, MyCouponsFragment.class).getView();
         assertTrue(until(activity, () -> texts(coupons).stream().anyMatch(t -> t.contains(code))));
+    }
+
+    @Test
+    public void aSecondPlayIsRefusedAsAFailure() throws Exception {
+        Store.Account account = freshAccount("oyun");
+        JsonObject played = new JsonObject();
+        played.addProperty("1", 25);
+        account.own.add("playedGames", played);
+        MainActivity activity = startSignedIn(account.email, PASSWORD);
+        openMenu(activity).findViewById(R.id.playButton).performClick();
+        pageOf(activity, PlayFragment.class).getView().findViewById(R.id.btn_play).performClick();
+        View result = pageOf(activity, PlayResultFragment.class).getView();
+        TextView failure = result.findViewById(R.id.tv_result_coupon_failure);
+        assertEquals(View.VISIBLE, failure.getVisibility());
+        assertTrue(failure.getText().toString(), failure.getText().toString().startsWith("Bu oyunu daha önce oynadınız."));
+        assertEquals(0, account.list("coupons").size());
     }
 }

@@ -23,6 +23,7 @@ import com.telnedex.morhipo.models.User;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -116,6 +117,12 @@ public class DeliverySlotTest extends AppRun {
         View page = top(activity).getView();
         assertTrue(page.findViewById(R.id.marketSlotCard).isShown());
         RecyclerView days = page.findViewById(R.id.marketSlotsDay);
+        // Saving before an hour is chosen only warns.
+        tap(page.findViewById(R.id.market_ok));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.slot_error))));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(!user.own.has("marketSlot"));
 
         // The first day with an open hour (a day's hours close before they start; Sundays have none).
         View slot = null;
