@@ -27,7 +27,9 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
 
     var cartProducts: List<CartProduct> = mutableListOf()
 
-    fun closeAddressDialog()    = mutableState.postValue(ItemClicked(null, MarketAction.ADDRESS_DIALOG_CLOSE))
+    // Set, not posted: a pick closes the dialog and reloads in one callback, and a posted close would give way to the
+    // loading state posted right after it, leaving the dialog open.
+    fun closeAddressDialog()    = mutableState.setValue(ItemClicked(null, MarketAction.ADDRESS_DIALOG_CLOSE))
 
     private fun postAddressList(action: MarketAction) {
         // The payload pairs the list with the selected index, for example (3 addresses, 1).
