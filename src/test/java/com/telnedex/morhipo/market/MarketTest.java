@@ -161,4 +161,21 @@ public class MarketTest extends AppRun {
         waitFor(() -> top(market) instanceof ProductDetailFragment2);
         assertTrue(top(market) instanceof MarketProductListFragment);
     }
+
+    @Test
+    public void detailButtonsAddAndTakeAway() throws Exception {
+        Store.Account account = accountWithAddress();
+        MarketFragment market = openFruitList(account);
+        row(market, "Amasya Elması 1 kg").performClick();
+        assertTrue(waitFor(() -> top(market) instanceof ProductDetailFragment2 && shown(market).contains("24,90 TL")));
+        View detail = top(market).getView();
+        detail.findViewById(R.id.addToBasket).performClick();
+        assertTrue(waitFor(() -> inCart(account, "M1002") == 1 && detail.findViewById(R.id.remove).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.plus).performClick();
+        assertTrue(waitFor(() -> inCart(account, "M1002") == 2 && detail.findViewById(R.id.minus).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.minus).performClick();
+        assertTrue(waitFor(() -> inCart(account, "M1002") == 1 && detail.findViewById(R.id.remove).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.remove).performClick();
+        assertTrue(waitFor(() -> inCart(account, "M1002") == 0 && detail.findViewById(R.id.addToBasket).getVisibility() == View.VISIBLE));
+    }
 }
