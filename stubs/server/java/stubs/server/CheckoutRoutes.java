@@ -495,6 +495,7 @@ public final class CheckoutRoutes {
         cd.add("App", app);
         custom.add(cd);
         valid.add(method(GARANTI_PAY, custom));
+        valid.add(method(BKM, null));
         JsonObject r = new JsonObject();
         r.add("ShoppingBasket", basket);
         r.add("ValidPaymentMethods", valid);
@@ -931,6 +932,7 @@ public final class CheckoutRoutes {
         synchronized (user) {
             JsonObject p = context(user).has("Payment") ? context(user).getAsJsonObject("Payment") : null;
             if (p == null || !p.has("Ready")) return ShopServer.error("Lütfen ödeme bilgilerinizi giriniz.");
+            if (intv(p, "PaymentType", 0) == BKM) return bkmToken(user, p);
             if (intv(p, "PaymentType", 0) == GARANTI_PAY) {
                 // The payment is made in the bank's app, which comes back to the app with this id.
                 p.addProperty("GPID", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
@@ -1096,6 +1098,48 @@ public final class CheckoutRoutes {
         loyalty.addProperty("IsLoyaltyGiftCardUsed", num(o, "Discount") > 0);
         loyalty.addProperty("UnusedLoyaltyGiftCardCount", unused);
         r.add("LoyaltyOrderInfoModel", loyalty);
+        return ShopServer.ok(r);
+    }
+
+    // ------------------------------------------------------------------ the payment SDK (BexRoutes is its service)
+
+    static final int BKM = 9;
+
+    static void registerBkm(ShopServer server) {
+        server.on("GET", "Order/PostBKMExpressPayment", call -> {
+            Store.Account user = call.requireUser();
+            if (!context(user).has("InvoiceAddressID")) return ShopServer.error("Lütfen önce teslimat bilgilerinizi seçiniz.");
+            JsonObject p = new JsonObject();
+            p.addProperty("PaymentType", BKM);
+            p.addProperty("Description", "BKM Express");
+            p.addProperty("CardType", "BKM Express");
+            p.addProperty("Ready", false);
+            context(user).add("Payment", p);
+            return withSummary(ShopServer.ok(new JsonObject()), user);
+        });
+        server.on("GET", "Order/CheckBKMOrder", call -> {
+            Store.Account user = call.requireUser();
+            synchronized (user) {
+                JsonObject p = context(user).has("Payment") ? context(user).getAsJsonObject("Payment") : new JsonObject();
+                String card = intv(p, "PaymentType", 0) != BKM || !str(p, "Token", "-").equals(call.param("token")) ? null
+                        : BexRoutes.paidWith(call.param("token"), user.email, basket(user).get("CheckOutPrice").getAsDouble());
+                if (card == null) return ShopServer.error("BKM Express ödemesi alınamadı.");
+                p.addProperty("CardNumber", card);
+                p.addProperty("Ready", true);
+                Object placed = placeOrder(user);
+                if (!(placed instanceof String)) return placed;
+                JsonObject r = new JsonObject();
+                r.addProperty("OrderCode", (String) placed);
+                return ShopServer.ok(r);
+            }
+        });
+    }
+
+    /** Order/Checkout of a BKM Express payment: the payment service's token for the basket's total, which the SDK pays. */
+    static Object bkmToken(Store.Account user, JsonObject p) {
+        p.addProperty("Token", BexRoutes.openPayment(user.email, basket(user).get("CheckOutPrice").getAsDouble()));
+        JsonObject r = new JsonObject();
+        r.add("Token", p.get("Token"));
         return ShopServer.ok(r);
     }
 }

@@ -12,9 +12,14 @@ import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.app.adapters.CardPagerAdapter;
 import com.lantefen.bexandroidsdk.b.CardPageTransformer;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
+import com.lantefen.bexandroidsdk.b.SdkStarter;
 import com.lantefen.bexandroidsdk.core.ClickHandler;
 import com.lantefen.bexandroidsdk.core.SdkCore;
+import com.lantefen.bexandroidsdk.n.ResponseCallback;
+import com.lantefen.bexandroidsdk.n.ServiceFactory;
 import com.lantefen.bexandroidsdk.n.bexdomain.CardsMWInfo;
+import com.lantefen.bexandroidsdk.n.bexrequests.CardsListRequest;
+import com.lantefen.bexandroidsdk.n.bexresponses.CardsResponse;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OPYM;
 import com.lantefen.bexandroidsdk.ui.v.CVP;
 
@@ -22,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The payment screen, opened after login in payment mode: the user picks one of the account's
- * cards (or adds one), and the payment goes on to the OTP screen, which pays in one installment.
+ * The payment screen, opened after login in payment mode: it loads the account's cards, the user
+ * picks one (or adds one), and the payment goes on to the OTP screen, which pays in one installment.
  */
 public final class P extends BaseActivity2 implements ViewPager.OnPageChangeListener, CardPagerAdapter.CardSelectListener {
 
@@ -74,6 +79,33 @@ public final class P extends BaseActivity2 implements ViewPager.OnPageChangeList
             }
         });
 
+        loadCards();
+    }
+
+    // The cards are not loaded at login in payment mode: this screen asks for them, and again after a card is added.
+    private void loadCards() {
+        showProgress();
+        ServiceFactory.getService()
+                .requestCardsWithPost(SdkCore.getInstance().getToken(),
+                        new CardsListRequest(SdkStarter.token, SdkCore.getInstance().getUserId(), SdkStarter.ticketId),
+                        getString(R.string.bxsdk_crd_mtc))
+                .enqueue(new ResponseCallback<CardsResponse>(this) {
+                    @Override
+                    public void onSuccess(CardsResponse response) {
+                        hideProgress();
+                        SdkCore.getInstance().setCards(response.getCards());
+                        showCards();
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        hideProgress();
+                        DialogHelper.showErrorDialog(P.this, message, false);
+                    }
+                });
+    }
+
+    private void showCards() {
         CardsMWInfo[] cards = getCards();
         cardAdapter = new CardPagerAdapter(this, cards);
         cardAdapter.setCardSelectListener(this);
@@ -91,13 +123,16 @@ public final class P extends BaseActivity2 implements ViewPager.OnPageChangeList
     }
 
     /**
-     * The OTP and add-card screens end the flow: their result is passed on and this screen closes.
-     * A cancelled child keeps it open.
+     * The OTP screen ends the flow: its result is passed on and this screen closes. An added card
+     * reloads the list; a cancelled child keeps the screen open.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
-            if (resultCode != RESULT_CANCELED) {
+            // 6: a card was added (AC passes its OTP screen's 7 on as 6).
+            if (resultCode == 6) {
+                loadCards();
+            } else if (resultCode != RESULT_CANCELED) {
                 setResult(resultCode, data);
                 finish();
             }

@@ -41,7 +41,7 @@ public abstract class OtpBaseActivity extends BaseActivity2 {
     private OtpMobileInfo otpInfo;
     private long elapsedMillis;
     /**
-     * Holds getOtpDurInMin(), but every timer calculation below treats it as milliseconds.
+     * The code's validity, getOtpDurInMin() in milliseconds, as every timer calculation below takes it.
      */
     private int durationMinutes;
     private Timer countdownTimer;
@@ -377,7 +377,7 @@ public abstract class OtpBaseActivity extends BaseActivity2 {
                     .show();
         }
         this.otpInfo = info;
-        durationMinutes = info.getOtpDurInMin();
+        durationMinutes = info.getOtpDurInMin() * 60_000;
         maxAttempts = info.getAllowedOtpAttempts();
         completedCount = 0;
         showMaskedPhone();

@@ -1,0 +1,50 @@
+package com.telnedex.morhipo.bex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lantefen.bexandroidsdk.ui.ac.AC;
+import com.lantefen.bexandroidsdk.ui.ac.L;
+import com.lantefen.bexandroidsdk.ui.ac.P;
+import com.lantefen.bexandroidsdk.ui.activity.OTP.OAC;
+import com.telnedex.morhipo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BexRoutes;
+
+/** D6: screens inside the payment SDK: add a card that the bank issued, confirmed with the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class BexCardScreensTest extends BexRun {
+
+    @Test
+    public void addACardAndSeeItInTheList() throws Exception {
+        Payer payer = new Payer();
+        BexRoutes.newUser(payer.email, payer.msisdn, payer.tckn, BEX_PASSWORD);
+        L login = openSdk(shopper());
+        type(login, R.id.appedt_user_name, payer.email);
+        type(login, R.id.appedt_password, BEX_PASSWORD);
+        click(login.findViewById(R.id.appbtn_login));
+        P pay = waitStarted(login, P.class);
+        assertTrue("no card yet: " + screen(pay), waitFor(() -> screen(pay).contains(pay.getString(R.string.bxsdk_quickpayment_no_card_info_msg))));
+
+        click(pay.findViewById(R.id.appbtn_approve));
+        AC add = waitStarted(pay, AC.class);
+        type(add, R.id.tinpedt_first6, payer.card.substring(0, 6));
+        assertTrue("the BIN is accepted", waitFor(() -> add.findViewById(R.id.appbtn_continue).isEnabled() && !add.isFinishing()));
+        type(add, R.id.tinpedt_last4, payer.card.substring(12));
+        type(add, R.id.tinpedt_cvc, "123");
+        click(add.findViewById(R.id.appbtn_continue));
+        OAC otp = waitStarted(add, OAC.class);
+        assertTrue("the code is sent: " + screen(otp), waitFor(() -> !code(payer.msisdn).isEmpty() && screen(otp).contains(payer.msisdn.substring(0, 3) + "***")));
+        type(otp, R.id.appedt_otp_input, code(payer.msisdn));
+
+        returnTo(add, otp);
+        returnTo(pay, add);
+        String masked = "4543  60**  ****  " + payer.card.substring(12);
+        assertTrue("the new card is listed: " + screen(pay), waitFor(() -> screen(pay).contains(masked)));
+        assertEquals(1, BexRoutes.user(payer.email).getAsJsonArray("cards").size());
+    }
+}
