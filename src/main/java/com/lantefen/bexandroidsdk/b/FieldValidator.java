@@ -52,7 +52,8 @@ public final class FieldValidator {
     }
 
     public static boolean validatePhone(Context context, EditText field, TextInputLayout layout) {
-        return check(context, PHONE.matcher(text(field)).matches(), layout, R.string.bxsdk_validator_message_phone_non_valid);
+        // The registration's phone field shows the number formatted, as "(532)123 45 67".
+        return check(context, PHONE.matcher(text(field).replaceAll("[^0-9]", "")).matches(), layout, R.string.bxsdk_validator_message_phone_non_valid);
     }
 
     public static boolean validateCustomerNumber(Context context, EditText field, TextInputLayout layout) {

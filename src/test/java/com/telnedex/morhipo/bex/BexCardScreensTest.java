@@ -3,6 +3,10 @@ package com.telnedex.morhipo.bex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.lantefen.bexandroidsdk.ui.ac.AC;
 import com.lantefen.bexandroidsdk.ui.ac.L;
 import com.lantefen.bexandroidsdk.ui.ac.P;
@@ -15,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BexRoutes;
 
-/** D6: screens inside the payment SDK: add a card that the bank issued, confirmed with the SMS code. */
+/** D6: screens inside the payment SDK: add a card that the bank issued, confirmed with the SMS code; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class BexCardScreensTest extends BexRun {
 
     @Test
-    public void addACardAndSeeItInTheList() throws Exception {
+    public void addACardThenLogOut() throws Exception {
         Payer payer = new Payer();
         BexRoutes.newUser(payer.email, payer.msisdn, payer.tckn, BEX_PASSWORD);
         L login = openSdk(shopper());
@@ -46,5 +50,12 @@ public class BexCardScreensTest extends BexRun {
         String masked = "4543  60**  ****  " + payer.card.substring(12);
         assertTrue("the new card is listed: " + screen(pay), waitFor(() -> screen(pay).contains(masked)));
         assertEquals(1, BexRoutes.user(payer.email).getAsJsonArray("cards").size());
+
+        // Back on the card list offers to log out; the app hears that the payment was left.
+        pay.onBackPressed();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        returnTo(login, pay);
+        assertTrue("the app tells the payment was cancelled: " + dialogText(), waitFor(() -> dialogText().contains(pay.getString(R.string.bkm_cancelled))));
+        assertTrue(login.isFinishing());
     }
 }
