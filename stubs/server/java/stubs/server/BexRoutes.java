@@ -3,8 +3,8 @@
  * which cannot be had. The SDK's URL strings (bxsdk_*_p in res/values/strings.xml) point at bex/... here. Its
  * users sign in by e-mail, phone or TCKN with a password; each holds cards (answered masked) that the issuing
  * banks know by number, CVV and the owner's TCKN and phone (stubs/server/data/bex.json). Adding a card,
- * registering with a card, a password reset and a payment each send a one-time code by SMS to the phone (kept
- * in an outbox here, as the SMS centre's stand-in), valid for a few minutes and a few tries. The shop opens a
+ * registering with a card, a password reset and a payment each send a one-time code by SMS to the phone (the
+ * SMS is kept with the code here, as the SMS centre's stand-in), valid for a few minutes and a few tries. The shop opens a
  * payment for its basket (openPayment), the SDK pays it with a card and the code, and the shop then checks it
  * (paidWith) before it places the order. The phones of a reset travel AES-GCM encrypted, as the protocol has it.
  */
@@ -36,8 +36,6 @@ public final class BexRoutes {
     private static SecretKey key;
     private static final Map<String, JsonObject> users = new LinkedHashMap<>(), sessions = new LinkedHashMap<>(),
             payments = new LinkedHashMap<>(), otps = new LinkedHashMap<>(), resets = new LinkedHashMap<>();
-    /** The SMS centre's stand-in: every message sent, in order. */
-    private static final JsonArray outbox = new JsonArray();
 
     private BexRoutes() {
     }
@@ -179,19 +177,10 @@ public final class BexRoutes {
         data.getAsJsonArray("bankCards").add(c);
     }
 
-    /** The SMS last sent to this phone, or null. */
-    public static synchronized JsonObject lastSms(String msisdn) {
-        for (int i = outbox.size() - 1; i >= 0; i--) {
-            if (outbox.get(i).getAsJsonObject().get("msisdn").getAsString().equals(msisdn)) return outbox.get(i).getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** The one-time code last sent to this phone, as the server keeps it (its "issued" time decides its expiry). */
+    /** The pending one-time code last sent to this phone, as the server keeps it: its SMS text, code and "issued" time, which decides its expiry. */
     public static synchronized JsonObject lastOtp(String msisdn) {
         JsonObject last = null;
         for (JsonObject o : otps.values()) if (o.get("msisdn").getAsString().equals(msisdn)) last = o;
-        for (JsonObject o : resets.values()) if (o.get("msisdn").getAsString().equals(msisdn) && (last == null || o.get("issued").getAsLong() >= last.get("issued").getAsLong())) last = o;
         return last;
     }
 
@@ -199,7 +188,7 @@ public final class BexRoutes {
         return find(username);
     }
 
-    public static synchronized boolean checkPassword(JsonObject user, String password) {
+    private static boolean checkPassword(JsonObject user, String password) {
         return user.get("hash").getAsString().equals(hash(user.get("salt").getAsString(), password));
     }
 
@@ -307,11 +296,8 @@ public final class BexRoutes {
         otp.addProperty("issued", System.currentTimeMillis());
         otp.addProperty("tries", 0);
         otp.add("payload", payload);
+        otp.addProperty("sms", sms);
         otps.put(otp.get("otpId").getAsString(), otp);
-        JsonObject m = new JsonObject();
-        m.addProperty("msisdn", msisdn);
-        m.addProperty("text", sms);
-        outbox.add(m);
 
         JsonObject info = new JsonObject();
         info.add("otpId", otp.get("otpId"));
@@ -493,11 +479,8 @@ public final class BexRoutes {
         reset.add("msisdn", user.get("msisdn"));
         reset.add("userId", user.get("userId"));
         reset.addProperty("issued", System.currentTimeMillis());
+        reset.addProperty("sms", "BKM Express sifre yenileme kodunuz: " + code);
         resets.put(code, reset);
-        JsonObject m = new JsonObject();
-        m.add("msisdn", user.get("msisdn"));
-        m.addProperty("text", "BKM Express sifre yenileme kodunuz: " + code);
-        outbox.add(m);
     }
 
     /** The code finds the reset (and the phone, when one is sent, must be its phone); the TCKN must be the user's. Signs the user in. */

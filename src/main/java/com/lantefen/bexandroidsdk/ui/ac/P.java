@@ -79,6 +79,9 @@ public final class P extends BaseActivity2 implements ViewPager.OnPageChangeList
             }
         });
 
+        cardPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.bxsdk_viewpager_margin));
+        cardPager.setPageTransformer(false, new CardPageTransformer());
+        cardPager.addOnPageChangeListener(this);
         loadCards();
     }
 
@@ -109,10 +112,7 @@ public final class P extends BaseActivity2 implements ViewPager.OnPageChangeList
         CardsMWInfo[] cards = getCards();
         cardAdapter = new CardPagerAdapter(this, cards);
         cardAdapter.setCardSelectListener(this);
-        cardPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.bxsdk_viewpager_margin));
-        cardPager.setPageTransformer(false, new CardPageTransformer());
         cardPager.setOffscreenPageLimit(cards.length);
-        cardPager.addOnPageChangeListener(this);
         cardPager.setAdapter(cardAdapter);
         onPageSelected(0);
     }
