@@ -67,6 +67,7 @@ public class MorhipoApp extends BaseApplication {
         FacebookSdk.sdkInitialize(this);
         AnalyticsTracker.init(this);
         MivetraTracker.init(this);
+        com.obsalio.Obsalio.init(this, getString(R.string.gcm_defaultSenderId), getString(R.string.obsalio_url), getString(R.string.obsalio_api_key));
         ColorScheme.Companion.setInstance(new ColorScheme());
         FontManager.Companion.setInstance(new FontManager());
         DrawableCache.Companion.setInstance(new DrawableCache());

@@ -1,12 +1,11 @@
 package com.telnedex.morhipo.analytics
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telnedex.morhipo.MorhipoApp
 import com.telnedex.morhipo.utilities.RemoteConfigManager
 import mivetra.android_wis.WisPushHandler
 
-class FirebaseMessaging : FirebaseMessagingService() {
+class FirebaseMessaging : com.obsalio.ObsalioFirebaseService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)

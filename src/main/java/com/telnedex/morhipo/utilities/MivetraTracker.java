@@ -37,7 +37,7 @@ public class MivetraTracker {
 
         prefsHelper = sharedPrefsHelper.getSharedPrefsHelper();
 
-        miveTra = new WisManager("//shopapp.mivetra.example/", "MIVETRA_ACCOUNT_ID", "0");
+        miveTra = new WisManager(context.getString(com.telnedex.morhipo.R.string.mivetra_url), "MIVETRA_ACCOUNT_ID", "0");
 
         Log.e("wis", "InitMiveTra");
     }

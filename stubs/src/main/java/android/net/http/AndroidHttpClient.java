@@ -11,9 +11,13 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
 
@@ -22,7 +26,10 @@ public final class AndroidHttpClient implements HttpClient {
     private final CloseableHttpClient delegate;
 
     private AndroidHttpClient(String userAgent) {
-        delegate = HttpClientBuilder.create().setUserAgent(userAgent).build();
+        // Robolectric's android-all holds Android's own old org.apache.http.conn.ssl classes, which the served
+        // library's TLS set-up cannot use: the client is given a manager for plain http (the stand-in servers).
+        delegate = HttpClientBuilder.create().setUserAgent(userAgent).setConnectionManager(new BasicHttpClientConnectionManager(
+                RegistryBuilder.<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
     }
 
     public static AndroidHttpClient newInstance(String userAgent) {

@@ -52,4 +52,11 @@ public class Tracker {
             lastHits.add(merged);
         }
     }
+
+    /** The hits kept, oldest first (what a dispatch would have sent). */
+    public List<Map<String, String>> lastHits() {
+        synchronized (lastHits) {
+            return new ArrayList<Map<String, String>>(lastHits);
+        }
+    }
 }
