@@ -132,6 +132,7 @@ public class ShopServer {
         ProfileRoutes.register(server);
         CheckoutRoutes.register(server);
         BexRoutes.register(server);
+        TrackRoutes.register(server);
         server.http.start();
         return server;
     }
