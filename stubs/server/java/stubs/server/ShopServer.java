@@ -131,6 +131,7 @@ public class ShopServer {
         CartRoutes.register(server);
         ProfileRoutes.register(server);
         CheckoutRoutes.register(server);
+        WalletRoutes.register(server);
         server.http.start();
         return server;
     }

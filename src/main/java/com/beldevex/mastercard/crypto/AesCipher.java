@@ -1,5 +1,7 @@
 package com.beldevex.mastercard.crypto;
 
+import com.beldevex.mastercard.db.Utils;
+
 import java.math.BigInteger;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -21,6 +23,8 @@ public class AesCipher {
      */
     public static byte[] buildKey(String modulus, String exponent) {
         try {
+            // The service's key as the merchant's parameters hand it over replaces the built-in one.
+            if (!Utils.getPublicKey().isEmpty()) modulus = Utils.getPublicKey();
             BigInteger m = new BigInteger(1, Base64Codec.decode(modulus));
             BigInteger e = new BigInteger(1, Base64Codec.decode(exponent));
             PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(m, e));

@@ -43,6 +43,7 @@ public class Utils {
     // The numbers this app hands to the SDK are Turkish msisdns, which start with 90.
     private static String countryCode = "90";
     private static String smsNotificationFlag = "N";
+    private static String publicKey = "";
     private static Button submitButton;
     private static SubmitButtonListener submitButtonListener;
     private static String submitButtonName;
@@ -85,6 +86,9 @@ public class Utils {
     public static String getExpiryYear() { return expiryYear; }
     public static String getCountryCode() { return countryCode; }
     public static String getSMSNotificationFlag() { return smsNotificationFlag; }
+
+    public static void setPublicKey(String value) { publicKey = value == null ? "" : value; }
+    public static String getPublicKey() { return publicKey; }
 
     public static Button getSubmitButton() { return submitButton; }
     public static SubmitButtonListener getSubmitButtonListener() { return submitButtonListener; }

@@ -48,6 +48,7 @@ public class CheckMasterPassEndUserRequest {
 	}
 
 	public MfsResponse parseResponse(String response) {
-		return ServiceFaultResponseParser.parse(response);
+		// The answer carries the account's status, which the caller reads from the card status.
+		return new AccountStatusRequest(clientId, dateTime, referenceNo, sendSms, sendSmsLanguage, token, msisdn).parseAccountStatus(response);
 	}
 }

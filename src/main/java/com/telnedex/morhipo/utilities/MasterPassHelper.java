@@ -137,6 +137,7 @@ public class MasterPassHelper {
         Utils.setMacroMerchantId(response.Result.macroMerchantId);
         Utils.setClientID(response.Result.clientID);
         Utils.setLanguage(response.Result.sendSmsLanguage);
+        Utils.setPublicKey(response.Result.publicKey);
         // Hard-coded to match this app's Java package rather than read from a Context.
         Utils.setPackageId("com.telnedex.morhipo");
         // Must name the same container as R.id.masterPassHolderContainerFL, which every

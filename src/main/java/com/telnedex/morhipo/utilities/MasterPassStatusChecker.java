@@ -52,7 +52,7 @@ class MasterPassStatusChecker implements MasterPassHelper.TokenReceiver {
                         // whatever the card flags say.
                         if (!isMember) {
                             MasterPassHelper.status = MasterPassHelper.MasterPassStatus.HAS_NOT_MASTERPASS;
-                        } else if (!isOtherCardExist) {
+                        } else if (isOtherCardExist) {
                             MasterPassHelper.status = MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_ELSEWHERE;
                         } else if (isMorhipoCardExist) {
                             MasterPassHelper.status = MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_IN_MORHIPO;

@@ -96,6 +96,8 @@ public class GetMasterPassParametersResponse extends BaseResponse {
 		public String programOwnerName;
 		@SerializedName("programOwnerNumber")
 		public String programOwnerNumber;
+		@SerializedName("publicKey")
+		public String publicKey;
 	}
 
 }

@@ -1,0 +1,106 @@
+package com.telnedex.morhipo.wallet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnedex.morhipo.AppRun;
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+import stubs.server.Store;
+import stubs.server.WalletRoutes;
+
+/** The wallet tests' start: a fresh account with its own phone number, and the wallet of that phone. */
+abstract class WalletRun extends AppRun {
+    static final String SECRET = "Passw0rd!";
+    private static final AtomicInteger next = new AtomicInteger();
+
+    /** A new account whose profile phone is 53200000NN; its wallet phone is 90 followed by it. */
+    static Store.Account freshUser() {
+        int n = next.incrementAndGet();
+        Store.Account user = sharedServer().store.register("wallet" + n + "-" + System.nanoTime() + "@shop.example", SECRET);
+        user.profile.addProperty("Name", "Deniz");
+        user.profile.addProperty("Surname", "Kaya");
+        user.profile.addProperty("Phone", String.format("53%08d", (System.nanoTime() / 1000) % 100_000_000L));
+        return user;
+    }
+
+    private static ShopServer sharedServer() {
+        try {
+            return ShopServer.shared();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String msisdn(Store.Account user) {
+        return "90" + user.profile.get("Phone").getAsString();
+    }
+
+    /** A card saved in the phone's wallet and linked to the shop (or to another merchant). */
+    static WalletRoutes.Card saveCard(Store.Account user, String name, String number, String merchant) {
+        WalletRoutes.Card card = new WalletRoutes.Card(name, number);
+        card.merchants.add(merchant);
+        WalletRoutes.wallet(msisdn(user)).cards.add(card);
+        return card;
+    }
+
+    /** Waits, letting the main looper's clock move on and laying the window out as frames would. */
+    static boolean until(Activity activity, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View root = activity.getWindow().getDecorView();
+            int w = root.getResources().getDisplayMetrics().widthPixels;
+            int h = root.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T pageOf(Activity activity, Class<T> type) {
+        assertTrue(type.getSimpleName() + " shows, not " + page(activity), until(activity, () -> type.isInstance(page(activity)) && page(activity).getView() != null));
+        return (T) page(activity);
+    }
+
+    static void click(Activity activity, View root, int id) {
+        until(activity, () -> true);
+        View view = root.findViewById(id);
+        assertTrue("view " + root.getResources().getResourceEntryName(id) + " shows", view != null);
+        view.performClick();
+    }
+
+    /** Opens the profile menu from the header's profile button. */
+    static Dialog openMenu(MainActivity activity) {
+        click(activity, activity.getWindow().getDecorView(), R.id.profileBtn);
+        assertTrue("the menu shows", until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+}
