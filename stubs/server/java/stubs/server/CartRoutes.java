@@ -281,7 +281,7 @@ public final class CartRoutes {
             cart.add("DroppedProducts", dropped);
             r.addProperty("EnableOnePage", false);
             r.addProperty("IsHopiEnabled", true);
-            r.addProperty("IsMasterPassOperationsEnabled", false);
+            r.addProperty("IsMasterPassOperationsEnabled", user.profile.has("MasterPass") && user.profile.get("MasterPass").getAsBoolean());
             r.addProperty("IsMasterPass3DSecureEnabled", false);
             r.addProperty("IsMasterPassDebitCardEnabled", false);
             r.addProperty("IsClickCollectEnabled", true);

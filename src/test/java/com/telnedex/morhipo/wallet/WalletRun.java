@@ -13,6 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.payment.CartFragment;
+import com.telnedex.morhipo.fragments.payment.CheckoutCreditCardFragment;
+import com.telnedex.morhipo.fragments.payment.PaymentTypeFragment;
+import com.telnedex.morhipo.fragments.payment.SelectAddressFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +41,35 @@ abstract class WalletRun extends AppRun {
         user.profile.addProperty("Surname", "Kaya");
         user.profile.addProperty("Phone", String.format("53%08d", (System.nanoTime() / 1000) % 100_000_000L));
         return user;
+    }
+
+    /** A fresh account with the seeded account's address and a towel (101201, 119,90 TL) in the cart, the wallet on. */
+    static Store.Account checkoutUser() {
+        Store.Account user = freshUser();
+        user.profile.addProperty("MasterPass", true);
+        com.google.gson.JsonObject address = sharedServer().store.account(EMAIL).list("addresses").get(0).getAsJsonObject().deepCopy();
+        for (String k : new String[]{"AddressID", "ID", "UserAddressID"}) address.addProperty(k, user.id * 100 + 1);
+        user.list("addresses").add(address);
+        com.google.gson.JsonObject line = new com.google.gson.JsonObject();
+        line.addProperty("ProductID", 1012);
+        line.addProperty("VariantID", 101201);
+        line.addProperty("Quantity", 1);
+        line.addProperty("GiftPackage", false);
+        user.list("cart").add(line);
+        return user;
+    }
+
+    /** From the start page: the cart, the checkout with the preselected address, the payment types, the card form. */
+    static CheckoutCreditCardFragment openCardForm(MainActivity activity) {
+        activity.onFooterItemSelected(((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.footer)).getMenu().findItem(R.id.cart));
+        CartFragment cart = pageOf(activity, CartFragment.class);
+        assertTrue("the cart shows", until(activity, () -> cart.getView().findViewById(R.id.purchaseButton).isShown()));
+        click(activity, cart.getView(), R.id.purchaseButton);
+        SelectAddressFragment address = pageOf(activity, SelectAddressFragment.class);
+        assertTrue("the address shows", until(activity, () -> texts(address.getView()).contains("Moda Cad. No:12 D:5")));
+        click(activity, address.getView(), R.id.continueButton);
+        click(activity, pageOf(activity, PaymentTypeFragment.class).getView(), R.id.creditCardButton);
+        return pageOf(activity, CheckoutCreditCardFragment.class);
     }
 
     private static ShopServer sharedServer() {
@@ -89,6 +122,8 @@ abstract class WalletRun extends AppRun {
         until(activity, () -> true);
         View view = root.findViewById(id);
         assertTrue("view " + root.getResources().getResourceEntryName(id) + " shows", view != null);
+        // A shopper's pause: the screens take no second tap within a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();
     }
 

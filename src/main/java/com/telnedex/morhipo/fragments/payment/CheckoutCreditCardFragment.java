@@ -1519,7 +1519,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                     }
 
                     final PostMasterPassPaymentResponse.Result result = response.result;
-                    MasterPassHelper.masterPassToken = result.Token;
+                    MasterPassHelper.merchantCode = result.Token;
                     MasterPassHelper.orderNo = result.OrderCode;
                     MasterPassHelper.retryCount = Integer.valueOf(result.InstallmentCount);
                     MasterPassHelper.customerId = response.result.PaymentAmount;

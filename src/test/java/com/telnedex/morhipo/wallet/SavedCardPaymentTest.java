@@ -1,0 +1,52 @@
+package com.telnedex.morhipo.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.gson.JsonObject;
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.payment.CheckoutCompleteFragment;
+import com.telnedex.morhipo.fragments.payment.CheckoutCreditCardFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
+import stubs.server.WalletRoutes;
+
+/** D2, D3: the card form lists the wallet's cards; paying with a saved card and its security code goes through the SMS code screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedCardPaymentTest extends WalletRun {
+
+    @Test
+    public void payWithASavedCardThroughTheSmsCode() throws Exception {
+        Store.Account user = checkoutUser();
+        saveCard(user, "Maaş Kartım", "5406675406675403", WalletRoutes.MERCHANT);
+        MainActivity activity = startSignedIn(user.email, SECRET);
+        CheckoutCreditCardFragment form = openCardForm(activity);
+
+        LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
+        assertTrue("the saved card shows: " + texts(form.getView()), until(activity, () -> texts(rows).contains("540667******5403")));
+        // The row is drawn again once the order's installments come: the code goes into the row that shows then.
+        assertTrue("its security code is asked", until(activity, () -> texts(form.getView()).contains("Tek Çekim")
+                && rows.findViewById(R.id.etSavedCardCVC) != null && rows.findViewById(R.id.etSavedCardCVC).isShown()));
+        ((EditText) rows.findViewById(R.id.etSavedCardCVC)).setText("123");
+        click(activity, form.getView(), R.id.continueButton);
+
+        assertTrue("the code screen shows: " + page(activity) + " " + (dialog() == null ? "" : texts(dialog().getWindow().getDecorView())) + " " + texts(activity.getWindow().getDecorView()), until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && WalletRoutes.lastSms(msisdn(user)) != null));
+        View screen = (View) activity.findViewById(R.id.pinEnterKeyFL).getParent();
+        ((EditText) screen.findViewById(R.id.pin)).setText(WalletRoutes.lastSms(msisdn(user)));
+        click(activity, screen, R.id.btnPurchase);
+
+        pageOf(activity, CheckoutCompleteFragment.class);
+        assertEquals(1, user.list("orders").size());
+        JsonObject payment = user.list("orders").get(0).getAsJsonObject().getAsJsonObject("Payment");
+        assertEquals("540667******5403", payment.get("CardNumber").getAsString());
+    }
+}
