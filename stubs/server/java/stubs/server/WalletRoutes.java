@@ -47,7 +47,7 @@ public final class WalletRoutes {
     private WalletRoutes() {
     }
 
-    /** A saved card: its name, its number masked (first six and last four digits), the merchants it is linked to. */
+    /** A saved card: its name, its number masked (first six and last four digits, of a full or a masked number), the merchants it is linked to. */
     public static final class Card {
         public final String name;
         public final String masked;
@@ -79,17 +79,17 @@ public final class WalletRoutes {
     private static final class Payment {
         final Store.Account user;
         final String msisdn;
-        final String orderCode;
         final String amount;
         final String masked;
+        final JsonObject context;
         boolean paid;
 
-        Payment(Store.Account user, String msisdn, String orderCode, String amount, String masked) {
+        Payment(Store.Account user, String msisdn, String amount, String masked, JsonObject context) {
             this.user = user;
             this.msisdn = msisdn;
-            this.orderCode = orderCode;
             this.amount = amount;
             this.masked = masked;
+            this.context = context;
         }
     }
 
@@ -113,6 +113,8 @@ public final class WalletRoutes {
     private static final Map<String, Payment> payments = new LinkedHashMap<>();
     private static final Map<String, Payment> paid = new LinkedHashMap<>();
     private static final Map<String, Otp> otps = new LinkedHashMap<>();
+    /** The new card each paid direct purchase was made with, until the holder registers it: number masked, by the answer token. */
+    private static final Map<String, String> newCards = new LinkedHashMap<>();
     /** The last SMS each phone received (the phone is a stand-in: tests read their code here). */
     private static final Map<String, String> sms = new LinkedHashMap<>();
 
@@ -177,9 +179,10 @@ public final class WalletRoutes {
             }
             if (p == null || p.user != user) return ShopServer.error("Ödeme onaylanmadı.");
             synchronized (user) {
-                JsonObject payment = CheckoutRoutes.context(user).getAsJsonObject("Payment");
-                if (payment == null || !p.orderCode.equals(payment.get("OrderCode").getAsString())) return ShopServer.error("Sipariş bulunamadı.");
+                // The order is charged as the payment was opened, whatever the card form asked since.
+                JsonObject payment = p.context.deepCopy();
                 payment.addProperty("Ready", true);
+                CheckoutRoutes.context(user).add("Payment", payment);
                 Object placed = CheckoutRoutes.placeOrder(user);
                 if (!(placed instanceof String)) return placed;
                 JsonObject r = new JsonObject();
@@ -252,6 +255,69 @@ public final class WalletRoutes {
                 p.paid = true;
                 paid.put(answerToken, p);
             }, answerToken);
+        });
+        // Pays the shop's payment (its token) with a new card (number and security code encrypted): an SMS code first.
+        server.on("POST", "masterpass/directPurchase", call -> {
+            JsonObject json = call.json();
+            Payment p;
+            synchronized (WalletRoutes.class) {
+                p = payments.get(str(json, "token"));
+            }
+            if (p == null || p.paid) return fault("1051", "Geçersiz token");
+            String number = decrypt(str(json, "rtaPan"));
+            if (number == null || !CheckoutRoutes.luhn(number) || !CheckoutRoutes.masked(number).equals(p.masked)) return fault("1065", "Kart numarası hatalı");
+            String expiry = str(json, "expiryDate");
+            String now = new SimpleDateFormat("yyMM", Locale.US).format(new Date());
+            if (!expiry.matches("\\d{2}(0[1-9]|1[0-2])") || expiry.compareTo(now) < 0) return fault("1066", "Son kullanma tarihi hatalı");
+            if (Math.abs(Double.parseDouble(str(json, "amount")) - Double.parseDouble(p.amount)) > 0.001) return fault("1063", "Tutar hatalı");
+            String cvc = decrypt(str(json, "cvc"));
+            if (cvc == null || !cvc.matches("\\d{3,4}")) return fault("4051", "CVC2 HATALI");
+            String answerToken = newToken();
+            return sendOtp(p.msisdn, () -> {
+                p.paid = true;
+                paid.put(answerToken, p);
+                newCards.put(answerToken, CheckoutRoutes.masked(number));
+            }, answerToken);
+        });
+        // Registers the card of a paid direct purchase (its answer token) under a name in the phone's wallet: an SMS code first.
+        server.on("POST", "masterpass/completeRegistration", call -> {
+            JsonObject json = call.json();
+            String msisdn;
+            synchronized (WalletRoutes.class) {
+                Token t = tokens.get(str(json, "accessToken"));
+                msisdn = t == null || t.expires < System.currentTimeMillis() ? null : t.msisdn;
+            }
+            if (msisdn == null) return fault("1051", "Geçersiz token");
+            String name = URLDecoder.decode(str(json, "email"), StandardCharsets.UTF_8).trim();
+            String masked;
+            synchronized (WalletRoutes.class) {
+                masked = newCards.get(str(json, "token"));
+                for (Card c : wallet(msisdn).cards) if (c.name.equals(name)) return fault("1076", "Bu isimde bir kartınız var");
+            }
+            if (masked == null) return fault("1071", "Kart bulunamadı");
+            String merchant = client(json);
+            return sendOtp(msisdn, () -> {
+                Card card = new Card(name, masked);
+                card.merchants.add(merchant);
+                wallet(msisdn).cards.add(card);
+                newCards.remove(str(json, "token"));
+            }, "");
+        });
+        // Links the phone's cards held at other merchants to this one: an SMS code first.
+        server.on("POST", "masterpass/linkCardToClient", call -> {
+            JsonObject json = call.json();
+            String msisdn = phone(json);
+            if (msisdn == null) return fault("1051", "Geçersiz token");
+            String merchant = client(json);
+            synchronized (WalletRoutes.class) {
+                Wallet w = wallets.get(msisdn);
+                boolean any = false;
+                for (Card c : w == null ? new ArrayList<Card>() : w.cards) any |= !c.merchants.contains(merchant);
+                if (!any) return fault("1078", "Bağlanacak kart bulunamadı");
+                return sendOtp(msisdn, () -> {
+                    for (Card c : w.cards) c.merchants.add(merchant);
+                }, "");
+            }
         });
         // The code the holder typed (encrypted) for the token it was sent under.
         server.on("POST", "masterpass/validateTransaction", call -> {
@@ -326,7 +392,7 @@ public final class WalletRoutes {
             if (pay) {
                 String token = newToken();
                 synchronized (WalletRoutes.class) {
-                    payments.put(token, new Payment(user, msisdn, p.get("OrderCode").getAsString(), total, masked));
+                    payments.put(token, new Payment(user, msisdn, total, masked, p.deepCopy()));
                 }
                 r.addProperty("Token", token);
                 r.add("OrderCode", p.get("OrderCode"));

@@ -1983,7 +1983,7 @@ public class MfsRunner {
             			return;
             		}
             		else 
-            			result = owner.fragment.mfsService.completeRegistration(owner.fragment.msisdn, owner.fragment.cardId, owner.fragment.requestRef, cardName);
+            			result = owner.fragment.mfsService.completeRegistration(owner.fragment.cardId, owner.fragment.msisdn, owner.fragment.requestRef, cardName);
 
             		// Both the local failure and the service result carry the msisdn given to the fragment.
             		result.setMsisdn(owner.fragment.msisdn);

@@ -72,8 +72,8 @@ public class MasterPassHelper {
     public static String orderNo;
     public static Integer retryCount;
     /**
-     * Written by directPurchase's onCompleted, read by completeRegistration and cleared by
-     * reset().
+     * Written by directPurchase's onCompleted and read by completeRegistration, which runs after
+     * the order is committed (and reset), so reset() keeps it.
      */
     public static String masterPassToken;
 
@@ -112,15 +112,14 @@ public class MasterPassHelper {
     }
 
     /**
-     * Clears only the order-scoped values. mfsRunner, the merchant ids, status, savedCards and
-     * savedCard are kept.
+     * Clears only the order-scoped values. mfsRunner, the merchant ids, status, savedCards,
+     * savedCard and masterPassToken are kept.
      */
     public static void reset() {
         MasterPassHelper.merchantCode = null;
         MasterPassHelper.customerId = null;
         MasterPassHelper.retryCount = null;
         MasterPassHelper.orderNo = null;
-        MasterPassHelper.masterPassToken = null;
         MasterPassHelper.msisdn = null;
         MasterPassHelper.defaultMsisdn = null;
     }

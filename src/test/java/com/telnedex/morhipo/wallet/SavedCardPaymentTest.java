@@ -3,7 +3,6 @@ package com.telnedex.morhipo.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -39,10 +38,7 @@ public class SavedCardPaymentTest extends WalletRun {
         ((EditText) rows.findViewById(R.id.etSavedCardCVC)).setText("123");
         click(activity, form.getView(), R.id.continueButton);
 
-        assertTrue("the code screen shows: " + page(activity) + " " + (dialog() == null ? "" : texts(dialog().getWindow().getDecorView())) + " " + texts(activity.getWindow().getDecorView()), until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && WalletRoutes.lastSms(msisdn(user)) != null));
-        View screen = (View) activity.findViewById(R.id.pinEnterKeyFL).getParent();
-        ((EditText) screen.findViewById(R.id.pin)).setText(WalletRoutes.lastSms(msisdn(user)));
-        click(activity, screen, R.id.btnPurchase);
+        enterSmsCode(activity, user, null);
 
         pageOf(activity, CheckoutCompleteFragment.class);
         assertEquals(1, user.list("orders").size());

@@ -72,6 +72,17 @@ abstract class WalletRun extends AppRun {
         return pageOf(activity, CheckoutCreditCardFragment.class);
     }
 
+    /** Waits for the SMS code screen and a new code on the phone (not the one before), types it in and confirms. */
+    static String enterSmsCode(MainActivity activity, Store.Account user, String before) {
+        assertTrue("the code screen shows", until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && activity.findViewById(R.id.pinEnterKeyFL).getParent() != null
+                && WalletRoutes.lastSms(msisdn(user)) != null && !WalletRoutes.lastSms(msisdn(user)).equals(before)));
+        String code = WalletRoutes.lastSms(msisdn(user));
+        View screen = (View) activity.findViewById(R.id.pinEnterKeyFL).getParent();
+        ((android.widget.EditText) screen.findViewById(R.id.pin)).setText(code);
+        click(activity, screen, R.id.btnPurchase);
+        return code;
+    }
+
     private static ShopServer sharedServer() {
         try {
             return ShopServer.shared();

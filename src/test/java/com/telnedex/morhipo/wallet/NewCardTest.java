@@ -1,0 +1,66 @@
+package com.telnedex.morhipo.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.masterpass.MasterPassMSISDNFragment;
+import com.telnedex.morhipo.fragments.masterpass.MasterPassRegistrationCompletedFragment;
+import com.telnedex.morhipo.fragments.payment.CheckoutCreditCardFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import stubs.server.Store;
+import stubs.server.WalletRoutes;
+
+/** D4, D1: pay with a new card and keep it: the SMS code, the order, the phone number linked, the card named and registered. */
+@RunWith(RobolectricTestRunner.class)
+public class NewCardTest extends WalletRun {
+
+    @Test
+    public void payWithANewCardAndRegisterIt() throws Exception {
+        Store.Account user = checkoutUser();
+        MainActivity activity = startSignedIn(user.email, SECRET);
+        CheckoutCreditCardFragment form = openCardForm(activity);
+        assertTrue("the card can be kept", until(activity, () -> form.getView().findViewById(R.id.saveAsNewCardQuestionLL).isShown()));
+
+        ((EditText) form.getView().findViewById(R.id.cardInputET)).setText("4355084355084358");
+        ((EditText) form.getView().findViewById(R.id.nameInputET)).setText("DENIZ KAYA");
+        click(activity, form.getView(), R.id.expiryDateButton);
+        AlertDialog picker = (AlertDialog) dialog();
+        ((NumberPicker) picker.findViewById(R.id.yearNumberPicker)).setValue(Calendar.getInstance().get(Calendar.YEAR) + 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.getView().findViewById(R.id.cvvInputET)).setText("123");
+        assertTrue("the installments show", until(activity, () -> texts(form.getView()).contains("Tek Çekim")));
+        click(activity, form.getView(), R.id.saveAsNewCardQuestionLL);
+        click(activity, form.getView(), R.id.continueButton);
+
+        String first = enterSmsCode(activity, user, null);
+        MasterPassMSISDNFragment phone = pageOf(activity, MasterPassMSISDNFragment.class);
+        assertEquals(1, user.list("orders").size());
+        ((EditText) phone.getView().findViewById(R.id.etPhoneNumber)).setText(user.profile.get("Phone").getAsString());
+        click(activity, phone.getView(), R.id.btnSaveMSISDN);
+
+        assertTrue("the card is named", until(activity, () -> activity.findViewById(R.id.completeRegistrationKeyFL) != null));
+        ((EditText) activity.findViewById(R.id.cardName)).setText("Axess Kartım");
+        click(activity, (android.view.View) activity.findViewById(R.id.completeRegistrationKeyFL).getParent(), R.id.btnComplete);
+        enterSmsCode(activity, user, first);
+
+        pageOf(activity, MasterPassRegistrationCompletedFragment.class);
+        assertEquals(msisdn(user), user.profile.get("MasterPassMsisdn").getAsString());
+        WalletRoutes.Card card = WalletRoutes.wallet(msisdn(user)).cards.get(0);
+        assertEquals("Axess Kartım", card.name);
+        assertEquals("435508******4358", card.masked);
+    }
+}
