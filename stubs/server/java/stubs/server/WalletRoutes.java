@@ -38,8 +38,8 @@ public final class WalletRoutes {
     /** The shop's merchant id at the wallet: the parameters hand it over as clientID. */
     public static final String MERCHANT = "34706520";
     private static final long TOKEN_LIFE = 15 * 60_000L;
-    /** How long a code sent by SMS may be entered. */
-    public static final long OTP_LIFE = 180_000L;
+    /** How long a code sent by SMS may be entered (three minutes, as the code screen counts down; a test may shorten it). */
+    public static volatile long otpLife = 180_000L;
     private static final SecureRandom random = new SecureRandom();
     /** The service's key pair: the SDK encrypts card numbers, security codes and codes with the public half (exponent 3, as the SDK builds it). */
     private static final KeyPair keys = keys();
@@ -96,13 +96,12 @@ public final class WalletRoutes {
     /** A code sent by SMS, and what it confirms. */
     private static final class Otp {
         final String code;
-        final long expires;
+        final long sent = System.currentTimeMillis();
         final Runnable confirmed;
         final String answerToken;
 
         Otp(String code, Runnable confirmed, String answerToken) {
             this.code = code;
-            this.expires = System.currentTimeMillis() + OTP_LIFE;
             this.confirmed = confirmed;
             this.answerToken = answerToken;
         }
@@ -325,7 +324,7 @@ public final class WalletRoutes {
             synchronized (WalletRoutes.class) {
                 Otp otp = otps.get(str(json, "transactionClientId"));
                 if (otp == null) return fault("1051", "Geçersiz token");
-                if (otp.expires < System.currentTimeMillis()) {
+                if (otp.sent + otpLife < System.currentTimeMillis()) {
                     otps.remove(str(json, "transactionClientId"));
                     return fault("1408", "Doğrulama kodunun süresi doldu");
                 }

@@ -3,7 +3,6 @@ package com.telnedex.morhipo.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
@@ -32,12 +31,7 @@ public class SavedCardPaymentTest extends WalletRun {
 
         LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
         assertTrue("the saved card shows: " + texts(form.getView()), until(activity, () -> texts(rows).contains("540667******5403")));
-        // The row is drawn again once the order's installments come: the code goes into the row that shows then.
-        assertTrue("its security code is asked", until(activity, () -> texts(form.getView()).contains("Tek Çekim")
-                && rows.findViewById(R.id.etSavedCardCVC) != null && rows.findViewById(R.id.etSavedCardCVC).isShown()));
-        ((EditText) rows.findViewById(R.id.etSavedCardCVC)).setText("123");
-        click(activity, form.getView(), R.id.continueButton);
-
+        confirmWithSecurityCode(activity, form);
         enterSmsCode(activity, user, null);
 
         pageOf(activity, CheckoutCompleteFragment.class);

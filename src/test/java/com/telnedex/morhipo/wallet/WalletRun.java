@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,6 +71,23 @@ abstract class WalletRun extends AppRun {
         click(activity, address.getView(), R.id.continueButton);
         click(activity, pageOf(activity, PaymentTypeFragment.class).getView(), R.id.creditCardButton);
         return pageOf(activity, CheckoutCreditCardFragment.class);
+    }
+
+    /** Types the selected saved card's security code into the row that shows once the installments came, and confirms the order. */
+    static void confirmWithSecurityCode(MainActivity activity, CheckoutCreditCardFragment form) {
+        LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
+        // The row is drawn again as the card's answers come: the code goes into the row that shows once it stays.
+        int[] steady = {0};
+        assertTrue("its security code is asked", until(activity, () -> {
+            android.widget.EditText cvc = rows.findViewById(R.id.etSavedCardCVC);
+            if (cvc == null || !cvc.isShown() || !texts(form.getView()).contains("Tek Çekim")) return false;
+            if (!"123".equals(cvc.getText().toString())) {
+                cvc.setText("123");
+                steady[0] = 0;
+            }
+            return ++steady[0] > 50;
+        }));
+        click(activity, form.getView(), R.id.continueButton);
     }
 
     /** Waits for the SMS code screen and a new code on the phone (not the one before), types it in and confirms. */

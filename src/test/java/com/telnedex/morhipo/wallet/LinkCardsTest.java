@@ -1,0 +1,37 @@
+package com.telnedex.morhipo.wallet;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.payment.CheckoutCreditCardFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
+import stubs.server.WalletRoutes;
+
+/** D4: cards held at another merchant are linked to the shop with an SMS code, then listed on the card form. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkCardsTest extends WalletRun {
+
+    @Test
+    public void linkCardsHeldElsewhere() throws Exception {
+        Store.Account user = checkoutUser();
+        WalletRoutes.Card card = saveCard(user, "Market Kartım", "5406675406675403", "OTHER-SHOP");
+        MainActivity activity = startSignedIn(user.email, SECRET);
+        CheckoutCreditCardFragment form = openCardForm(activity);
+
+        assertTrue("the link offer shows", until(activity, () -> form.getView().findViewById(R.id.btnLinkOutsideCards).isShown()));
+        click(activity, form.getView(), R.id.btnLinkOutsideCards);
+        enterSmsCode(activity, user, null);
+
+        assertTrue("the card is linked to the shop", until(activity, () -> card.merchants.contains(WalletRoutes.MERCHANT)));
+        LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
+        assertTrue("the linked card shows: " + texts(form.getView()), until(activity, () -> texts(rows).contains("Market Kartım")));
+    }
+}
