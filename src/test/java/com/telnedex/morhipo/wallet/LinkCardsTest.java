@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.fragments.payment.CheckoutCreditCardFragment;
+import com.telnedex.morhipo.utilities.MasterPassHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,10 @@ public class LinkCardsTest extends WalletRun {
         MainActivity activity = startSignedIn(user.email, SECRET);
         CheckoutCreditCardFragment form = openCardForm(activity);
 
-        assertTrue("the link offer shows", until(activity, () -> form.getView().findViewById(R.id.btnLinkOutsideCards).isShown()));
+        // The offer shows once the account's status says the phone holds cards at other merchants only.
+        int[] steady = {0};
+        assertTrue("the link offer shows", until(activity, () -> MasterPassHelper.status == MasterPassHelper.MasterPassStatus.HAS_SAVED_CARD_ELSEWHERE
+                && form.getView().findViewById(R.id.linkOutsideCardsLL).isShown() && ++steady[0] > 50));
         click(activity, form.getView(), R.id.btnLinkOutsideCards);
         enterSmsCode(activity, user, null);
 

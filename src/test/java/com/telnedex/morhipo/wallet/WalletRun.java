@@ -92,7 +92,7 @@ abstract class WalletRun extends AppRun {
 
     /** Waits for the SMS code screen and a new code on the phone (not the one before), types it in and confirms. */
     static String enterSmsCode(MainActivity activity, Store.Account user, String before) {
-        assertTrue("the code screen shows", until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && activity.findViewById(R.id.pinEnterKeyFL).getParent() != null
+        assertTrue("the code screen shows: " + page(activity) + " " + (dialog() == null ? "" : texts(dialog().getWindow().getDecorView())), until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && activity.findViewById(R.id.pinEnterKeyFL).getParent() != null
                 && WalletRoutes.lastSms(msisdn(user)) != null && !WalletRoutes.lastSms(msisdn(user)).equals(before)));
         String code = WalletRoutes.lastSms(msisdn(user));
         View screen = (View) activity.findViewById(R.id.pinEnterKeyFL).getParent();
