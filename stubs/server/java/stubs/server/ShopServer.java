@@ -133,6 +133,7 @@ public class ShopServer {
         CheckoutRoutes.register(server);
         BexRoutes.register(server);
         TrackRoutes.register(server);
+        WalletRoutes.register(server);
         server.http.start();
         return server;
     }

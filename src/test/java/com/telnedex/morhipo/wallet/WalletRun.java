@@ -1,0 +1,170 @@
+package com.telnedex.morhipo.wallet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnedex.morhipo.AppRun;
+import com.telnedex.morhipo.R;
+import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.payment.CartFragment;
+import com.telnedex.morhipo.fragments.payment.CheckoutCreditCardFragment;
+import com.telnedex.morhipo.fragments.payment.PaymentTypeFragment;
+import com.telnedex.morhipo.fragments.payment.SelectAddressFragment;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+import stubs.server.Store;
+import stubs.server.WalletRoutes;
+
+/** The wallet tests' start: a fresh account with its own phone number, and the wallet of that phone. */
+abstract class WalletRun extends AppRun {
+    static final String SECRET = "Passw0rd!";
+    private static final AtomicInteger next = new AtomicInteger();
+
+    /** A new account whose profile phone is 53200000NN; its wallet phone is 90 followed by it. */
+    static Store.Account freshUser() {
+        int n = next.incrementAndGet();
+        Store.Account user = sharedServer().store.register("wallet" + n + "-" + System.nanoTime() + "@shop.example", SECRET);
+        user.profile.addProperty("Name", "Deniz");
+        user.profile.addProperty("Surname", "Kaya");
+        user.profile.addProperty("Phone", String.format("53%08d", (System.nanoTime() / 1000) % 100_000_000L));
+        return user;
+    }
+
+    /** A fresh account with the seeded account's address and a towel (101201, 119,90 TL) in the cart, the wallet on. */
+    static Store.Account checkoutUser() {
+        Store.Account user = freshUser();
+        user.profile.addProperty("MasterPass", true);
+        com.google.gson.JsonObject address = sharedServer().store.account(EMAIL).list("addresses").get(0).getAsJsonObject().deepCopy();
+        for (String k : new String[]{"AddressID", "ID", "UserAddressID"}) address.addProperty(k, user.id * 100 + 1);
+        user.list("addresses").add(address);
+        com.google.gson.JsonObject line = new com.google.gson.JsonObject();
+        line.addProperty("ProductID", 1012);
+        line.addProperty("VariantID", 101201);
+        line.addProperty("Quantity", 1);
+        line.addProperty("GiftPackage", false);
+        user.list("cart").add(line);
+        return user;
+    }
+
+    /** From the start page: the cart, the checkout with the preselected address, the payment types, the card form. */
+    static CheckoutCreditCardFragment openCardForm(MainActivity activity) {
+        activity.onFooterItemSelected(((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.footer)).getMenu().findItem(R.id.cart));
+        CartFragment cart = pageOf(activity, CartFragment.class);
+        assertTrue("the cart shows", until(activity, () -> cart.getView().findViewById(R.id.purchaseButton).isShown()));
+        click(activity, cart.getView(), R.id.purchaseButton);
+        SelectAddressFragment address = pageOf(activity, SelectAddressFragment.class);
+        assertTrue("the address shows", until(activity, () -> texts(address.getView()).contains("Moda Cad. No:12 D:5")));
+        click(activity, address.getView(), R.id.continueButton);
+        click(activity, pageOf(activity, PaymentTypeFragment.class).getView(), R.id.creditCardButton);
+        return pageOf(activity, CheckoutCreditCardFragment.class);
+    }
+
+    /** Types the selected saved card's security code into the row that shows once the installments came, and confirms the order. */
+    static void confirmWithSecurityCode(MainActivity activity, CheckoutCreditCardFragment form) {
+        LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
+        // The row is drawn again as the card's answers come: the code goes into the row that shows once it stays.
+        int[] steady = {0};
+        assertTrue("its security code is asked", until(activity, () -> {
+            android.widget.EditText cvc = rows.findViewById(R.id.etSavedCardCVC);
+            if (cvc == null || !cvc.isShown() || !texts(form.getView()).contains("Tek Çekim")) return false;
+            if (!"123".equals(cvc.getText().toString())) {
+                cvc.setText("123");
+                steady[0] = 0;
+            }
+            return ++steady[0] > 50;
+        }));
+        click(activity, form.getView(), R.id.continueButton);
+    }
+
+    /** Waits for the SMS code screen and a new code on the phone (not the one before), types it in and confirms. */
+    static String enterSmsCode(MainActivity activity, Store.Account user, String before) {
+        assertTrue("the code screen shows: " + page(activity) + " " + (dialog() == null ? "" : texts(dialog().getWindow().getDecorView())), until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && activity.findViewById(R.id.pinEnterKeyFL).getParent() != null
+                && WalletRoutes.lastSms(msisdn(user)) != null && !WalletRoutes.lastSms(msisdn(user)).equals(before)));
+        String code = WalletRoutes.lastSms(msisdn(user));
+        View screen = (View) activity.findViewById(R.id.pinEnterKeyFL).getParent();
+        ((android.widget.EditText) screen.findViewById(R.id.pin)).setText(code);
+        click(activity, screen, R.id.btnPurchase);
+        return code;
+    }
+
+    private static ShopServer sharedServer() {
+        try {
+            return ShopServer.shared();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String msisdn(Store.Account user) {
+        return "90" + user.profile.get("Phone").getAsString();
+    }
+
+    /** A card saved in the phone's wallet and linked to the shop (or to another merchant). */
+    static WalletRoutes.Card saveCard(Store.Account user, String name, String number, String merchant) {
+        WalletRoutes.Card card = new WalletRoutes.Card(name, number);
+        card.merchants.add(merchant);
+        WalletRoutes.wallet(msisdn(user)).cards.add(card);
+        return card;
+    }
+
+    /** Waits, letting the main looper's clock move on and laying the window out as frames would. */
+    static boolean until(Activity activity, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View root = activity.getWindow().getDecorView();
+            int w = root.getResources().getDisplayMetrics().widthPixels;
+            int h = root.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T pageOf(Activity activity, Class<T> type) {
+        assertTrue(type.getSimpleName() + " shows, not " + page(activity), until(activity, () -> type.isInstance(page(activity)) && page(activity).getView() != null));
+        return (T) page(activity);
+    }
+
+    static void click(Activity activity, View root, int id) {
+        until(activity, () -> true);
+        View view = root.findViewById(id);
+        assertTrue("view " + root.getResources().getResourceEntryName(id) + " shows", view != null);
+        // A shopper's pause: the screens take no second tap within a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    /** Opens the profile menu from the header's profile button. */
+    static Dialog openMenu(MainActivity activity) {
+        click(activity, activity.getWindow().getDecorView(), R.id.profileBtn);
+        assertTrue("the menu shows", until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+}
