@@ -75,6 +75,37 @@ public abstract class AppRun {
         return Host.idleUntil(condition, 30_000);
     }
 
+    /** Waits while the main looper's clock moves on, laying the activity's window out so that posted frames run. */
+    protected static boolean until(Activity activity, BooleanSupplier condition) {
+        return until(activity, condition, 30_000);
+    }
+
+    protected static boolean until(Activity activity, BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            View root = activity.getWindow().getDecorView();
+            int width = root.getResources().getDisplayMetrics().widthPixels;
+            int height = root.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Waits until the page in the content frame is of the given class and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T pageOf(Activity activity, Class<T> type) {
+        assertTrue(type.getSimpleName() + " shows, not " + page(activity), until(activity, () -> type.isInstance(page(activity)) && page(activity).getView() != null));
+        return (T) page(activity);
+    }
+
     protected static Fragment page(Activity activity) {
         return StartApp.startPage(activity);
     }

@@ -18,12 +18,13 @@ import com.lantefen.bexandroidsdk.ui.ac.L;
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.checkout.CardPaymentTest;
+import com.telnedex.morhipo.checkout.CheckoutRun;
 import com.telnedex.morhipo.fragments.payment.CheckoutBKMFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -82,31 +83,14 @@ abstract class BexRun extends AppRun {
         }
     }
 
-    /** A static helper of the checkout tests (package com.telnedex.morhipo.checkout), called as they call it. */
-    static Object checkout(String cls, String name, Object... args) throws Exception {
-        for (Class<?> c = Class.forName("com.telnedex.morhipo.checkout." + cls); c != null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    try {
-                        return m.invoke(null, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        throw (Exception) e.getCause();
-                    }
-                }
-            }
-        }
-        throw new NoSuchMethodException(cls + "." + name);
-    }
-
     static Store.Account shopper() throws Exception {
-        return (Store.Account) checkout("CheckoutRun", "freshUser", 101201, 1);
+        return CheckoutRun.freshUser(101201, 1);
     }
 
     /** Signs the shopper in, goes from the cart to the payment types, picks BKM Express and continues. */
     static L openSdk(Store.Account shopper) throws Exception {
-        MainActivity main = (MainActivity) checkout("CheckoutRun", "openCart", shopper);
-        checkout("CardPaymentTest", "toPaymentTypes", main);
+        MainActivity main = CheckoutRun.openCart(shopper);
+        CardPaymentTest.toPaymentTypes(main);
         click(main.findViewById(R.id.bkmExpressButton));
         assertTrue("the BKM Express page shows", waitFor(() -> top(main) instanceof CheckoutBKMFragment && main.findViewById(R.id.acceptTermsButton) != null));
         // The terms come accepted (the remote config's IsCCChecked).

@@ -53,7 +53,7 @@ public class CardPaymentTest extends CheckoutRun {
     }
 
     /** Starts the checkout from the cart and continues with the preselected address to the payment types. */
-    static void toPaymentTypes(MainActivity activity) {
+    public static void toPaymentTypes(MainActivity activity) {
         click(activity, R.id.purchaseButton);
         boolean address = waitFor(() -> top(activity) instanceof SelectAddressFragment && screen(activity).contains("Moda Cad. No:12 D:5"));
         assertTrue("the address step shows: " + top(activity) + " " + screen(activity) + " " + dialogText(), address);

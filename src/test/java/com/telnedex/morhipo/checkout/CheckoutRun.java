@@ -22,13 +22,13 @@ import stubs.server.ShopServer;
 import stubs.server.Store;
 
 /** The checkout tests' start: a fresh account with an address and a filled cart, signed in, on the cart page. */
-abstract class CheckoutRun extends AppRun {
+public abstract class CheckoutRun extends AppRun {
     static final String SECRET = "Passw0rd!";
     /** Bambu Banyo Havlusu, 119,90 TL, plenty in stock. */
     static final int TOWEL = 101201;
     private static final AtomicInteger next = new AtomicInteger();
 
-    static Store.Account freshUser(int variantId, int quantity) throws Exception {
+    public static Store.Account freshUser(int variantId, int quantity) throws Exception {
         Store store = ShopServer.shared().store;
         Store.Account user = store.register("checkout" + next.incrementAndGet() + "-" + System.nanoTime() + "@shop.example", SECRET);
         user.profile.addProperty("Name", "Deniz");
@@ -64,7 +64,7 @@ abstract class CheckoutRun extends AppRun {
     }
 
     /** Signs the user in at start and opens the cart from the footer. */
-    static MainActivity openCart(Store.Account user) throws Exception {
+    public static MainActivity openCart(Store.Account user) throws Exception {
         MainActivity activity = startSignedIn(user.email, SECRET);
         activity.onFooterItemSelected(menuItem(activity, R.id.cart));
         boolean shown = waitFor(() -> top(activity).getClass().getSimpleName().equals("CartFragment")

@@ -36,7 +36,7 @@ public class FeedbackTest extends ContentRun {
         name.setText("Deniz Kaya");
         form.findViewById(R.id.sendButton).performClick();
         assertEquals(activity.getString(R.string.feedback_error4), String.valueOf(message.getError()));
-        until(activity, () -> false);
+        until(activity, () -> false, 2_000);
         assertEquals(0, account.list("tickets").size());
 
         message.setText("Siparişimdeki ürünün bedeni küçük geldi.");

@@ -65,7 +65,7 @@ abstract class ProfileRun extends AppRun {
 
     /** Waits until the page in the content frame is of the given class and returns it. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T pageOf(Activity activity, Class<T> type) {
+    protected static <T extends Fragment> T pageOf(Activity activity, Class<T> type) {
         assertTrue(type.getSimpleName() + " shows, not " + page(activity), waitFor(() -> type.isInstance(page(activity)) && page(activity).getView() != null));
         return (T) page(activity);
     }

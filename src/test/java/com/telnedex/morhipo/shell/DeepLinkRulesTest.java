@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.start.Host;
+
 /** A9: how DeepLinkHandler reads a link, and the launcher shortcuts' actions. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRulesTest extends Screens {
@@ -47,7 +49,7 @@ public class DeepLinkRulesTest extends Screens {
         DeepLinkHandler.handleIncomingUri("morhipo://nothing/1");
         DeepLinkHandler.handleIncomingUri("morhipo://campaign");
         DeepLinkHandler.handleIncomingUri("morhipo://campaign/abc");
-        waitFor(() -> false);
+        Host.idleUntil(() -> false, 1_000);
         assertSame(home, page(activity));
     }
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.R;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 import stubs.server.Store;
@@ -119,32 +117,6 @@ abstract class WalletRun extends AppRun {
         card.merchants.add(merchant);
         WalletRoutes.wallet(msisdn(user)).cards.add(card);
         return card;
-    }
-
-    /** Waits, letting the main looper's clock move on and laying the window out as frames would. */
-    static boolean until(Activity activity, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            View root = activity.getWindow().getDecorView();
-            int w = root.getResources().getDisplayMetrics().widthPixels;
-            int h = root.getResources().getDisplayMetrics().heightPixels;
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-            if (condition.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T pageOf(Activity activity, Class<T> type) {
-        assertTrue(type.getSimpleName() + " shows, not " + page(activity), until(activity, () -> type.isInstance(page(activity)) && page(activity).getView() != null));
-        return (T) page(activity);
     }
 
     static void click(Activity activity, View root, int id) {
