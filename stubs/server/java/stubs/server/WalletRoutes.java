@@ -22,6 +22,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,6 +53,8 @@ public final class WalletRoutes {
         public final String name;
         public final String masked;
         public final Set<String> merchants = new LinkedHashSet<>();
+        /** Enrolled in 3-D Secure: its bank asks for its own page after the SMS code (a test sets it). */
+        public boolean secure3d;
         final String uniqueId = UUID.randomUUID().toString().replace("-", "");
 
         public Card(String name, String number) {
@@ -112,6 +115,8 @@ public final class WalletRoutes {
     private static final Map<String, Payment> payments = new LinkedHashMap<>();
     private static final Map<String, Payment> paid = new LinkedHashMap<>();
     private static final Map<String, Otp> otps = new LinkedHashMap<>();
+    /** Payments whose code was entered and that wait for the holder on the bank's 3-D Secure page, by the answer token. */
+    private static final Map<String, Payment> secure = new LinkedHashMap<>();
     /** The new card each paid direct purchase was made with, until the holder registers it: number masked, by the answer token. */
     private static final Map<String, String> newCards = new LinkedHashMap<>();
     /** The last SMS each phone received (the phone is a stand-in: tests read their code here). */
@@ -176,18 +181,26 @@ public final class WalletRoutes {
             synchronized (WalletRoutes.class) {
                 p = paid.remove(String.valueOf(call.param("responseToken")));
             }
-            if (p == null || p.user != user) return ShopServer.error("Ödeme onaylanmadı.");
-            synchronized (user) {
-                // The order is charged as the payment was opened, whatever the card form asked since.
-                JsonObject payment = p.context.deepCopy();
-                payment.addProperty("Ready", true);
-                CheckoutRoutes.context(user).add("Payment", payment);
-                Object placed = CheckoutRoutes.placeOrder(user);
-                if (!(placed instanceof String)) return placed;
-                JsonObject r = new JsonObject();
-                r.addProperty("OrderCode", (String) placed);
-                return ShopServer.ok(r);
+            return commit(user, p);
+        });
+        // A 3-D Secure payment: the shop asks whether the order's payment was approved at the wallet, and places the order once it was.
+        server.on("POST", "Order/MasterPassOrderResult", call -> {
+            Store.Account user = call.requireUser();
+            Payment p = null;
+            synchronized (WalletRoutes.class) {
+                for (Map.Entry<String, Payment> e : paid.entrySet()) {
+                    if (e.getValue().user == user && e.getValue().context.get("OrderCode").getAsString().equals(call.param("orderCode"))) {
+                        p = paid.remove(e.getKey());
+                        break;
+                    }
+                }
             }
+            if (p != null) return commit(user, p);
+            JsonObject notYet = ShopServer.error("Ödeme tamamlanmadı.");
+            JsonObject inner = new JsonObject();
+            inner.addProperty("Message", "Payment is not completed");
+            notYet.getAsJsonObject("Exception").add("InnerException", inner);
+            return notYet;
         });
 
         // ------------------------------------------------ the wallet service
@@ -250,6 +263,7 @@ public final class WalletRoutes {
             String cvc = decrypt(str(json, "cvc"));
             if (cvc == null || !cvc.matches("\\d{3,4}")) return fault("4051", "CVC2 HATALI");
             String answerToken = newToken();
+            if (card.secure3d) return sendOtp(p.msisdn, () -> secure.put(answerToken, p), answerToken);
             return sendOtp(p.msisdn, () -> {
                 p.paid = true;
                 paid.put(answerToken, p);
@@ -333,8 +347,42 @@ public final class WalletRoutes {
                 otp.confirmed.run();
                 JsonObject body = new JsonObject();
                 body.addProperty("Token", otp.answerToken);
+                if (secure.containsKey(otp.answerToken)) return ask3d(body, otp.answerToken);
                 return answer(body, "", "");
             }
+        });
+        // The bank's 3-D Secure page (stand-in): it shows the charge and posts the holder's answer back.
+        server.on("GET", "masterpass/3d/bank", call -> {
+            String session = String.valueOf(call.param("session"));
+            Payment p;
+            synchronized (WalletRoutes.class) {
+                p = secure.get(session);
+            }
+            if (p == null) return "<html><body>İşlem bulunamadı.</body></html>";
+            return "<html><body><h3>3D Secure Doğrulama</h3><p>" + p.masked + " numaralı kartınızdan " + p.amount
+                    + " TL çekilecektir.</p><form method=\"post\" action=\"bank\"><input type=\"hidden\" name=\"session\" value=\""
+                    + session + "\"/><button name=\"answer\" value=\"approve\">Onayla</button>"
+                    + "<button name=\"answer\" value=\"cancel\">İptal</button></form></body></html>";
+        });
+        // The bank's answer: an approved payment is paid; the page goes to the success or the error address the SDK watches.
+        server.on("POST", "masterpass/3d/bank", call -> {
+            String session = String.valueOf(call.param("session"));
+            String result;
+            synchronized (WalletRoutes.class) {
+                Payment p = secure.remove(session);
+                if (p == null) {
+                    result = "error?responseCode=1051&responseDesc=" + URLEncoder.encode("Geçersiz token", StandardCharsets.UTF_8);
+                } else if (!"approve".equals(call.param("answer"))) {
+                    result = "error?responseCode=4058&responseDesc=" + URLEncoder.encode("3D Secure doğrulaması iptal edildi", StandardCharsets.UTF_8);
+                } else {
+                    p.paid = true;
+                    paid.put(session, p);
+                    result = "success?token=" + session;
+                }
+            }
+            call.status(302);
+            call.responseHeader("Location", "http://localhost:" + ShopServer.PORT + "/masterpass/3d/" + result);
+            return "";
         });
         // Deletes the card of this name (processing code D).
         server.on("POST", "masterpass/deleteCard", call -> {
@@ -401,6 +449,22 @@ public final class WalletRoutes {
             JsonObject summary = new JsonObject();
             summary.add("Data", CheckoutRoutes.withSummary(ShopServer.ok(new JsonObject()), user));
             r.add("OrderSummary", summary);
+            return ShopServer.ok(r);
+        }
+    }
+
+    /** Places the order of a paid payment: the order code, or the error answer. */
+    private static Object commit(Store.Account user, Payment p) {
+        if (p == null || p.user != user) return ShopServer.error("Ödeme onaylanmadı.");
+        synchronized (user) {
+            // The order is charged as the payment was opened, whatever the card form asked since.
+            JsonObject payment = p.context.deepCopy();
+            payment.addProperty("Ready", true);
+            CheckoutRoutes.context(user).add("Payment", payment);
+            Object placed = CheckoutRoutes.placeOrder(user);
+            if (!(placed instanceof String)) return placed;
+            JsonObject r = new JsonObject();
+            r.addProperty("OrderCode", (String) placed);
             return ShopServer.ok(r);
         }
     }
@@ -507,6 +571,17 @@ public final class WalletRoutes {
         data.add("Body", bodyOut);
         JsonObject out = new JsonObject();
         out.add("Data", data);
+        return out;
+    }
+
+    /** Answers 5010: the card's bank asks for its 3-D Secure page, which returns to the success or the error address. */
+    private static JsonObject ask3d(JsonObject body, String session) {
+        JsonObject out = answer(body, "5010", "3D Secure doğrulaması gerekiyor");
+        JsonObject detail = out.getAsJsonObject("Data").getAsJsonObject("Body").getAsJsonObject("Fault").getAsJsonObject("Detail").getAsJsonObject("ServiceFaultDetail");
+        String base = "http://localhost:" + ShopServer.PORT + "/masterpass/3d/";
+        detail.addProperty("Url3D", base + "bank?session=" + session);
+        detail.addProperty("Url3DSuccess", base + "success");
+        detail.addProperty("Url3DError", base + "error");
         return out;
     }
 
