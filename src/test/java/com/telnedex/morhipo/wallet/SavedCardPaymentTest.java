@@ -34,9 +34,10 @@ public class SavedCardPaymentTest extends WalletRun {
         confirmWithSecurityCode(activity, form);
         enterSmsCode(activity, user, null);
 
-        pageOf(activity, CheckoutCompleteFragment.class);
+        CheckoutCompleteFragment done = pageOf(activity, CheckoutCompleteFragment.class);
         assertEquals(1, user.list("orders").size());
-        JsonObject payment = user.list("orders").get(0).getAsJsonObject().getAsJsonObject("Payment");
-        assertEquals("540667******5403", payment.get("CardNumber").getAsString());
+        JsonObject order = user.list("orders").get(0).getAsJsonObject();
+        assertEquals("540667******5403", order.getAsJsonObject("Payment").get("CardNumber").getAsString());
+        assertTrue("the order code shows", until(activity, () -> texts(done.getView()).toString().contains("MH" + order.get("OrderNo").getAsString())));
     }
 }
