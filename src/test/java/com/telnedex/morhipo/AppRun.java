@@ -106,6 +106,25 @@ public abstract class AppRun {
         return (T) page(activity);
     }
 
+    /** A GET, or a form POST, as the web view sends it with the app's cookies; answers the body, or the Location of a redirect. */
+    protected static String fetch(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String cookies = android.webkit.CookieManager.getInstance().getCookie(url);
+        if (cookies != null) c.setRequestProperty("Cookie", cookies);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        if (c.getResponseCode() / 100 == 3) return c.getHeaderField("Location");
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     protected static Fragment page(Activity activity) {
         return StartApp.startPage(activity);
     }

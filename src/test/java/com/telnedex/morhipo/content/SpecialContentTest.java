@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.telnedex.morhipo.R;
@@ -17,10 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,7 +41,7 @@ public class SpecialContentTest extends ContentRun {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://localhost:8088/morpass-profile?platform=mobile", url);
 
-        String html = fetch(url, CookieManager.getInstance().getCookie(url));
+        String html = fetch(url, null);
         assertTrue(html, html.contains("Merhaba Ece"));
         Matcher link = Pattern.compile("go\\('([^']+)'\\)").matcher(html);
         assertTrue(html, link.find());
@@ -54,14 +49,5 @@ public class SpecialContentTest extends ContentRun {
         bridge.onPageLoad("{\"Type\":\"loyalty\",\"Id\":\"profile\",\"Name\":\"MorPass Profil\",\"PageTitle\":\"MorPass\"}");
         bridge.onItemClick("{\"Type\":\"deeplink\",\"Url\":\"" + link.group(1) + "\"}");
         pageOf(activity, MyCouponsFragment.class);
-    }
-
-    /** The page as the web view loads it: with the cookies the app keeps for the server. */
-    private static String fetch(String url, String cookies) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (cookies != null) c.setRequestProperty("Cookie", cookies);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -17,11 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,22 +57,5 @@ public class Wallet3DTest extends WalletRun {
         JsonObject order = user.list("orders").get(0).getAsJsonObject();
         assertEquals("540667******5403", order.getAsJsonObject("Payment").get("CardNumber").getAsString());
         assertTrue("the order code shows", until(activity, () -> texts(done.getView()).toString().contains("MH" + order.get("OrderNo").getAsString())));
-    }
-
-    /** A GET, or a form POST; answers the body, or the Location of a redirect. */
-    private static String fetch(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        if (c.getResponseCode() / 100 == 3) return c.getHeaderField("Location");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
