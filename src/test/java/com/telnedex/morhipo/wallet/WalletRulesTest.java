@@ -75,7 +75,7 @@ public class WalletRulesTest extends WalletRun {
         click(activity, form.getView(), R.id.continueButton);
 
         TextInputLayout number = form.getView().findViewById(R.id.cardInputLayout);
-        assertTrue("the number is refused", until(activity, () -> "Credit error1".equals(String.valueOf(number.getError()))));
+        assertTrue("the number is refused", until(activity, () -> activity.getString(R.string.credit_error1).equals(String.valueOf(number.getError()))));
         assertNull("no code is sent", WalletRoutes.lastSms(msisdn(user)));
         assertEquals(0, user.list("orders").size());
     }
