@@ -41,7 +41,7 @@ public class WalletRulesTest extends WalletRun {
 
         ((EditText) screen.findViewById(R.id.pin)).setText(code.equals("000000") ? "111111" : "000000");
         click(activity, screen, R.id.btnPurchase);
-        assertTrue("a wrong code is refused", until(activity, () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Masterpass error 2")));
+        assertTrue("a wrong code is refused", until(activity, () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains(activity.getString(R.string.masterpass_error_2))));
         assertTrue("the code can be entered again", activity.findViewById(R.id.pinEnterKeyFL) != null);
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -49,7 +49,7 @@ public class WalletRulesTest extends WalletRun {
         try {
             ((EditText) screen.findViewById(R.id.pin)).setText(code);
             click(activity, screen, R.id.btnPurchase);
-            assertTrue("a late code is refused", until(activity, () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Masterpass error 1")));
+            assertTrue("a late code is refused", until(activity, () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains(activity.getString(R.string.masterpass_error_1))));
         } finally {
             WalletRoutes.otpLife = 180_000L;
         }
