@@ -7,10 +7,21 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
+
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.models.User;
 
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +80,22 @@ public abstract class AppRun {
         MainActivity activity = start();
         assertTrue("signed in", User.current().isLoggedIn);
         return activity;
+    }
+
+    /** The config the remote service hands out, with the default's entries changed ("\"Key\": old" to "\"Key\": new"). */
+    protected static void configSays(String... changes) throws Exception {
+        String init = DefaultsXmlParser.getDefaultsFromXml(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults).get("init_data_v1");
+        for (int i = 0; i < changes.length; i += 2) init = init.replace(changes[i], changes[i + 1]);
+        Map<String, String> values = new HashMap<>();
+        values.put("init_data_v1", init);
+        Task<ConfigContainer> put = activated().put(ConfigContainer.newBuilder().replaceConfigsWith(values).build());
+        assertTrue(Host.idleUntil(put::isComplete, 10_000));
+    }
+
+    protected static ConfigCacheClient activated() throws Exception {
+        Field field = FirebaseRemoteConfig.class.getDeclaredField("activatedConfigsCache");
+        field.setAccessible(true);
+        return (ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance());
     }
 
     protected static boolean waitFor(BooleanSupplier condition) {

@@ -427,7 +427,7 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                     currentVers.add(Integer.parseInt(s));
                 }
 
-                // Both versions are padded to four parts and compared as joined numbers
+                // Both versions are padded to four parts and compared part by part
                 while (((ArrayList<Integer>) remoteVers).size() < 4) {
                     ((ArrayList<Integer>) remoteVers).add(0);
                 }
@@ -436,9 +436,12 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                     ((ArrayList<Integer>) currentVers).add(0);
                 }
 
-                needUpdate = Integer.parseInt(kotlin.collections.CollectionsKt.joinToString(remoteVers, "", "", "", -1, "...", null))
-                        >
-                        Integer.parseInt(kotlin.collections.CollectionsKt.joinToString(currentVers, "", "", "", -1, "...", null));
+                for (int i = 0; i < 4; i++) {
+                    if (!remoteVers.get(i).equals(currentVers.get(i))) {
+                        needUpdate = remoteVers.get(i) > currentVers.get(i);
+                        break;
+                    }
+                }
             }
 
         }

@@ -10,11 +10,6 @@ import android.os.Looper;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.R;
@@ -23,14 +18,9 @@ import com.telnedex.morhipo.fragments.others.SearchFragment;
 import com.telnedex.morhipo.fragments.product.ProductListFragment;
 
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
-import stubs.start.Host;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -57,22 +47,6 @@ abstract class BrowseRun extends AppRun {
                 return false;
             }
         }
-    }
-
-    /** The config the remote service hands out, with the default's entries changed ("\"Key\": old" to "\"Key\": new"). */
-    static void configSays(String... changes) throws Exception {
-        String init = DefaultsXmlParser.getDefaultsFromXml(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults).get("init_data_v1");
-        for (int i = 0; i < changes.length; i += 2) init = init.replace(changes[i], changes[i + 1]);
-        Map<String, String> values = new HashMap<>();
-        values.put("init_data_v1", init);
-        Task<ConfigContainer> put = activated().put(ConfigContainer.newBuilder().replaceConfigsWith(values).build());
-        assertTrue(Host.idleUntil(put::isComplete, 10_000));
-    }
-
-    static ConfigCacheClient activated() throws Exception {
-        Field field = FirebaseRemoteConfig.class.getDeclaredField("activatedConfigsCache");
-        field.setAccessible(true);
-        return (ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance());
     }
 
     @After

@@ -70,8 +70,8 @@ public class ListToolsTest extends BrowseRun {
         assertTrue(texts(colours.getView()).containsAll(List.of("Siyah", "Beyaz", "Kırmızı")));
         click(colours.getView(), "Siyah");
         assertTrue(until(() -> texts(activity.getWindow().getDecorView()).contains("(1 ürün)")));
-        // the header's close goes back to the summary, which names the chosen colour
-        activity.findViewById(R.id.closeButton).performClick();
+        // "done" goes back to the summary, which names the chosen colour
+        colours.getView().findViewById(R.id.doneButton).performClick();
         assertTrue(until(() -> page(activity) == filter && texts(filter.getView()).contains("Siyah")));
         activity.findViewById(R.id.clearSelectionTV).performClick();
         assertTrue(until(() -> texts(activity.getWindow().getDecorView()).contains("(3 ürün)")));

@@ -17,6 +17,7 @@ import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.fragments.payment.CartFragment;
 import com.telnedex.morhipo.fragments.product.ProductImageFragment;
+import com.telnedex.morhipo.fragments.product.ProductListFragment;
 import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
 
@@ -69,6 +70,10 @@ public class ProductDetailTest extends BrowseRun {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://localhost:8088/"));
+        // the seller line opens the seller's sheet
+        click(detail.getView(), String.format(activity.getString(R.string.detail_marketplace), "MORHIPO"));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.merchantName) != null));
     }
 
     /** Recommendations and visually similar products show when the config turns them on. */
@@ -84,27 +89,29 @@ public class ProductDetailTest extends BrowseRun {
         assertTrue(until(() -> texts(recommended).contains("Çiçek Desenli Mini Elbise") && texts(similar).contains("Çiçek Desenli Mini Elbise")));
     }
 
+    /** The size of the variant that the page opened on goes into the cart; "continue shopping" goes back to the list. */
     @Test
     public void sizeFromTheSheetGoesIntoTheCart() throws Exception {
         Store.Account account = ShopServer.shared().store.register("sepet-detay@shop.example", "sepet123");
         MainActivity activity = startSignedIn(account.email, "sepet123");
         ProductDetailFragment detail = openKruvaze(activity);
+        assertEquals("100101", detail.product.ProductID);
         detail.getView().findViewById(R.id.txtAddToCartButton).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView sizes = sheet.findViewById(R.id.rvSizes);
         assertTrue(until(() -> sizes.getChildCount() > 0));
-        click(sizes, "M");
-        // the page reloads the detail of the chosen size before the sheet adds it
-        assertTrue(until(() -> "100102".equals(detail.product.ProductID)));
+        click(sizes, "S");
         sheet.findViewById(R.id.addToCart).performClick();
         assertTrue(until(() -> User.current().cart.count == 1));
-        assertEquals(100102, account.list("cart").get(0).getAsJsonObject().get("VariantID").getAsInt());
+        assertEquals(100101, account.list("cart").get(0).getAsJsonObject().get("VariantID").getAsInt());
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(until(() -> done != sheet && done.isShowing()));
-        done.findViewById(R.id.addToCartSuccessCartBtn).performClick();
+        done.findViewById(R.id.addToCartSuccessListBtn).performClick();
+        assertTrue(until(() -> page(activity) instanceof ProductListFragment && texts(page(activity).getView()).contains("Kruvaze Yaka Midi Elbise")));
+        activity.findViewById(R.id.cart).performClick();
         assertTrue(until(() -> page(activity) instanceof CartFragment && page(activity).getView() != null));
-        assertTrue(until(() -> texts(page(activity).getView()).contains("Siyah / M")));
+        assertTrue(until(() -> texts(page(activity).getView()).contains("Siyah / S")));
     }
 
     @Test

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 import com.google.gson.JsonObject;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
@@ -33,13 +30,6 @@ import stubs.server.Store;
 /** C5: where the remote config turns appointed delivery on, an Istanbul address books a day and a time slot. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSlotTest extends CheckoutRun {
-
-    /** The config that the remote service hands out (it cannot be reached here), as the app activates it. */
-    static ConfigCacheClient activated() throws Exception {
-        Field field = FirebaseRemoteConfig.class.getDeclaredField("activatedConfigsCache");
-        field.setAccessible(true);
-        return (ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance());
-    }
 
     @After
     public void backToTheDefaults() throws Exception {

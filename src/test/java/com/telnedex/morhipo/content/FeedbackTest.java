@@ -3,21 +3,26 @@ package com.telnedex.morhipo.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.main.PSFragment;
 import com.telnedex.morhipo.fragments.others.FeedbackFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
-/** G3: the feedback form from the profile menu refuses an empty message, then the server stores the full form as a ticket. */
+/** G3: the feedback form from the profile menu refuses an empty message, then the server stores the full form as a ticket and OK goes back to the page under the form. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends ContentRun {
 
@@ -48,5 +53,7 @@ public class FeedbackTest extends ContentRun {
         assertEquals("Siparişimdeki ürünün bedeni küçük geldi.", ticket.get("Description").getAsString());
         String shown = String.join(" ", dialogTexts(activity));
         assertTrue(shown, shown.contains("Talebiniz alınmıştır. Talep numaranız: " + ticket.get("TicketID").getAsInt()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pageOf(activity, PSFragment.class);
     }
 }

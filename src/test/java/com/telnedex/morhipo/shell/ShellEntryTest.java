@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -31,6 +32,7 @@ import com.telnedex.morhipo.extensions.widget.WidgetUpdateService;
 import com.telnedex.morhipo.fragments.main.FragmentNavigator;
 import com.telnedex.morhipo.fragments.main.LastProductsFragment;
 import com.telnedex.morhipo.fragments.main.NewSeasonCategoriesFragment;
+import com.telnedex.morhipo.fragments.main.PSFragment;
 import com.telnedex.morhipo.fragments.product.FavoritesFragment;
 import com.telnedex.morhipo.fragments.product.ProductListFragment;
 import com.telnedex.morhipo.fragments.profile.SigninFragment;
@@ -94,12 +96,16 @@ public class ShellEntryTest extends Screens {
         assertFalse(page(activity).getView().findViewById(R.id.rv_lastproducts).isShown());
     }
 
-    /** A9: a link opens its screen: a campaign's list at once, the cart after sign-in when signed out. */
+    /** A9: a link opens its screen: a campaign's list at once, the private-shopping home on a department, the cart after sign-in when signed out. */
     @Test
     public void deepLinksOpenTheirScreens() throws Exception {
         MainActivity activity = open(link("morhipo://campaign/302"));
         expect(activity, () -> (page(activity) instanceof ProductListFragment && showsText(activity, "(2)")));
         assertEquals(302, ((ProductListFragment) page(activity)).campaign.CampaignID);
+        // while the app runs, the private-shopping home opens on the link's department (Çocuk, the third)
+        newIntent(activity, link("morhipo://discount?departmentid=3"));
+        expect(activity, () -> (page(activity) instanceof PSFragment && page(activity).getView() != null
+                && ((ViewPager) page(activity).getView().findViewById(R.id.vp_departments)).getCurrentItem() == 2));
         newIntent(activity, link("morhipo://cart"));
         expect(activity, () -> (page(activity) instanceof SigninFragment));
     }

@@ -23,6 +23,7 @@ import com.telnedex.morhipo.fragments.main.HeaderFragment;
 import com.telnedex.morhipo.fragments.main.LastProductsFragment;
 import com.telnedex.morhipo.fragments.main.NewSeasonCategoriesFragment;
 import com.telnedex.morhipo.fragments.main.PSFragment;
+import com.telnedex.morhipo.fragments.navigation.CategoryPickerFragment;
 import com.telnedex.morhipo.fragments.navigation.MenuItemPickerFragment;
 import com.telnedex.morhipo.fragments.others.SearchFragment;
 import com.telnedex.morhipo.fragments.payment.CartFragment;
@@ -34,6 +35,7 @@ import com.telnedex.morhipo.utilities.CampaignCache;
 import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,5 +106,23 @@ public class ShellJobsTest extends Screens {
         expect(activity, () -> (page(activity) instanceof MenuItemPickerFragment && row(page(activity).getView(), "Elbise") != null));
         row(page(activity).getView(), "Elbise").performClick();
         expect(activity, () -> (page(activity) instanceof ProductListFragment && showsText(activity, "Elbise") && showsText(activity, "(3)")));
+    }
+
+    /** A7: with the menu turned off, a department of the season home opens the category picker, whose leaf opens its list. */
+    @Test
+    public void categoryPickerLeafOpensItsList() throws Exception {
+        configSays("\"IsMenuEnabled\": true", "\"IsMenuEnabled\": false");
+        MainActivity activity = start();
+        activity.findViewById(R.id.season).performClick();
+        expect(activity, () -> (page(activity) instanceof NewSeasonCategoriesFragment && row(page(activity).getView(), "Kadın") != null));
+        row(page(activity).getView(), "Kadın").performClick();
+        expect(activity, () -> (page(activity) instanceof CategoryPickerFragment && row(page(activity).getView(), "Elbise") != null));
+        row(page(activity).getView(), "Elbise").performClick();
+        expect(activity, () -> (page(activity) instanceof ProductListFragment && showsText(activity, "Kruvaze Yaka Midi Elbise") && showsText(activity, "(3)")));
+    }
+
+    @After
+    public void backToTheDefaults() throws Exception {
+        activated().clear();
     }
 }

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 import com.telnedex.morhipo.R;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,13 +31,6 @@ import stubs.start.Host;
 /** A2: the update gate that the remote config's versions drive (the app is version 7.2.7). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateGateTest extends Screens {
-
-    /** The config that the remote service hands out (it cannot be reached here), as the app activates it. */
-    static ConfigCacheClient activated() throws Exception {
-        Field field = FirebaseRemoteConfig.class.getDeclaredField("activatedConfigsCache");
-        field.setAccessible(true);
-        return (ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance());
-    }
 
     static void configSays(boolean force, boolean recommend, String version) throws Exception {
         String init = DefaultsXmlParser.getDefaultsFromXml(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults).get("init_data_v1");
@@ -94,10 +84,10 @@ public class UpdateGateTest extends Screens {
         assertNull(page(activity));
     }
 
-    /** A version that is not newer than the app's (padded to four parts) asks for nothing. */
+    /** An older version than the app's asks for nothing, though its parts joined (7110) outnumber the app's (727). */
     @Test
-    public void sameVersionStartsWithoutDialog() throws Exception {
-        configSays(false, true, "7.2.7");
+    public void olderVersionStartsWithoutDialog() throws Exception {
+        configSays(false, true, "7.1.10");
         Activity activity = Host.launch();
         assertTrue(Host.idleUntil(() -> page(activity) instanceof PSFragment, 30_000));
         assertNull(shownDialog());

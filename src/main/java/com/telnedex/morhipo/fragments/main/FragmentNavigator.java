@@ -60,7 +60,7 @@ public class FragmentNavigator {
         MainActivity.activity.onProfileCloseClicked();
 
         if (!fragmentManager.isStateSaved())
-            fragmentManager.popBackStack(null, 1);
+            fragmentManager.popBackStack();
     }
 
     /**

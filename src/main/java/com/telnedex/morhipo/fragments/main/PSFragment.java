@@ -339,6 +339,7 @@ public class PSFragment extends ComponentInjectedFragment {
         if (AppCache.getInstance().getFilteredDepartments() != null &&
                 AppCache.getInstance().getFilteredDepartments().size() > 0) {
 
+            AppCache.getInstance().resolveDeeplinkDepartment();
             setupViewPager();
 
 

@@ -20,6 +20,8 @@ class CategoryPickerProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProductSearch.setDepartment(this.fragment.selectedDepartment, true);
+        ProductSearch.methodName = "Category";
+        ProductSearch.methodId = String.valueOf(this.fragment.selectedDepartment.DepartmentId);
         ProductListFragment productListFragment = new ProductListFragment();
         productListFragment.isDepartmentPage = true;
         productListFragment.department = this.fragment.selectedDepartment;

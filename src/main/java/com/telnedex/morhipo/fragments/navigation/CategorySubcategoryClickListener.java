@@ -40,6 +40,8 @@ class CategorySubcategoryClickListener implements View.OnClickListener {
         }
         // Leaf department: open its product list
         ProductSearch.setDepartment(this.department, true);
+        ProductSearch.methodName = "Category";
+        ProductSearch.methodId = String.valueOf(this.department.DepartmentId);
         // Changes the path stored on this fragment itself, so the header title and the tracked
         // screen below both use the renamed prefix.
         this.fragment.categoryPath = this.fragment.categoryPath.replace("SeasonMenu", "SeasonCatListing");

@@ -879,7 +879,7 @@ public void reviewBtn(){
                 @Override
                 public void addToCartPressed() {
 
-                    if (product != null && product.colorSizeInfo != null && product.colorSizeInfo.selectedSizeIndex != null && !product.colorSizeInfo.selectedSizeOption.isCheck) {
+                    if (product != null && product.colorSizeInfo != null && product.colorSizeInfo.selectedSizeIndex != null) {
                         onAddToCartPressed();
                     }
                 }
