@@ -54,7 +54,8 @@ public abstract class AppRun {
     /**
      * Tests share one JVM, where a new app would find the last test's statics: the API client with its session,
      * the market token, the cookies, Butter Knife's click flag, which a post that never ran may have left off, the
-     * double-tap guard's last click time, which may be ahead of the new app's clock, and the rate prompt's state.
+     * double-tap guard's last click time, which may be ahead of the new app's clock, the rate prompt's state, and the
+     * private-shopping home's selected tab.
      * A new process starts without them.
      */
     private static void newProcess() throws Exception {
@@ -70,6 +71,7 @@ public abstract class AppRun {
         java.lang.reflect.Field review = com.telnedex.morhipo.utilities.ReviewHelper.class.getDeclaredField("reviewHelper");
         review.setAccessible(true);
         review.set(null, null);
+        com.telnedex.morhipo.utilities.AppCache.getInstance().setSelectedDepartmentIndex(0);
     }
 
     /** Launches the app with a stored user, whom the splash signs in silently as it does after a sign-in. */
