@@ -179,6 +179,14 @@ public final class Catalog {
         return campaigns.get(id);
     }
 
+    public List<JsonObject> departments() {
+        return new ArrayList<>(departments.values());
+    }
+
+    public List<JsonObject> merchants() {
+        return new ArrayList<>(merchants.values());
+    }
+
     public List<JsonObject> campaigns() {
         return new ArrayList<>(campaigns.values());
     }

@@ -2,8 +2,8 @@
  * Stand-in shop server: content calls, seeded from stubs/server/data/content.json. Serves the FAQ and guide titles
  * (user/faq), support tickets (User/NewTicket), the about-us text (User/AboutUs), special content pages (the
  * User/GetSpecialContentPage look-up and the HTML pages content/{id}, showcase/{id} and morpass-profile that the app
- * opens in a web view with its JsBridge "mobileInterface"), and the Bas Kazan game (User/Play), whose wins go to the
- * user's "coupons" list.
+ * opens in a web view with its JsBridge "mobileInterface"), the web site's other pages (ShopServer.site), and the Bas
+ * Kazan game (User/Play), whose wins go to the user's "coupons" list.
  */
 package stubs.server;
 
@@ -57,6 +57,24 @@ public final class ContentRoutes {
         server.on("GET", "showcase/{id}", call -> page(call, find("showcases", call.param("id"))));
         server.on("GET", "morpass-profile", ContentRoutes::morpassProfile);
         server.on("POST", "User/Play", ContentRoutes::play);
+        server.site(ContentRoutes::site);
+    }
+
+    /**
+     * A page of the web site, opened by its address: one that names a listing answers the app's look-up
+     * (searchWithCampaignFromDeeplink, no HTML asked for) with its product list, a return receipt (dekont/{ReturnNo})
+     * shows the return's lines, and any other is a plain page, which the app then opens in its web view.
+     */
+    private static Object site(ShopServer.Call call) {
+        String[] parts = call.path.split("/");
+        if (parts.length == 2 && parts[0].equalsIgnoreCase("dekont")) return ProfileRoutes.receipt(call, parts[1]);
+        String accept = call.header("Accept");
+        if (accept == null || !accept.contains("text/html")) {
+            Object listing = ProductRoutes.listing(call, parts[parts.length - 1]);
+            return listing != null ? listing : ShopServer.ok(new JsonObject());
+        }
+        String title = parts[parts.length - 1].isEmpty() ? "Morhipo" : parts[parts.length - 1].replace('-', ' ');
+        return html(title, "<h2>" + esc(title) + "</h2><p>Morhipo</p>", null);
     }
 
     /** FeedbackFragment: only signed-in users send, and name, e-mail and message must not be blank. */
@@ -231,7 +249,7 @@ public final class ContentRoutes {
         return html("MorPass", body, load);
     }
 
-    private static String html(String title, String body, JsonObject onLoad) {
+    static String html(String title, String body, JsonObject onLoad) {
         String script = "<script>\n"
                 + "function go(url){ if (window.mobileInterface) { mobileInterface.onItemClick(JSON.stringify({Type:'deeplink',Url:url})); return false; } return true; }\n"
                 + (onLoad == null ? "" : "window.addEventListener('load', function(){ if (window.mobileInterface) mobileInterface.onPageLoad('"
@@ -244,7 +262,7 @@ public final class ContentRoutes {
                 + "border-radius:4px;text-decoration:none}</style>" + script + "</head><body>" + body + "</body></html>";
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in shop server: the profile screens' calls. Registration and password reset, user details
  * and update, consent and legal texts, cities/counties/districts, addresses, coupons and credit-note
- * cancellation, orders (list, detail, invoice mail), returns (RMA request, list, detail) and the loyalty
- * programme. Reference data and the seeded account's own data come from stubs/server/data/profile.json.
+ * cancellation, orders (list, detail, invoice mail), returns (RMA request, list, detail, the receipt page) and the
+ * loyalty programme. Reference data and the seeded account's own data come from stubs/server/data/profile.json.
  */
 package stubs.server;
 
@@ -938,6 +938,34 @@ public final class ProfileRoutes {
         }
         entry.add("ReturnItems", items);
         return entry;
+    }
+
+    /** The return receipt page (dekont/{ReturnNo}) that the app's web view loads with the session's cookie: the return's lines. */
+    static Object receipt(ShopServer.Call call, String number) {
+        Store.Account account = call.user;
+        JsonObject ret = null;
+        if (account != null) {
+            for (JsonElement e : account.list("returns")) {
+                if (e.getAsJsonObject().get("ReturnNo").getAsString().equalsIgnoreCase(number)) ret = e.getAsJsonObject();
+            }
+        }
+        JsonObject o = ret == null ? null : findOrder(account, ret.get("OrderNo").getAsString());
+        if (o == null) {
+            call.status(404);
+            return ContentRoutes.html("İade Çeki", "<p>İade çeki bulunamadı.</p>", null);
+        }
+        StringBuilder body = new StringBuilder("<h2>İade Çeki ").append(ContentRoutes.esc(number)).append("</h2><p>Sipariş ")
+                .append(orderNo(o)).append(", ").append(dayText(dateMs(ret.get("Date"), 0))).append("</p><table>");
+        for (JsonElement e : ret.getAsJsonArray("Items")) {
+            int index = lineIndex(o, intv(e.getAsJsonObject(), "OrderProductID", 0));
+            if (index < 0) continue;
+            JsonObject l = lineItem(o, index, intv(e.getAsJsonObject(), "Quantity", 1), "R", false);
+            body.append("<tr><td>").append(ContentRoutes.esc(l.get("ProductName").getAsString())).append("</td><td>")
+                    .append(ContentRoutes.esc(l.get("Color").getAsString() + " / " + l.get("Size").getAsString())).append("</td><td>")
+                    .append(l.get("Quantity").getAsInt()).append(" adet</td><td>").append(money(l.get("TotalUnitPrice").getAsDouble())).append("</td></tr>");
+        }
+        body.append("</table><p>Toplam: ").append(money(returnTotal(account, ret))).append("</p>");
+        return ContentRoutes.html("İade Çeki", body.toString(), null);
     }
 
     private static JsonObject returnDetail(Store.Account account, JsonObject o, JsonObject r) {

@@ -34,6 +34,7 @@ public class ShopServer {
     public final Store store;
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
+    private Handler site;
 
     public interface Handler {
         Object handle(Call call) throws Exception;
@@ -160,6 +161,11 @@ public class ShopServer {
         http.stop(0);
     }
 
+    /** The web site's pages (string resource base_url): GET paths outside every area (first segment) of the routes. */
+    public void site(Handler handler) {
+        site = handler;
+    }
+
     /** Paths are relative to the base URL, without a leading slash; {name} takes a path segment. */
     public void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
@@ -187,7 +193,9 @@ public class ShopServer {
             call.params.putAll(form);
             Route route = find(exchange.getRequestMethod(), path, call.params);
             Object result;
-            if (route == null) {
+            if (route == null && site != null && call.method.equalsIgnoreCase("GET") && !inArea(path)) {
+                result = site.handle(call);
+            } else if (route == null) {
                 call.status = 404;
                 result = error("Not found: " + path);
             } else {
@@ -234,6 +242,12 @@ public class ShopServer {
             }
         }
         return null;
+    }
+
+    private boolean inArea(String path) {
+        String area = path.split("/")[0];
+        for (Route r : routes) if (r.parts[0].equalsIgnoreCase(area)) return true;
+        return false;
     }
 
     /** The envelope that every answer of the back end has (ApiResponse, BaseResponse): Success, Message, Exception, Result. */

@@ -2,6 +2,7 @@ package com.telnedex.morhipo.adapter;
 
 import android.view.View;
 
+import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.analytics.AnalyticsTracker;
 import com.telnedex.morhipo.analytics.EcommerceTracker;
@@ -122,7 +123,7 @@ class CampaignClickListener implements View.OnClickListener {
                     if (campaign.uiRedirectTypeKeyValue.CustomUrl.contains("shop.example"))
                         DeepLinkHandler.handleIncomingUri(campaign.uiRedirectTypeKeyValue.CustomUrl);
                     else {
-                        String targetUrl = AppUtils.newBuilderWith("https://www.shop.example").append(campaign.uiRedirectTypeKeyValue.CustomUrl).toString();
+                        String targetUrl = AppUtils.newBuilderWith(v.getContext().getString(R.string.base_url)).append(campaign.uiRedirectTypeKeyValue.CustomUrl).toString();
                         DeepLinkHandler.handleIncomingUri(targetUrl);
                     }
                 }

@@ -77,7 +77,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Filters are reset first so the opened listing starts unfiltered.
                 if (showcase.Url != null && !showcase.Url.equals("")) {
                     ProductSearch.resetFilters();
-                    DeepLinkHandler.handleIncomingUri("https://www.shop.example" + showcase.Url);
+                    DeepLinkHandler.handleIncomingUri(MorhipoApp.requireInstance().getString(R.string.base_url) + showcase.Url);
                 }
             }
         });

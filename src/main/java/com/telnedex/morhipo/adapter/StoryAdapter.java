@@ -189,7 +189,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             if (storyItem.UIRedirectTypeKeyValue.CustomUrl.contains("shop.example")) {
                                 DeepLinkHandler.handleIncomingUri(storyItem.UIRedirectTypeKeyValue.CustomUrl);
                             } else {
-                                DeepLinkHandler.handleIncomingUri(new StringBuilder("https://www.shop.example").append(storyItem.UIRedirectTypeKeyValue.CustomUrl).toString());
+                                DeepLinkHandler.handleIncomingUri(new StringBuilder(MorhipoApp.requireInstance().getString(R.string.base_url)).append(storyItem.UIRedirectTypeKeyValue.CustomUrl).toString());
                             }
                         }
                         break;

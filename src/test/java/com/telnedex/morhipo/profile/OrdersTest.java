@@ -2,6 +2,7 @@ package com.telnedex.morhipo.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.databinding.OrdersFragmentBinding;
 import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.fragments.others.ReturnReceiptFragment;
 import com.telnedex.morhipo.fragments.profile.MyReturnsFragment;
 import com.telnedex.morhipo.fragments.profile.OrderDetailFragment;
 import com.telnedex.morhipo.fragments.profile.ProfileMainOrderFragment;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.ShopServer;
 import stubs.server.Store;
 
-/** E9 and E10: orders by period and an order's detail; a return request for a chosen quantity; my returns by period. */
+/** E9 and E10: orders by period and an order's detail; a return request for a chosen quantity; my returns by period; a receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ProfileRun {
 
@@ -98,6 +100,18 @@ public class OrdersTest extends ProfileRun {
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertTrue(texts(row(list, 0)).contains("20261127014"));
         assertEquals(activity.getString(R.string.returns_one), ((android.widget.TextView) returns.findViewById(R.id.txtreturnType)).getText().toString());
+    }
+
+    /** E10: a return receipt's link opens its page, which the web site (the stand-in) shows with the return's lines. */
+    @Test
+    public void returnReceiptPageShowsTheReturnsLines() throws Exception {
+        MainActivity activity = startSignedIn(EMAIL, PASSWORD);
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.shop.example/dekont/RMA2612001")));
+        android.webkit.WebView web = pageOf(activity, ReturnReceiptFragment.class).getView().findViewById(R.id.webview);
+        assertEquals("http://localhost:8088/dekont/RMA2612001?platform=mobile", shadowOf(web).getLastLoadedUrl());
+        String html = fetch(shadowOf(web).getLastLoadedUrl(), null);
+        assertTrue(html, html.contains("Lale Home Bambu Banyo Havlusu 70x140") && html.contains("1 adet"));
     }
 
     static View openOrders(MainActivity activity) {

@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import stubs.server.ShopServer;
 import stubs.start.Host;
 
@@ -150,8 +149,8 @@ public class ShellEntryTest extends Screens {
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(BarcodeScannerActivity.class.getName(), scan.getComponent().getClassName());
         BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, scan).setup().get();
-        ZXingScannerView camera = (ZXingScannerView) ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        camera.deliver(new Result("8691001001015", null, null, BarcodeFormat.EAN_13));
+        // The scanner view's decoder hands a code that it read from the camera to the activity.
+        scanner.handleResult(new Result("8691001001015", null, null, BarcodeFormat.EAN_13));
         expect(activity, () -> (page(activity) instanceof ProductDetailFragment && showsText(activity, "Kruvaze Yaka Midi Elbise")));
         assertTrue(scanner.isFinishing());
     }

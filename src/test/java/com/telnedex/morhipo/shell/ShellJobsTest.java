@@ -31,6 +31,7 @@ import com.telnedex.morhipo.fragments.profile.SigninFragment;
 import com.telnedex.morhipo.models.Campaign;
 import com.telnedex.morhipo.utilities.AppCache;
 import com.telnedex.morhipo.utilities.CampaignCache;
+import com.telnedex.morhipo.utilities.ProductSearch;
 import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,5 +105,16 @@ public class ShellJobsTest extends Screens {
         expect(activity, () -> (page(activity) instanceof MenuItemPickerFragment && row(page(activity).getView(), "Elbise") != null));
         row(page(activity).getView(), "Elbise").performClick();
         expect(activity, () -> (page(activity) instanceof ProductListFragment && showsText(activity, "Elbise") && showsText(activity, "(3)")));
+    }
+
+    /** A6: a showcase on the season home opens the listing that its page of the web site names (a merchant's). */
+    @Test
+    public void showcaseOpensItsListing() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.season).performClick();
+        assertTrue(until(activity, () -> page(activity) instanceof NewSeasonCategoriesFragment && row(page(activity).getView(), "Boğaziçi Butik") != null));
+        row(page(activity).getView(), "Boğaziçi Butik").performClick();
+        expect(activity, () -> (page(activity) instanceof ProductListFragment && showsText(activity, "(1)")));
+        assertEquals("SLR100", ProductSearch.merchantInfo.Code);
     }
 }

@@ -49,7 +49,7 @@ public class ReturnReceiptFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_my_return_checked, container, false);
         WebView webView = view.findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("https:/www.shop.example/dekont/" + this.receiptNumber + "?platform=mobile");
+        webView.loadUrl(getString(R.string.base_url) + "/dekont/" + this.receiptNumber + "?platform=mobile");
         return view;
     }
 
