@@ -7,6 +7,9 @@
  * SMS is kept with the code here, as the SMS centre's stand-in), valid for a few minutes and a few tries. The shop opens a
  * payment for its basket (openPayment), the SDK pays it with a card and the code, and the shop then checks it
  * (paidWith) before it places the order. The phones of a reset travel AES-GCM encrypted, as the protocol has it.
+ * A shop that keeps a user's card for quick pay opens a consumer token (openConsumer): the user signs in, picks a
+ * card (confirmed with a code), adds one or registers with one, and the shop learns the card (submittedCard); a
+ * ticket for that consumer (openTicket) lets the user pick another of the cards, without signing in.
  */
 package stubs.server;
 
@@ -30,12 +33,13 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 public final class BexRoutes {
-    static final int DO_PAYMENT = 4, ADD_CARD = 5;
+    static final int DO_PAYMENT = 4, ADD_CARD = 5, CONSUMER_CREATE = 11, ADDCARD_WITH_QUICKPAY = 18;
     private static final SecureRandom random = new SecureRandom();
     private static JsonObject data;
     private static SecretKey key;
     private static final Map<String, JsonObject> users = new LinkedHashMap<>(), sessions = new LinkedHashMap<>(),
-            payments = new LinkedHashMap<>(), otps = new LinkedHashMap<>(), resets = new LinkedHashMap<>();
+            payments = new LinkedHashMap<>(), otps = new LinkedHashMap<>(), resets = new LinkedHashMap<>(),
+            consumers = new LinkedHashMap<>(), tickets = new LinkedHashMap<>();
 
     private BexRoutes() {
     }
@@ -47,7 +51,7 @@ public final class BexRoutes {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        for (Map<String, JsonObject> m : java.util.List.of(users, sessions, payments, otps, resets)) m.clear();
+        for (Map<String, JsonObject> m : java.util.List.of(users, sessions, payments, otps, resets, consumers, tickets)) m.clear();
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             String[] cards = ShopServer.GSON.fromJson(u.get("cards"), String[].class);
@@ -77,7 +81,7 @@ public final class BexRoutes {
         }));
         server.on("GET", "bex/checkBin", call -> bin(call.param("bin")) == null
                 ? error("20", "Bu kart BKM Express ile kullanılamıyor. Lütfen kartınızın ilk 6 hanesini kontrol ediniz.") : ok());
-        server.on("POST", "bex/addCard", call -> session(call, user -> addCard(call, user)));
+        server.on("POST", "bex/addCard", call -> session(call, user -> addCard(call, user, ADD_CARD)));
         server.on("POST", "bex/doPayment", call -> session(call, user -> doPayment(call, user)));
         server.on("POST", "bex/verifyOtp", call -> session(call, user -> verify(call, user)));
         server.on("POST", "bex/cancelPayment", call -> {
@@ -101,7 +105,7 @@ public final class BexRoutes {
             return r;
         });
         server.on("POST", "bex/checkNewUser", call -> newUserRefusal(call.param("email"), call.param("msisdn"), call.param("tckn")));
-        server.on("POST", "bex/registerWithCard", BexRoutes::registerWithCard);
+        server.on("POST", "bex/registerWithCard", call -> registerWithCard(call.json(), null));
         server.on("POST", "bex/verifyRegisterWithCard", call -> verify(call, null));
         server.on("POST", "bex/queryEmailForReset", call -> {
             synchronized (BexRoutes.class) {
@@ -122,6 +126,63 @@ public final class BexRoutes {
             }
         });
         server.on("POST", "bex/completePasswordReset", BexRoutes::completeReset);
+        server.on("POST", "bex/checkCardNumber", call -> session(call, user -> bin(call.param("cardNumber")) == null
+                ? error("20", "Bu kart BKM Express ile kullanılamıyor. Lütfen kartınızın ilk 6 hanesini kontrol ediniz.") : ok()));
+        server.on("POST", "bex/initConsumer", call -> session(call, user -> pendingConsumer(call.param("token")) == null
+                ? error("43", "Müşteri işlemi bulunamadı.") : ok()));
+        server.on("POST", "bex/verifyCardForQuickPay", call -> session(call, user -> {
+            JsonObject card = card(user, call.param("first6Digits"), call.param("last4Digits"));
+            if (card == null) return error("42", "Kart bulunamadı.");
+            JsonObject payload = new JsonObject();
+            payload.add("card", card.get("number"));
+            return sendOtp(CONSUMER_CREATE, user.get("msisdn").getAsString(), payload, card.get("number").getAsString());
+        }));
+        server.on("POST", "bex/submitConsumer", call -> session(call, user -> {
+            JsonObject consumer = pendingConsumer(call.param("token"));
+            if (consumer == null) return error("43", "Müşteri işlemi bulunamadı.");
+            if (!user.has("consumerCard")) return error("44", "Kartınız doğrulanmadı.");
+            submit(consumer, user, user.remove("consumerCard").getAsString());
+            return ok();
+        }));
+        server.on("POST", "bex/addCardSubmitConsumer", call -> session(call, user -> addCard(call, user, ADDCARD_WITH_QUICKPAY)));
+        server.on("POST", "bex/verifyAddCardSubmitConsumer", call -> session(call, user -> {
+            JsonObject consumer = pendingConsumer(call.param("token"));
+            if (consumer == null) return error("43", "Müşteri işlemi bulunamadı.");
+            JsonObject otp = otps.get(String.valueOf(call.param("otpId")));
+            JsonObject refused = checkOtp(otp, ADDCARD_WITH_QUICKPAY, call.param("otp"));
+            if (refused != null) return refused;
+            JsonObject payload = otp.getAsJsonObject("payload");
+            if (card(user, payload.get("first6").getAsString(), payload.get("last4").getAsString()) == null) saveCard(user, bankCard(payload.get("card").getAsString()));
+            submit(consumer, user, payload.get("card").getAsString());
+            return ok();
+        }));
+        server.on("POST", "bex/registerWithCardSubmitConsumer", call -> registerWithCard(call.json().getAsJsonObject("registrationRequest"), String.valueOf(call.param("token"))));
+        server.on("POST", "bex/verifyRegisterSubmitConsumer", call -> verify(call, null));
+        server.on("POST", "bex/cardsByTicket", call -> {
+            synchronized (BexRoutes.class) {
+                JsonObject ticket = tickets.get(String.valueOf(call.param("ticketId")));
+                if (ticket == null || !ticket.get("status").getAsString().equals("OPEN")) return error("45", "İşlem bulunamadı.");
+                JsonArray cards = new JsonArray();
+                for (JsonElement c : users.get(ticket.get("userId").getAsString()).getAsJsonArray("cards")) cards.add(masked(c.getAsJsonObject()));
+                JsonObject r = ok();
+                r.add("cards", cards);
+                return r;
+            }
+        });
+        server.on("POST", "bex/resubmitConsumer", call -> {
+            synchronized (BexRoutes.class) {
+                JsonObject ticket = tickets.get(String.valueOf(call.param("ticketId")));
+                if (ticket == null || !ticket.get("status").getAsString().equals("OPEN")) return error("45", "İşlem bulunamadı.");
+                JsonObject user = users.get(ticket.get("userId").getAsString());
+                for (JsonElement c : user.getAsJsonArray("cards")) {
+                    if (!c.getAsJsonObject().get("cardId").getAsString().equals(call.param("cardId"))) continue;
+                    ticket.addProperty("status", "USED");
+                    submit(consumers.get(ticket.get("consumer").getAsString()), user, c.getAsJsonObject().get("number").getAsString());
+                    return ok();
+                }
+                return error("42", "Kart bulunamadı.");
+            }
+        });
     }
 
     // ------------------------------------------------------------------ answers
@@ -347,9 +408,17 @@ public final class BexRoutes {
         if (user == null) {
             // A registration: the new user with the card, signed in by the SDK afterwards with the e-mail and password.
             JsonObject r = payload.getAsJsonObject("registration");
+            JsonObject consumer = payload.has("token") ? pendingConsumer(payload.get("token").getAsString()) : null;
+            if (payload.has("token") && consumer == null) return error("43", "Müşteri işlemi bulunamadı.");
             JsonObject created = newUser(r.get("email").getAsString(), r.get("msisdn").getAsString(), payload.get("tckn").getAsString(), r.get("password").getAsString());
             if (created == null) return error("21", "Bu bilgilerle kayıtlı bir kullanıcı var.");
             saveCard(created, bankCard(payload.get("card").getAsString()));
+            if (consumer != null) submit(consumer, created, payload.get("card").getAsString());
+            return ok();
+        }
+        if (action == CONSUMER_CREATE) {
+            // The card is confirmed for quick pay; submitConsumer hands it to the shop.
+            user.add("consumerCard", payload.get("card"));
             return ok();
         }
         if (action == ADD_CARD) {
@@ -371,11 +440,11 @@ public final class BexRoutes {
     // ------------------------------------------------------------------ add a card, register with a card
 
     /**
-     * OAC sends the card's fields under the request's other names, as it passes them to OtpFlowHelper.addCard: the
-     * identity number as cardNo, the first six digits as expireDate, the last four as cardCvv and the CVC as
-     * cardHolder.
+     * OAC and OACS send the card's fields under the request's other names, as they pass them to OtpFlowHelper.addCard
+     * and addCardWithSubmitConsumer: the identity number as cardNo, the first six digits as expireDate, the last four
+     * as cardCvv and the CVC as cardHolder. The code confirms this action.
      */
-    static Object addCard(ShopServer.Call call, JsonObject user) {
+    static Object addCard(ShopServer.Call call, JsonObject user, int action) {
         String first6 = call.param("expireDate"), last4 = call.param("cardCvv");
         if (bin(first6) == null) return error("20", "Bu kart BKM Express ile kullanılamıyor.");
         if (card(user, first6, last4) != null) return error("22", "Bu kart hesabınızda kayıtlı.");
@@ -385,7 +454,7 @@ public final class BexRoutes {
         payload.addProperty("first6", first6);
         payload.addProperty("last4", last4);
         payload.add("card", bankCard.get("number"));
-        return sendOtp(ADD_CARD, bankCard.get("msisdn").getAsString(), payload, bankCard.get("number").getAsString());
+        return sendOtp(action, bankCard.get("msisdn").getAsString(), payload, bankCard.get("number").getAsString());
     }
 
     static synchronized Object newUserRefusal(String email, String msisdn, String tckn) {
@@ -395,8 +464,10 @@ public final class BexRoutes {
         return ok();
     }
 
-    static synchronized Object registerWithCard(ShopServer.Call call) {
-        JsonObject r = call.json(), card = r.getAsJsonObject("addCardRequest");
+    /** A registration with a card; with a consumer token, the new user's card goes to that shop too. */
+    static synchronized Object registerWithCard(JsonObject r, String consumerToken) {
+        if (consumerToken != null && pendingConsumer(consumerToken) == null) return error("43", "Müşteri işlemi bulunamadı.");
+        JsonObject card = r.getAsJsonObject("addCardRequest");
         String tckn = card.get("tckn").getAsString();
         JsonObject refused = (JsonObject) newUserRefusal(r.get("email").getAsString(), r.get("msisdn").getAsString(), tckn);
         if (!refused.get("status").getAsString().equals("OK")) return refused;
@@ -407,6 +478,7 @@ public final class BexRoutes {
         payload.add("registration", r);
         payload.addProperty("tckn", tckn);
         payload.add("card", bankCard.get("number"));
+        if (consumerToken != null) payload.addProperty("token", consumerToken);
         return sendOtp(ADD_CARD, bankCard.get("msisdn").getAsString(), payload, bankCard.get("number").getAsString());
     }
 
@@ -430,6 +502,48 @@ public final class BexRoutes {
                 || Math.abs(p.get("amount").getAsDouble() - amount) > 0.004) return null;
         p.addProperty("status", "TAKEN");
         return p.get("card").getAsString();
+    }
+
+    // ------------------------------------------------------------------ consumers for quick pay
+
+    /** Opens a consumer token for the shop's account, which SdkStarter.startSubmitConsumer takes: the user who signs in gives the shop a card. */
+    public static synchronized String openConsumer(String shopAccount) {
+        JsonObject c = new JsonObject();
+        c.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        c.addProperty("shopAccount", shopAccount);
+        c.addProperty("status", "OPEN");
+        consumers.put(c.get("token").getAsString(), c);
+        return c.get("token").getAsString();
+    }
+
+    /** A ticket for the consumer submitted on this token, which SdkStarter.startResubmit takes; null when the shop has no such consumer. */
+    public static synchronized String openTicket(String shopAccount, String consumerToken) {
+        JsonObject c = consumers.get(String.valueOf(consumerToken));
+        if (c == null || !c.get("status").getAsString().equals("SUBMITTED") || !c.get("shopAccount").getAsString().equals(shopAccount)) return null;
+        JsonObject t = new JsonObject();
+        t.addProperty("ticketId", UUID.randomUUID().toString().replace("-", ""));
+        t.add("consumer", c.get("token"));
+        t.add("userId", c.get("userId"));
+        t.addProperty("status", "OPEN");
+        tickets.put(t.get("ticketId").getAsString(), t);
+        return t.get("ticketId").getAsString();
+    }
+
+    /** The masked card that the consumer of this token gave this shop, or null when none is submitted. */
+    public static synchronized String submittedCard(String consumerToken, String shopAccount) {
+        JsonObject c = consumers.get(String.valueOf(consumerToken));
+        return c == null || !c.get("status").getAsString().equals("SUBMITTED") || !c.get("shopAccount").getAsString().equals(shopAccount) ? null : c.get("card").getAsString();
+    }
+
+    private static JsonObject pendingConsumer(String token) {
+        JsonObject c = consumers.get(String.valueOf(token));
+        return c == null || !c.get("status").getAsString().equals("OPEN") ? null : c;
+    }
+
+    private static void submit(JsonObject consumer, JsonObject user, String number) {
+        consumer.addProperty("status", "SUBMITTED");
+        consumer.add("userId", user.get("userId"));
+        consumer.addProperty("card", number.substring(0, 6) + "******" + number.substring(number.length() - 4));
     }
 
     static Object doPayment(ShopServer.Call call, JsonObject user) {
