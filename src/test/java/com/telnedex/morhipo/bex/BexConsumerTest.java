@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -15,7 +17,9 @@ import com.lantefen.bexandroidsdk.ui.ac.AC;
 import com.lantefen.bexandroidsdk.ui.ac.CS;
 import com.lantefen.bexandroidsdk.ui.ac.CSNOTP;
 import com.lantefen.bexandroidsdk.ui.ac.L;
+import com.lantefen.bexandroidsdk.ui.ac.Rg;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OACS;
+import com.lantefen.bexandroidsdk.ui.activity.OTP.ORSC;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OSBC;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OtpBaseActivity;
 import com.telnedex.morhipo.R;
@@ -113,6 +117,37 @@ public class BexConsumerTest extends BexRun {
         returnTo(login, cards);
         assertEquals("success 454360 " + payer.card.substring(14), heard.said);
         assertEquals(1, BexRoutes.user(payer.email).getAsJsonArray("cards").size());
+        assertEquals("454360******" + payer.card.substring(12), BexRoutes.submittedCard(token, EMAIL));
+    }
+
+    @Test
+    public void registerWithACard() throws Exception {
+        Payer payer = new Payer();
+        MainActivity main = start();
+        String token = BexRoutes.openConsumer(EMAIL);
+        Heard heard = new Heard();
+        SdkStarter.startSubmitConsumer(main, Environment.PROD, token, heard);
+        L login = started(main, L.class);
+        click(login.findViewById(R.id.appbtn_register));
+        Rg register = waitStarted(login, Rg.class);
+        type(register, R.id.appedt_tckn, payer.tckn);
+        // The phone field starts with "(5" and formats the digits as they are typed.
+        for (char digit : payer.msisdn.substring(1).toCharArray()) ((TextView) register.findViewById(R.id.appedt_phone)).append(String.valueOf(digit));
+        type(register, R.id.appedt_email, payer.email);
+        type(register, R.id.appedt_pass, BEX_PASSWORD);
+        click(register.findViewById(R.id.proceed_next));
+        assertTrue("the card step shows: " + screen(register) + dialogText(), waitFor(() -> register.findViewById(R.id.appedt_f6) != null));
+        type(register, R.id.appedt_f6, payer.card.substring(0, 6));
+        assertTrue("the BIN is accepted: " + dialogText(), waitFor(() -> register.findViewById(R.id.proceed_next).isEnabled()));
+        type(register, R.id.appedt_l4, payer.card.substring(12));
+        type(register, R.id.appedt_cvv, "123");
+        ((CompoundButton) register.findViewById(R.id.checkbox_terms)).setChecked(true);
+        click(register.findViewById(R.id.proceed_next));
+        ORSC otp = waitStarted(register, ORSC.class);
+        confirm(otp, payer.msisdn);
+        returnTo(register, otp);
+        returnTo(login, register);
+        assertEquals("success 454360 " + payer.card.substring(14), heard.said);
         assertEquals("454360******" + payer.card.substring(12), BexRoutes.submittedCard(token, EMAIL));
     }
 

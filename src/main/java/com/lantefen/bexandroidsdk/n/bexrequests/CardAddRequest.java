@@ -43,6 +43,10 @@ public class CardAddRequest implements Serializable {
         this.channel = channel;
     }
 
+    public String getTckn() {
+        return tckn;
+    }
+
     public void setTckn(String tckn) {
         this.tckn = tckn;
     }

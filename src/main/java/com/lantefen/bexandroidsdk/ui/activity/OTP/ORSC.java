@@ -31,7 +31,7 @@ public class ORSC extends OtpBaseActivity {
 
     @Override
     protected void onVerify() {
-        OtpFlowHelper.verifyOtpRegisterAndSubmitWithCard(this, registerResponse.getOtpMobileInfo().getCardInfo().getUid(), otpInput.getText().toString());
+        OtpFlowHelper.verifyOtpRegisterAndSubmitWithCard(this, otpInput.getText().toString(), registerRequest.getAddCardRequest().getTckn());
     }
 
     @Override
