@@ -80,13 +80,14 @@ public class BexConsumerTest extends BexRun {
         assertEquals("success 454360 " + payer.card.substring(14), heard.said);
         assertEquals("454360******" + payer.card.substring(12), BexRoutes.submittedCard(token, EMAIL));
 
-        SdkStarter.startResubmit(main, Environment.PROD, BexRoutes.openTicket(EMAIL, token), heard);
+        Heard again = new Heard();
+        SdkStarter.startResubmit(main, Environment.PROD, BexRoutes.openTicket(EMAIL, token), again);
         CSNOTP pick = started(main, CSNOTP.class);
         assertTrue("both cards show: " + screen(pick), waitFor(() -> screen(pick).contains("4543  60**  ****  " + other.substring(12))));
         ((ViewPager) pick.findViewById(R.id.pager_cards)).setCurrentItem(1);
         click(pick.findViewById(R.id.appbtn_approve));
         assertTrue("the screen closes: " + dialogText(), waitFor(pick::isFinishing));
-        assertEquals("success 454360 " + other.substring(14), heard.said);
+        assertEquals("success 454360 " + other.substring(14), again.said);
         assertEquals("454360******" + other.substring(12), BexRoutes.submittedCard(token, EMAIL));
     }
 
