@@ -3,7 +3,7 @@
  * (user/faq), support tickets (User/NewTicket), the about-us text (User/AboutUs), special content pages (the
  * User/GetSpecialContentPage look-up and the HTML pages content/{id}, showcase/{id} and morpass-profile that the app
  * opens in a web view with its JsBridge "mobileInterface"), and the Bas Kazan game (User/Play), whose wins go to the
- * user's "coupons" list.
+ * user's "coupons" list. Answers the pictures that the data names under img/ with a placeholder PNG.
  */
 package stubs.server;
 
@@ -11,8 +11,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public final class ContentRoutes {
     private static final JsonObject DATA = ShopServer.readJson("/content.json");
@@ -25,6 +31,7 @@ public final class ContentRoutes {
     }
 
     static void register(ShopServer server) {
+        server.on("GET", "img/{name}", ContentRoutes::picture);
         server.on("GET", "user/faq", call -> {
             String type = call.param("TypeID");
             for (JsonElement e : DATA.getAsJsonArray("faq")) {
@@ -250,5 +257,20 @@ public final class ContentRoutes {
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    /** One solid shape in a colour taken from the picture's name, at its kind's proportions: a product (p1001-siyah-1,
+     *  m1001) tall, a brand or market logo square, the rest (campaigns, sliders, showcases, headers) a wide banner. */
+    private static byte[] picture(ShopServer.Call call) throws IOException {
+        String name = call.param("name");
+        boolean tall = name.matches("[pm]\\d.*"), square = name.matches("(brand|market)-.*|.*kargo.*");
+        BufferedImage image = new BufferedImage(tall ? 200 : square ? 160 : 320, tall ? 300 : square ? 160 : 128, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(((name.hashCode() * 0x9E3779B9) >>> 8) / 16777216f, 0.45f, 0.9f)); // names a letter apart far apart
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        call.responseHeader("Content-Type", "image/png");
+        return png.toByteArray();
     }
 }

@@ -198,7 +198,8 @@ public class ShopServer {
                     result = error("Unauthorized");
                 }
             }
-            byte[] out = (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+            byte[] out = result instanceof byte[] ? (byte[]) result
+                    : (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
             if (exchange.getResponseHeaders().getFirst("Content-Type") == null) {
                 exchange.getResponseHeaders().add("Content-Type", result instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             }

@@ -6,6 +6,7 @@
 package stubs.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +18,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -100,13 +104,48 @@ public final class Host {
         }
     }
 
-    /** Lays the window out at the device's size and draws it into a PNG. */
-    public static void screenshot(Activity activity, String file) throws IOException {
+    /**
+     * Runs the main looper's clock on, laying the window out as frames would, while the app waits for something:
+     * a progress dialog (its "loading" spinner) over the screen, a shown progress bar on it (a picture).
+     */
+    public static void settle(Activity activity, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            layOut(activity);
+        } while (loading(activity) && !idleUntil(() -> System.currentTimeMillis() > end, 20));
+    }
+
+    private static boolean loading(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int spinner = activity.getResources().getIdentifier("loading", "id", activity.getPackageName());
+        return loading(activity.getWindow().getDecorView()) || dialog != null && dialog.isShowing() && dialog.findViewById(spinner) != null;
+    }
+
+    private static boolean loading(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof ProgressBar) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (loading(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    private static View layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
+        return root;
+    }
+
+    /** Lays the window out at the device's size and draws it into a PNG. */
+    public static void screenshot(Activity activity, String file) throws IOException {
+        View root = layOut(activity);
+        int width = root.getWidth();
+        int height = root.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -45,6 +45,8 @@ public class StartApp {
             System.out.println(started ? "Start page: " + page.getClass().getSimpleName() : "The start page did not show within a minute");
             // the page's entry animation and delayed work run on the main looper's clock
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            // and its list and pictures come from the stand-in server
+            Host.settle(activity, 20_000);
             Host.idleUntil(() -> false, 2_000);
             Host.screenshot(activity, screenshot);
             System.out.println("Screenshot: " + screenshot);

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.Base64;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
 import stubs.server.ProfileRoutes;
 import stubs.server.ShopServer;
 
-/** E2 and E3: register from the sign-in page (a field left empty is marked, a full form signs up); a forgotten password is reset from the mailed link. */
+/** E2 and E3: register from the sign-in page (the terms link opens the terms, a field left empty is marked, a full form signs up); a forgotten password is reset from the mailed link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends ProfileRun {
 
@@ -39,6 +46,15 @@ public class RegisterTest extends ProfileRun {
         click(activity.getWindow().getDecorView(), R.id.profileBtn);
         click(pageOf(activity, SigninFragment.class).getView(), R.id.toRegisterButton);
         View form = pageOf(activity, RegisterFragment.class).getView();
+
+        TextView terms = form.findViewById(R.id.termsTV);
+        String link = activity.getString(R.string.register_link1);
+        int at = terms.getText().toString().indexOf(link);
+        ((Spanned) terms.getText()).getSpans(at, at + link.length(), ClickableSpan.class)[0].onClick(terms);
+        assertTrue(dialogTexts().contains(link));
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.htmlView);
+        assertTrue(new String(Base64.decode(shadowOf(page).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8).contains("Üyelik Sözleşmesi"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         String email = "deniz.register@shop.example";
         type(form, R.id.surnameET, "Kaya");
