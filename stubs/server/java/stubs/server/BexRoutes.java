@@ -483,11 +483,11 @@ public final class BexRoutes {
         resets.put(code, reset);
     }
 
-    /** The code finds the reset (and the phone, when one is sent, must be its phone); the TCKN must be the user's. Signs the user in. */
+    /** The code finds the reset, whose phone must be the one sent (in full, or masked as the list showed it); the TCKN must be the user's. Signs the user in. */
     static synchronized Object completeReset(ShopServer.Call call) {
         JsonObject reset = resets.get(String.valueOf(call.param("code")));
-        String msisdn = call.param("msisdn");
-        if (reset == null || (msisdn != null && msisdn.matches("\\d+") && !msisdn.equals(reset.get("msisdn").getAsString()))) return error("32", "Doğrulama kodu hatalı.");
+        String msisdn = String.valueOf(call.param("msisdn")), phone = reset == null ? "" : reset.get("msisdn").getAsString();
+        if (reset == null || !(msisdn.equals(phone) || msisdn.equals(phone.substring(0, 3) + "***" + phone.substring(6)))) return error("32", "Doğrulama kodu hatalı.");
         if (System.currentTimeMillis() - reset.get("issued").getAsLong() > data.get("otpMinutes").getAsLong() * 60_000L) {
             resets.remove(reset.get("code").getAsString());
             return error("17", "Doğrulama kodunun süresi doldu. Lütfen yeni kod isteyiniz.");

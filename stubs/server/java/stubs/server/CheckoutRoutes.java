@@ -171,9 +171,28 @@ public final class CheckoutRoutes {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** The user's address with this id; a cart that holds market lines goes to one of the market addresses (the app sends its id). */
     private static JsonObject address(Store.Account user, int id) {
         for (JsonElement e : user.list("addresses")) {
             if (intv(e.getAsJsonObject(), "AddressID", -2) == id) return e.getAsJsonObject();
+        }
+        for (JsonElement e : user.list(MarketRoutes.CART).size() > 0 ? user.list(MarketRoutes.ADDRESSES) : new JsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            if (intv(m, "addressId", -2) != id) continue;
+            String name = str(m, "nameAndSurname", "");
+            JsonObject a = new JsonObject();
+            a.addProperty("AddressID", id);
+            a.add("AddressName", m.get("addressName"));
+            a.addProperty("FirstName", name.contains(" ") ? name.substring(0, name.lastIndexOf(' ')) : name);
+            a.addProperty("LastName", name.substring(name.lastIndexOf(' ') + 1));
+            a.add("AddressLine1", m.get("addressText"));
+            a.addProperty("AddressLine2", "");
+            for (String k : new String[]{"City", "County", "District"}) {
+                a.add(k + "ID", m.get(k.toLowerCase(Locale.ROOT) + "Id"));
+                a.add(k + "Name", m.get(k.toLowerCase(Locale.ROOT) + "Name"));
+            }
+            a.add("MobilePhoneNo", m.get("phoneNumber"));
+            return a;
         }
         return null;
     }
@@ -350,7 +369,8 @@ public final class CheckoutRoutes {
     static Object setOrderShipment(ShopServer.Call call) {
         Store.Account user = call.requireUser();
         JsonObject ctx = context(user), body = call.json();
-        if (!str(ctx, "DeliveryCode", "").equals(call.param("deliveryCode"))) return ShopServer.error("Sipariş oturumunuz yenilendi. Lütfen sepetinizden tekrar devam edin.");
+        // A cart that holds market lines is sent with an empty delivery code.
+        if (!(user.list(MarketRoutes.CART).size() > 0 ? "" : str(ctx, "DeliveryCode", "")).equals(call.param("deliveryCode"))) return ShopServer.error("Sipariş oturumunuz yenilendi. Lütfen sepetinizden tekrar devam edin.");
         int billing = call.intParam("billingAddressId", -1);
         if (address(user, billing) == null) return ShopServer.error("Fatura adresi bulunamadı.");
         JsonObject cc = body.has("clickAndCollectInfo") && body.get("clickAndCollectInfo").isJsonObject() ? body.getAsJsonObject("clickAndCollectInfo") : null;

@@ -13,7 +13,6 @@ import com.telnedex.morhipo.R;
 import com.lantefen.bexandroidsdk.screens.adapters.PhoneListAdapter;
 import com.lantefen.bexandroidsdk.b.DialogHelper;
 import com.lantefen.bexandroidsdk.b.ExpandCollapseAnimation;
-import com.lantefen.bexandroidsdk.core.SdkCore;
 import com.lantefen.bexandroidsdk.en.PASS_COMPLETE_TYPE;
 import com.lantefen.bexandroidsdk.flows.PasswordResetStep2Fragment;
 import com.lantefen.bexandroidsdk.n.ResponseCallback;
@@ -71,9 +70,9 @@ public class PhoneSelectPresenter {
 					@Override
 					public void onSuccess(SelectMsisdnForgetPasswordResponse response) {
 						host.getHostActivity().hideProgress();
-						// This msisdn comes from SdkCore, not from the selected entry.
+						// The msisdn is the selected entry, as the list shows it.
 						ValidateMsisdnForgetPasswordRequest loadPanParams = new ValidateMsisdnForgetPasswordRequest(new StringBuilder("")
-								.append(SdkCore.getInstance().getMsisdn()).toString(), "", "", null);
+								.append(PhoneSelectPresenter.this.response.getMsisdnList().get(PhoneSelectPresenter.this.selectedIndex)).toString(), "", "", null);
 						// The callback's response parameter shadows the field, so the outer
 						// instance is named explicitly.
 						host.getHostActivity().getNavigator().showVerifyStep(loadPanParams, PASS_COMPLETE_TYPE.PHONE, PhoneSelectPresenter.this.response.getMsisdnList().get(PhoneSelectPresenter.this.selectedIndex)

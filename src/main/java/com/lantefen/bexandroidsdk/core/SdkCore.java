@@ -34,8 +34,8 @@ public class SdkCore {
      */
     private String merchantId;
     /**
-     * The user's phone number, sent with a password reset after phone selection; nothing in the
-     * present files sets it.
+     * The user's phone number; nothing in the present files sets it (a password reset sends the
+     * phone picked in its list).
      */
     private String msisdn;
 

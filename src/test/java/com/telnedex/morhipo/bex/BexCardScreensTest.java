@@ -7,9 +7,12 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.lantefen.bexandroidsdk.ui.ac.AC;
+import com.lantefen.bexandroidsdk.ui.ac.FP;
 import com.lantefen.bexandroidsdk.ui.ac.L;
 import com.lantefen.bexandroidsdk.ui.ac.P;
+import com.lantefen.bexandroidsdk.ui.ac.PS;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OAC;
 import com.telnedex.morhipo.R;
 
@@ -17,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import stubs.server.BexRoutes;
 
-/** D6: screens inside the payment SDK: add a card that the bank issued, confirmed with the SMS code; log out. */
+/** D6: screens inside the payment SDK: add a card that the bank issued, confirmed with the SMS code; log out; reset the password by a picked phone. */
 @RunWith(RobolectricTestRunner.class)
 public class BexCardScreensTest extends BexRun {
 
@@ -57,5 +62,45 @@ public class BexCardScreensTest extends BexRun {
         returnTo(login, pay);
         assertTrue("the app tells the payment was cancelled: " + dialogText(), waitFor(() -> dialogText().contains(pay.getString(R.string.bkm_cancelled))));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void resetThePasswordByThePickedPhone() throws Exception {
+        Payer payer = new Payer().withCard();
+        String hash = BexRoutes.user(payer.email).get("hash").getAsString();
+        L login = openSdk(shopper());
+        click(login.findViewById(R.id.appbtn_forgot_password));
+        FP forgot = waitStarted(login, FP.class);
+        type(forgot, R.id.appedt_user_name, payer.email);
+        click(forgot.findViewById(R.id.appbtn_send_mail));
+        PS reset = waitStarted(forgot, PS.class);
+        click(reset.findViewById(R.id.appcmpbtn_continue1));
+        String listed = payer.msisdn.substring(0, 3) + "***" + payer.msisdn.substring(6);
+        assertTrue("the phone is listed: " + screen(reset), waitFor(() -> reset.findViewById(R.id.appcmpbtn_continue2) != null && screen(reset).contains(listed)));
+        click(reset.findViewById(R.id.appcmpbtn_continue2));
+        assertTrue("the code is sent: " + screen(reset) + dialogText(), waitFor(() -> !resetCode(payer.msisdn).isEmpty() && reset.findViewById(R.id.appcmpbtn_continue3) != null));
+        type(reset, R.id.appedt_code, resetCode(payer.msisdn));
+        type(reset, R.id.appedt_tckn, payer.tckn);
+        type(reset, R.id.appedt_new_pass, "Yeni54321");
+        click(reset.findViewById(R.id.appcmpbtn_continue3));
+        P pay = waitStarted(reset, P.class);
+        assertTrue("signed in with the card: " + screen(pay), waitFor(() -> screen(pay).contains(payer.card.substring(12))));
+        assertTrue("the password is new", !hash.equals(BexRoutes.user(payer.email).get("hash").getAsString()));
+    }
+
+    /** The reset code last sent to this phone, as the user reads it in the SMS. */
+    @SuppressWarnings("unchecked")
+    static String resetCode(String msisdn) {
+        try {
+            java.lang.reflect.Field resets = BexRoutes.class.getDeclaredField("resets");
+            resets.setAccessible(true);
+            synchronized (BexRoutes.class) {
+                String code = "";
+                for (JsonObject r : ((Map<String, JsonObject>) resets.get(null)).values()) if (r.get("msisdn").getAsString().equals(msisdn)) code = r.get("code").getAsString();
+                return code;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -98,7 +98,7 @@ public abstract class CheckoutRun extends AppRun {
     }
 
     /** The page's GetPaymentMethods answer has come (PaymentTypeFragment keeps it in a field of its own package). */
-    static boolean methodsLoaded(Activity activity) {
+    public static boolean methodsLoaded(Activity activity) {
         try {
             java.lang.reflect.Field f = Class.forName("com.telnedex.morhipo.fragments.payment.PaymentTypeFragment").getDeclaredField("paymentMethodsResponse");
             f.setAccessible(true);

@@ -17,6 +17,10 @@ import com.google.gson.JsonObject;
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
+import com.telnedex.morhipo.checkout.CheckoutRun;
+import com.telnedex.morhipo.fragments.payment.CheckoutCompleteFragment;
+import com.telnedex.morhipo.fragments.payment.CheckoutOnDeliveryFragment;
+import com.telnedex.morhipo.fragments.payment.PaymentTypeFragment;
 import com.telnedex.morhipo.fragments.payment.SelectAddressFragment;
 import com.telnedex.morhipo.models.User;
 
@@ -31,7 +35,7 @@ import java.util.Map;
 import stubs.server.ShopServer;
 import stubs.server.Store;
 
-/** F5: with market products in the cart, the checkout's address step offers delivery days and hours; the chosen one is stored. */
+/** F5: with market products in the cart, the checkout's address step offers delivery days and hours; the chosen one is stored and the cart ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliverySlotTest extends AppRun {
     private static int next = 9800;
@@ -146,5 +150,14 @@ public class DeliverySlotTest extends AppRun {
         assertTrue(waitFor(() -> hour.equals(((TextView) page.findViewById(R.id.market_delivery_clock)).getText().toString())));
         String day = ((TextView) page.findViewById(R.id.market_delivery_date)).getText().toString();
         assertTrue(day + " / " + chosen, day.startsWith(chosen.substring(0, chosen.length() - hour.length())));
+
+        // Continue sends the market address for both addresses; the cart is then paid on delivery and ordered.
+        tap(page.findViewById(R.id.continueButton));
+        assertTrue(waitFor(() -> top(activity) instanceof PaymentTypeFragment && CheckoutRun.methodsLoaded(activity)));
+        tap(top(activity).getView().findViewById(R.id.onDeliveryButton));
+        assertTrue(waitFor(() -> top(activity) instanceof CheckoutOnDeliveryFragment && user.own.getAsJsonObject("checkout").has("Payment")));
+        tap(top(activity).getView().findViewById(R.id.continueButton));
+        assertTrue(waitFor(() -> top(activity) instanceof CheckoutCompleteFragment && user.list("orders").size() == 1));
+        assertEquals(user.list("marketAddresses").get(0).getAsJsonObject().get("addressId").getAsInt(), user.list("orders").get(0).getAsJsonObject().get("DeliveryAddressID").getAsInt());
     }
 }

@@ -14,11 +14,12 @@ import com.telnedex.morhipo.fragments.profile.MyCouponsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
 import stubs.server.Store;
 
-/** E8: the coupons page lists a credit note, which is cancelled back to the card. */
+/** E8: the coupons page lists a credit note, shows its conditions as plain text, and cancels it back to the card. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends ProfileRun {
 
@@ -33,6 +34,9 @@ public class CouponsTest extends ProfileRun {
         click(ProfileMenuTest.openMenu(activity).getWindow().getDecorView(), R.id.couponsButton);
         View coupons = pageOf(activity, MyCouponsFragment.class).getView();
         assertTrue(shows(activity, "IC7H2K9Q"));
+        coupons.findViewById(R.id.giftcard_detailTV).performClick();
+        assertTrue(dialogTexts().contains("İade çeki tutarı sonraki alışverişlerinizde ödeme aracı olarak kullanılabilir veya iptal edilerek ödeme yaptığınız karta iade edilebilir."));
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(waitFor(() -> coupons.findViewById(R.id.giftcard_cancelTV) != null));
         coupons.findViewById(R.id.giftcard_cancelTV).performClick();
 

@@ -16,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: signed out, the header's profile button opens sign-in; a wrong password is refused, the right one signs in. */
+import stubs.server.TrackRoutes;
+
+/** E1: signed out, the header's profile button opens sign-in; a wrong password is refused, the right one signs in (H1, H4: with the login event). */
 @RunWith(RobolectricTestRunner.class)
 public class SigninTest extends ProfileRun {
 
     @Test
     public void profileButtonSignsIn() throws Exception {
+        TrackRoutes.received.clear();
         MainActivity activity = start();
         click(activity.getWindow().getDecorView(), R.id.profileBtn);
         View form = pageOf(activity, SigninFragment.class).getView();
@@ -37,5 +40,7 @@ public class SigninTest extends ProfileRun {
         pageOf(activity, PSFragment.class);
         assertTrue(User.current().isLoggedIn);
         assertEquals("Ayşe", User.current().firstName);
+        // AnalyticsTracker.trackLogin logs Firebase's login event, then sends the tracker's LoginSuccess page view.
+        assertTrue("the tracker hears the login", waitFor(() -> TrackRoutes.received("wis/d").stream().anyMatch(hit -> "LoginSuccess".equals(hit.params.get("p")))));
     }
 }

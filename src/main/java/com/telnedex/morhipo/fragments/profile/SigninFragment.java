@@ -123,6 +123,7 @@ public class SigninFragment extends BaseFragment {
                 User.current().isNewLogin = true;
                 User.saveCurrentUser();
                 AnalyticsTracker.registerDeviceUser(MainActivity.activity, String.valueOf(User.current().userID));
+                AnalyticsTracker.trackLogin();
 
                 MainActivity.activity.hideSoftKeyboard();
                 fromStart = false;
