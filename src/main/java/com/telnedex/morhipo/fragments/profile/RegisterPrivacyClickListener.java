@@ -6,6 +6,7 @@ import android.net.Uri;
 import java.util.Objects;
 
 import com.klinker.android.link_builder.Link;
+import com.telnedex.morhipo.R;
 
 class RegisterPrivacyClickListener implements Link.OnClickListener {
 
@@ -24,7 +25,7 @@ class RegisterPrivacyClickListener implements Link.OnClickListener {
         Objects.requireNonNull(thisRef);
         // The clicked text is ignored and a fixed page opens. startActivity throws
         // ActivityNotFoundException when no app handles ACTION_VIEW for it.
-        Uri url = Uri.parse("https://www.shop.example/aydinlatma-metni");
+        Uri url = Uri.parse(thisRef.getString(R.string.base_url) + "/aydinlatma-metni");
 
         /**
          * open browser for uri
