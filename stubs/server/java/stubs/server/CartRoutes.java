@@ -369,6 +369,7 @@ public final class CartRoutes {
             JsonObject p = cat.product(line.get("ProductID").getAsInt());
             if (p != null) total += cat.salePrice(p) * line.get("Quantity").getAsInt();
         }
+        for (JsonElement e : MarketRoutes.shopCartLines(user)) total += e.getAsJsonObject().get("LineTotal").getAsDouble();
         return Math.round(total * 100) / 100.0;
     }
 

@@ -248,7 +248,7 @@ public final class CheckoutRoutes {
         Store.Account user = call.requireUser();
         synchronized (user) {
             CartRoutes.settle(Catalog.get(), user, new JsonArray());
-            if (user.list("cart").size() == 0) return ShopServer.error("Sepetinizde ürün bulunmuyor.");
+            if (user.list("cart").size() == 0 && user.list(MarketRoutes.CART).size() == 0) return ShopServer.error("Sepetinizde ürün bulunmuyor.");
             JsonObject ctx = new JsonObject();
             ctx.addProperty("DeliveryCode", UUID.randomUUID().toString().substring(0, 8).toUpperCase(Locale.ROOT));
             user.own.add(CONTEXT, ctx);
@@ -993,7 +993,7 @@ public final class CheckoutRoutes {
         JsonObject ctx = context(user);
         JsonArray notes = new JsonArray();
         CartRoutes.settle(cat, user, notes);
-        if (user.list("cart").size() == 0) return ShopServer.error("Sepetinizde ürün bulunmuyor.");
+        if (user.list("cart").size() == 0 && user.list(MarketRoutes.CART).size() == 0) return ShopServer.error("Sepetinizde ürün bulunmuyor.");
         if (notes.size() > 0) return ShopServer.error(notes.get(0).getAsJsonObject().get("Messagge").getAsString());
         if (!ctx.has("InvoiceAddressID")) return ShopServer.error("Lütfen teslimat bilgilerinizi seçiniz.");
         JsonObject p = ctx.getAsJsonObject("Payment");
@@ -1027,6 +1027,8 @@ public final class CheckoutRoutes {
         order.add("GiftCardPrice", basket.get("GiftCardDiscountPriceTotal"));
         order.addProperty("DeliveryAddressID", intv(ctx, "DeliveryAddressID", intv(ctx, "InvoiceAddressID", 0)));
         order.add("InvoiceAddressID", ctx.get("InvoiceAddressID"));
+        // The address as sent: a market address is not among the user's shop addresses that the order detail looks in.
+        order.add("Address", address(user, order.get("DeliveryAddressID").getAsInt()));
         if (ctx.has("StoreCode")) order.add("StoreCode", ctx.get("StoreCode"));
         if (ctx.has("Reservation")) order.add("Reservation", ctx.get("Reservation"));
         JsonObject payment = new JsonObject();
@@ -1038,6 +1040,7 @@ public final class CheckoutRoutes {
         order.add("Payment", payment);
         JsonArray orderLines = new JsonArray();
         for (JsonObject l : lines) orderLines.add(l);
+        orderLines.addAll(MarketRoutes.orderLines(user));
         order.add("Lines", orderLines);
         order.addProperty("TotalPrice", total);
         order.addProperty("CurrencySymbol", Catalog.CURRENCY);
@@ -1051,6 +1054,7 @@ public final class CheckoutRoutes {
         }
         user.list("orders").add(order);
         while (user.list("cart").size() > 0) user.list("cart").remove(0);
+        while (user.list(MarketRoutes.CART).size() > 0) user.list(MarketRoutes.CART).remove(0);
         while (user.list(CartRoutes.APPLIED_COUPONS).size() > 0) user.list(CartRoutes.APPLIED_COUPONS).remove(0);
         user.own.remove(CartRoutes.GIFT_NOTE);
         user.own.remove(CONTEXT);

@@ -560,6 +560,25 @@ public final class MarketRoutes {
         return out;
     }
 
+    /** The market lines as an order keeps them, with the unit price paid and what the order detail shows. The caller holds the user's lock. */
+    static JsonArray orderLines(Store.Account user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : cartItems(user)) {
+            JsonObject p = product(e.getAsJsonObject().get("productId").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("MarketProductID", p.get("productId"));
+            o.add("IntegrationCode", p.get("barcode"));
+            o.add("Quantity", e.getAsJsonObject().get("qty"));
+            o.add("Price", p.get("salePrice"));
+            o.add("Name", p.get("name"));
+            o.add("Brand", brand(p.get("brandId").getAsString()).get("nameTr"));
+            o.add("Image", p.getAsJsonArray("images").get(0));
+            o.addProperty("MerchantName", "Morhipo Market");
+            out.add(o);
+        }
+        return out;
+    }
+
     /** The cart badge count the app takes from marketItemCount: market items plus the regular cart's items. */
     private static int itemCount(Store.Account user) {
         int count = 0;

@@ -35,7 +35,7 @@ import java.util.Map;
 import stubs.server.ShopServer;
 import stubs.server.Store;
 
-/** F5: with market products in the cart, the checkout's address step offers delivery days and hours; the chosen one is stored and the cart ordered. */
+/** F5: with market products in the cart, the checkout's address step offers delivery days and hours; the chosen one is stored and the cart, market lines too, ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliverySlotTest extends AppRun {
     private static int next = 9800;
@@ -159,5 +159,12 @@ public class DeliverySlotTest extends AppRun {
         tap(top(activity).getView().findViewById(R.id.continueButton));
         assertTrue(waitFor(() -> top(activity) instanceof CheckoutCompleteFragment && user.list("orders").size() == 1));
         assertEquals(user.list("marketAddresses").get(0).getAsJsonObject().get("addressId").getAsInt(), user.list("orders").get(0).getAsJsonObject().get("DeliveryAddressID").getAsInt());
+        // The order holds the market line, its total charges every line, and the market cart is emptied.
+        JsonObject order = user.list("orders").get(0).getAsJsonObject();
+        JsonObject market = order.getAsJsonArray("Lines").get(1).getAsJsonObject();
+        assertEquals("M1001 x2", market.get("MarketProductID").getAsString() + " x" + market.get("Quantity").getAsInt());
+        double lines = order.getAsJsonArray("Lines").get(0).getAsJsonObject().get("Price").getAsDouble() + 2 * market.get("Price").getAsDouble();
+        assertTrue(order.get("TotalPrice") + " / " + lines, order.get("TotalPrice").getAsDouble() >= lines);
+        assertEquals(0, user.list(stubs.server.MarketRoutes.CART).size());
     }
 }
