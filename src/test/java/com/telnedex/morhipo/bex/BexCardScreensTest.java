@@ -33,10 +33,7 @@ public class BexCardScreensTest extends BexRun {
         Payer payer = new Payer();
         BexRoutes.newUser(payer.email, payer.msisdn, payer.tckn, BEX_PASSWORD);
         L login = openSdk(shopper());
-        type(login, R.id.appedt_user_name, payer.email);
-        type(login, R.id.appedt_password, BEX_PASSWORD);
-        click(login.findViewById(R.id.appbtn_login));
-        P pay = waitStarted(login, P.class);
+        P pay = signIn(login, payer, P.class);
         assertTrue("no card yet: " + screen(pay), waitFor(() -> screen(pay).contains(pay.getString(R.string.bxsdk_quickpayment_no_card_info_msg))));
 
         click(pay.findViewById(R.id.appbtn_approve));

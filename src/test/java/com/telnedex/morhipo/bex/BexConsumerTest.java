@@ -66,10 +66,7 @@ public class BexConsumerTest extends BexRun {
         Heard heard = new Heard();
         SdkStarter.startSubmitConsumer(main, Environment.PROD, token, heard);
         L login = started(main, L.class);
-        type(login, R.id.appedt_user_name, payer.email);
-        type(login, R.id.appedt_password, BEX_PASSWORD);
-        click(login.findViewById(R.id.appbtn_login));
-        CS cards = waitStarted(login, CS.class);
+        CS cards = signIn(login, payer, CS.class);
         assertTrue("the saved card shows: " + screen(cards), waitFor(() -> screen(cards).contains("4543  60**  ****  " + payer.card.substring(12))));
 
         click(cards.findViewById(R.id.appbtn_approve));
@@ -100,11 +97,8 @@ public class BexConsumerTest extends BexRun {
         Heard heard = new Heard();
         SdkStarter.startSubmitConsumer(main, Environment.PROD, token, heard);
         L login = started(main, L.class);
-        type(login, R.id.appedt_user_name, payer.email);
-        type(login, R.id.appedt_password, BEX_PASSWORD);
-        click(login.findViewById(R.id.appbtn_login));
         // With no card, the card list opens the card form at once.
-        CS cards = waitStarted(login, CS.class);
+        CS cards = signIn(login, payer, CS.class);
         AC add = waitStarted(cards, AC.class);
         type(add, R.id.tinpedt_first6, payer.card.substring(0, 6));
         assertTrue("the BIN is accepted: " + dialogText(), waitFor(() -> add.findViewById(R.id.appbtn_continue).isEnabled() && !add.isFinishing()));

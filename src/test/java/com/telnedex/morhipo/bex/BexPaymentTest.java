@@ -28,10 +28,7 @@ public class BexPaymentTest extends BexRun {
         L login = openSdk(shopper);
         MainActivity main = (MainActivity) MainActivity.activity;
 
-        type(login, R.id.appedt_user_name, payer.email);
-        type(login, R.id.appedt_password, BEX_PASSWORD);
-        click(login.findViewById(R.id.appbtn_login));
-        P pay = waitStarted(login, P.class);
+        P pay = signIn(login, payer, P.class);
         String masked = "4543  60**  ****  " + payer.card.substring(12);
         assertTrue("the saved card shows: " + screen(pay), waitFor(() -> screen(pay).contains(masked)));
 

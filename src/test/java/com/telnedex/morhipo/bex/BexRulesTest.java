@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.lantefen.bexandroidsdk.ui.ac.AC;
-import com.lantefen.bexandroidsdk.ui.ac.L;
 import com.lantefen.bexandroidsdk.ui.ac.P;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OAC;
 import com.lantefen.bexandroidsdk.ui.activity.OTP.OPYM;
@@ -22,18 +21,11 @@ import stubs.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class BexRulesTest extends BexRun {
 
-    static P signIn(L login, Payer payer) {
-        type(login, R.id.appedt_user_name, payer.email);
-        type(login, R.id.appedt_password, BEX_PASSWORD);
-        click(login.findViewById(R.id.appbtn_login));
-        return waitStarted(login, P.class);
-    }
-
     @Test
     public void aWrongCodeMayBeRetriedButAnExpiredOneIsRefused() throws Exception {
         Payer payer = new Payer().withCard();
         Store.Account shopper = shopper();
-        P pay = signIn(openSdk(shopper), payer);
+        P pay = signIn(openSdk(shopper), payer, P.class);
         assertTrue(waitFor(() -> screen(pay).contains(payer.card.substring(12))));
         click(pay.findViewById(R.id.appbtn_approve));
         OPYM otp = waitStarted(pay, OPYM.class);
@@ -59,7 +51,7 @@ public class BexRulesTest extends BexRun {
     public void aCardIsCheckedByItsBinAndByItsBank() throws Exception {
         Payer payer = new Payer();
         BexRoutes.newUser(payer.email, payer.msisdn, payer.tckn, BEX_PASSWORD);
-        P pay = signIn(openSdk(shopper()), payer);
+        P pay = signIn(openSdk(shopper()), payer, P.class);
         assertTrue(waitFor(() -> screen(pay).contains(pay.getString(R.string.bxsdk_add_card))));
         click(pay.findViewById(R.id.appbtn_approve));
         AC add = waitStarted(pay, AC.class);

@@ -142,6 +142,14 @@ abstract class BexRun extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signs the payer in on the SDK's login screen and opens the screen that it goes on to. */
+    static <T extends Activity> T signIn(L login, Payer payer, Class<T> next) {
+        type(login, R.id.appedt_user_name, payer.email);
+        type(login, R.id.appedt_password, BEX_PASSWORD);
+        click(login.findViewById(R.id.appbtn_login));
+        return waitStarted(login, next);
+    }
+
     /** The code of the SMS last sent to this phone, read from the server's outbox as the user reads it on the phone. */
     static String code(String msisdn) {
         JsonObject otp = BexRoutes.lastOtp(msisdn);
