@@ -13,11 +13,13 @@ import com.telnedex.morhipo.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.server.Store;
 
-/** C1: the cart's lines and total; a quantity changed through the picker; a line removed. */
+/** C1: the cart's lines and total; a quantity changed through the picker; a line removed, each tapped where it shows on a tall phone's screen; the empty cart's words. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class CartTest extends CheckoutRun {
 
     @Test
@@ -27,14 +29,15 @@ public class CartTest extends CheckoutRun {
         assertTrue(screen(activity), screenHas(activity, "Bambu Banyo Havlusu"));
         assertEquals("119,90 + 9,99 shipping", "129,89 TL", text(activity, R.id.txtCheckoutPrice));
 
-        click(activity, R.id.selectQuantityButton);
+        tap(activity, R.id.selectQuantityButton);
         AlertDialog picker = (AlertDialog) dialog();
         picker.getListView().performItemClick(null, 1, 1);
         assertTrue("2 towels ship for free", waitFor(() -> text(activity, R.id.txtCheckoutPrice).equals("239,80 TL")));
         assertEquals(2, user.list("cart").get(0).getAsJsonObject().get("Quantity").getAsInt());
 
-        click(activity, R.id.deleteButton);
+        tap(activity, R.id.deleteButton);
         assertTrue("the empty cart shows", waitFor(() -> shows(activity, R.id.emptyCartFL)));
+        assertTrue(screen(activity), screenHas(activity, activity.getString(R.string.empty_cart_title)));
         assertEquals(0, user.list("cart").size());
     }
 }

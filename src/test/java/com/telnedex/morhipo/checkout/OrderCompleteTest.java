@@ -63,7 +63,8 @@ public class OrderCompleteTest extends CheckoutRun {
         String screen = screen(activity);
         assertEquals("MH" + code, text(activity, R.id.txtOrderCode));
         assertEquals(user.email, text(activity, R.id.txtOrderEmail));
-        assertTrue(screen, screen.contains("Bambu Banyo Havlusu") && screen.contains("1 Adet /"));
+        // the lines come with the order summary's own answer
+        assertTrue(screen, waitFor(() -> screen(activity).contains("Bambu Banyo Havlusu") && screen(activity).contains("1 Adet /")));
         assertTrue("139,79 TL earns 2,80 Paracık: " + screen, visible(activity, R.id.ll_hopi_general) && text(activity, R.id.tv_hopi_earning_text).contains("2,80 Paracık"));
         boolean reported = false;
         for (Map<String, String> hit : hits()) reported |= "purchase".equals(hit.get("&pa")) && ("MH" + code).equals(hit.get("&ti"));

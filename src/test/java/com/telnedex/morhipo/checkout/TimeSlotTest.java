@@ -27,7 +27,7 @@ import java.util.Collections;
 
 import stubs.server.Store;
 
-/** C5: where the remote config turns appointed delivery on, an Istanbul address books a day and a time slot. */
+/** C5: where the remote config turns appointed delivery on, an Istanbul address books a day and a time slot, tapped where they show on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSlotTest extends CheckoutRun {
 
@@ -56,9 +56,9 @@ public class TimeSlotTest extends CheckoutRun {
         assertTrue("the standard delivery is chosen first, free", screen(activity).contains("Standart Teslimat") && text(activity, R.id.selectedDayPriceTV).equals("Ücretsiz"));
 
         ViewGroup plans = view(activity, R.id.ll_container_shipment_plans);
-        plans.getChildAt(1).findViewById(R.id.ll_shipment_option).performClick();
+        fingerTap(plans.getChildAt(1).findViewById(R.id.ll_shipment_option));
         assertEquals("14,99 TL", text(activity, R.id.selectedDayPriceTV));
-        row(view(activity, R.id.ll_container_time_slots), "13:00 - 18:00").findViewById(R.id.ll_time_slots).performClick();
+        fingerTap(row(view(activity, R.id.ll_container_time_slots), "13:00 - 18:00").findViewById(R.id.ll_time_slots));
 
         click(activity, R.id.continueButton);
         assertTrue(screen(activity) + " " + dialogText(), waitFor(() -> top(activity) instanceof PaymentTypeFragment && methodsLoaded(activity)));

@@ -124,10 +124,21 @@ public class MarketTest extends AppRun {
 
         row(market, "Muz 1 kg").findViewById(R.id.addNew).performClick();
         assertTrue(waitFor(() -> inCart(account, "M1001") == 1 && texts(row(market, "Muz 1 kg")).contains("1")));
-        row(market, "Muz 1 kg").findViewById(R.id.plus).performClick();
+        fingerTap(row(market, "Muz 1 kg").findViewById(R.id.plus));
         assertTrue(waitFor(() -> inCart(account, "M1001") == 2 && texts(row(market, "Muz 1 kg")).contains("2")));
         row(market, "Muz 1 kg").findViewById(R.id.minus).performClick();
         assertTrue(waitFor(() -> inCart(account, "M1001") == 1 && texts(row(market, "Muz 1 kg")).contains("1")));
+    }
+
+    /** The product list's main category row sets the chosen category in the bold font by the font's name. */
+    @Test
+    public void chosenMainCategoryIsBold() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.telnedex.morhipo.databinding.MarketProductListCategoryBinding row = androidx.databinding.DataBindingUtil.inflate(
+                android.view.LayoutInflater.from(context), R.layout.item_market_list_main_category, null, false);
+        row.setCategory(new com.telnedex.morhipo.ui.market.base.model.MainCategorySimplified(1, "Meyve & Sebze", true));
+        row.executePendingBindings();
+        assertEquals(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.open_sans_bold), row.label.getTypeface());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class AddressesTest extends ProfileRun {
         LinearLayout rows = pageOf(activity, MyAddressesFragment.class).getView().findViewById(R.id.addressesContainer);
         assertTrue(waitFor(() -> rows.getChildCount() == 1));
         assertTrue(texts(rows).contains("Yazlık"));
-        click(rows.getChildAt(0), R.id.editButton);
+        fingerTap(rows.getChildAt(0).findViewById(R.id.editButton));
         View edit = pageOf(activity, AddressDetailFragment.class).getView();
         type(edit, R.id.addressNameET, "Ev");
         click(edit, R.id.updateButton);
@@ -61,7 +61,7 @@ public class AddressesTest extends ProfileRun {
 
         LinearLayout again = pageOf(activity, MyAddressesFragment.class).getView().findViewById(R.id.addressesContainer);
         assertTrue(waitFor(() -> again.getChildCount() == 1));
-        click(again.getChildAt(0), R.id.deleteButton);
+        fingerTap(again.getChildAt(0).findViewById(R.id.deleteButton));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(waitFor(ask::isShowing));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

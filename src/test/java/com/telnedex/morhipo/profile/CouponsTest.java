@@ -34,11 +34,11 @@ public class CouponsTest extends ProfileRun {
         click(ProfileMenuTest.openMenu(activity).getWindow().getDecorView(), R.id.couponsButton);
         View coupons = pageOf(activity, MyCouponsFragment.class).getView();
         assertTrue(shows(activity, "IC7H2K9Q"));
-        coupons.findViewById(R.id.giftcard_detailTV).performClick();
+        fingerTap(coupons.findViewById(R.id.giftcard_detailTV));
         assertTrue(dialogTexts().contains("İade çeki tutarı sonraki alışverişlerinizde ödeme aracı olarak kullanılabilir veya iptal edilerek ödeme yaptığınız karta iade edilebilir."));
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(waitFor(() -> coupons.findViewById(R.id.giftcard_cancelTV) != null));
-        coupons.findViewById(R.id.giftcard_cancelTV).performClick();
+        fingerTap(coupons.findViewById(R.id.giftcard_cancelTV));
 
         View cancel = pageOf(activity, CouponCancelFragment.class).getView();
         assertTrue(shows(activity, "4242"));

@@ -70,7 +70,7 @@ public class UpdateGateTest extends Screens {
         assertTrue(waitFor(() -> page(activity) instanceof PSFragment));
     }
 
-    /** A forced update cannot be dismissed or put off, and the start page stays closed. */
+    /** A forced update cannot be dismissed or put off, and the start page stays closed; "download" opens the app's store page. */
     @Test
     public void forcedUpdateBlocksTheStart() throws Exception {
         configSays(true, false, "8.0.1");
@@ -82,6 +82,10 @@ public class UpdateGateTest extends Screens {
         Host.idleUntil(() -> false, 1_000);
         assertTrue(dialog.isShowing());
         assertNull(page(activity));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.net.Uri store = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("the store's page of this app", activity.getPackageName(), store.getQueryParameter("id"));
     }
 
     /** An older version than the app's asks for nothing, though its parts joined (7110) outnumber the app's (727). */
