@@ -16,6 +16,7 @@ import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 import com.telnedex.morhipo.activities.MainActivity;
 import com.telnedex.morhipo.models.User;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +42,21 @@ public abstract class AppRun {
     public static void startServers() throws Exception {
         Host.actAsAndroidVm();
         ShopServer.shared();
+    }
+
+    /**
+     * A test ends as its app would, with the requests that it sent answered and handled: one left waiting would
+     * reach the next test's app, signed out there, and its error snackbar would cover that app's screen.
+     */
+    @After
+    public void lastRequestsAnswered() {
+        com.telnedex.morhipo.service.ApiClient.RetrofitProvider provider = dagger.hilt.EntryPoints.get(RuntimeEnvironment.getApplication(), com.telnedex.morhipo.service.ApiClient.RetrofitProvider.class);
+        List<okhttp3.Dispatcher> dispatchers = new ArrayList<>();
+        for (retrofit2.Retrofit retrofit : new retrofit2.Retrofit[]{provider.getRetrofit(), provider.getRetrofitSecondary(), provider.getRetrofitTertiary()}) {
+            dispatchers.add(((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher());
+        }
+        Host.idleUntil(() -> dispatchers.stream().allMatch(d -> d.runningCallsCount() + d.queuedCallsCount() == 0), 10_000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Launches the app and waits for the start page after the splash. */

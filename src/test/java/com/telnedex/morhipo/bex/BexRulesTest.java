@@ -29,7 +29,8 @@ public class BexRulesTest extends BexRun {
         assertTrue(waitFor(() -> screen(pay).contains(payer.card.substring(12))));
         click(pay.findViewById(R.id.appbtn_approve));
         OPYM otp = waitStarted(pay, OPYM.class);
-        assertTrue(waitFor(() -> !code(payer.msisdn).isEmpty()));
+        // The screen takes a code once the answer to its request has come (it then shows the masked phone).
+        assertTrue(waitFor(() -> !code(payer.msisdn).isEmpty() && screen(otp).contains(payer.msisdn.substring(0, 3) + "***")));
         String code = code(payer.msisdn);
 
         type(otp, R.id.appedt_otp_input, code.equals("000000") ? "111111" : "000000");

@@ -67,8 +67,9 @@ public abstract class CheckoutRun extends AppRun {
     public static MainActivity openCart(Store.Account user) throws Exception {
         MainActivity activity = startSignedIn(user.email, SECRET);
         activity.onFooterItemSelected(menuItem(activity, R.id.cart));
+        // The cart's own answer has come when its total is written (the purchase button shows before it).
         boolean shown = waitFor(() -> top(activity).getClass().getSimpleName().equals("CartFragment")
-                && (shows(activity, R.id.purchaseButton) || shows(activity, R.id.emptyCartFL)));
+                && (shows(activity, R.id.purchaseButton) && !text(activity, R.id.txtCheckoutPrice).isEmpty() || shows(activity, R.id.emptyCartFL)));
         assertTrue("the cart shows: " + top(activity) + " " + screen(activity) + " " + dialogText(), shown);
         return activity;
     }
