@@ -44,18 +44,23 @@ public abstract class AppRun {
         ShopServer.shared();
     }
 
+    /** The app's requests are all answered: its three Retrofit clients run and queue none. */
+    protected static boolean answered() {
+        com.telnedex.morhipo.service.ApiClient.RetrofitProvider provider = dagger.hilt.EntryPoints.get(RuntimeEnvironment.getApplication(), com.telnedex.morhipo.service.ApiClient.RetrofitProvider.class);
+        for (retrofit2.Retrofit retrofit : new retrofit2.Retrofit[]{provider.getRetrofit(), provider.getRetrofitSecondary(), provider.getRetrofitTertiary()}) {
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) return false;
+        }
+        return true;
+    }
+
     /**
      * A test ends as its app would, with the requests that it sent answered and handled: one left waiting would
      * reach the next test's app, signed out there, and its error snackbar would cover that app's screen.
      */
     @After
     public void lastRequestsAnswered() {
-        com.telnedex.morhipo.service.ApiClient.RetrofitProvider provider = dagger.hilt.EntryPoints.get(RuntimeEnvironment.getApplication(), com.telnedex.morhipo.service.ApiClient.RetrofitProvider.class);
-        List<okhttp3.Dispatcher> dispatchers = new ArrayList<>();
-        for (retrofit2.Retrofit retrofit : new retrofit2.Retrofit[]{provider.getRetrofit(), provider.getRetrofitSecondary(), provider.getRetrofitTertiary()}) {
-            dispatchers.add(((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher());
-        }
-        Host.idleUntil(() -> dispatchers.stream().allMatch(d -> d.runningCallsCount() + d.queuedCallsCount() == 0), 10_000);
+        Host.idleUntil(AppRun::answered, 10_000);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -100,8 +100,13 @@ public abstract class CheckoutRun extends AppRun {
 
     /** The page's GetPaymentMethods answer has come (PaymentTypeFragment keeps it in a field of its own package). */
     public static boolean methodsLoaded(Activity activity) {
+        return holds(activity, "PaymentTypeFragment", "paymentMethodsResponse");
+    }
+
+    /** The top page is this payment page and holds the answer that it keeps in a field of its own package. */
+    static boolean holds(Activity activity, String page, String field) {
         try {
-            java.lang.reflect.Field f = Class.forName("com.telnedex.morhipo.fragments.payment.PaymentTypeFragment").getDeclaredField("paymentMethodsResponse");
+            java.lang.reflect.Field f = Class.forName("com.telnedex.morhipo.fragments.payment." + page).getDeclaredField(field);
             f.setAccessible(true);
             return f.get(top(activity)) != null;
         } catch (ReflectiveOperationException | IllegalArgumentException e) {

@@ -17,7 +17,6 @@ import com.telnedex.morhipo.analytics.AnalyticsTracker;
 import com.telnedex.morhipo.databinding.OrdersFragmentBinding;
 import com.telnedex.morhipo.fragments.main.PSFragment;
 import com.telnedex.morhipo.fragments.payment.CheckoutCompleteFragment;
-import com.telnedex.morhipo.fragments.payment.CheckoutOnDeliveryFragment;
 import com.telnedex.morhipo.fragments.profile.ProfileMainOrderFragment;
 import com.telnedex.morhipo.ui.user.orders.OrdersFragment;
 
@@ -55,7 +54,8 @@ public class OrderCompleteTest extends CheckoutRun {
         MainActivity activity = openCart(user);
         CardPaymentTest.toPaymentTypes(activity);
         click(activity, R.id.onDeliveryButton);
-        assertTrue(waitFor(() -> top(activity) instanceof CheckoutOnDeliveryFragment && summaryCame(activity) && !busy(activity)));
+        // The page posts the payment more than once as it opens: the last summary has come when all are answered.
+        assertTrue(waitFor(() -> holds(activity, "CheckoutOnDeliveryFragment", "orderSummary") && answered() && !busy(activity)));
         click(activity, R.id.continueButton);
         assertTrue(screen(activity) + " " + dialogText(), waitFor(() -> top(activity) instanceof CheckoutCompleteFragment && screen(activity).contains("MH") && !busy(activity)));
 
@@ -83,17 +83,6 @@ public class OrderCompleteTest extends CheckoutRun {
         RecyclerView list = ((OrdersFragmentBinding) DataBindingUtil.getBinding(page(activity).getView())).ordersRecyclerView;
         assertTrue("the new order is listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertTrue(texts(row(list)).toString(), texts(row(list)).stream().anyMatch(t -> t.contains(code)));
-    }
-
-    /** The on-delivery page has the order summary that the complete screen lists (a field of its own package). */
-    static boolean summaryCame(MainActivity activity) {
-        try {
-            Field f = CheckoutOnDeliveryFragment.class.getDeclaredField("orderSummary");
-            f.setAccessible(true);
-            return f.get(top(activity)) != null;
-        } catch (ReflectiveOperationException | IllegalArgumentException e) {
-            return false;
-        }
     }
 
     /** The first row, as the list's own adapter binds it. */
