@@ -160,7 +160,7 @@ public abstract class AppRun {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " shows at a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " shows at a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
