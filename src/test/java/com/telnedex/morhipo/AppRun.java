@@ -32,7 +32,11 @@ import stubs.server.ShopServer;
 import stubs.start.Host;
 import stubs.start.StartApp;
 
-/** Tests run the app as the start command does: the stand-in server on its port, the launcher activity from the manifest. */
+/**
+ * Tests run the app as the start command does: the stand-in server on its port, the launcher activity from the manifest,
+ * and native graphics, which draw the app's frames as a device does (a scroll that the app animates runs to its end).
+ */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public abstract class AppRun {
     /** The account that stubs/server/data/shop.json seeds. */
     protected static final String EMAIL = "ayse@shop.example";
@@ -134,11 +138,7 @@ public abstract class AppRun {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            View root = activity.getWindow().getDecorView();
-            int width = root.getResources().getDisplayMetrics().widthPixels;
-            int height = root.getResources().getDisplayMetrics().heightPixels;
-            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, width, height);
+            layOutWindow(activity.getWindow().getDecorView());
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {
@@ -147,6 +147,14 @@ public abstract class AppRun {
                 return false;
             }
         }
+    }
+
+    /** Measures and lays the window out at the device's size, as a frame would. */
+    protected static void layOutWindow(View root) {
+        int width = root.getResources().getDisplayMetrics().widthPixels;
+        int height = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
     }
 
     /**

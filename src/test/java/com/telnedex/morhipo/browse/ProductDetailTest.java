@@ -24,6 +24,7 @@ import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -34,8 +35,9 @@ import stubs.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** B6, B7 and B10: the product detail page, adding to the cart from it, and its full-screen images. */
+/** B6, B7 and B10: the product detail page, adding to the cart from it, and its full-screen images, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class ProductDetailTest extends BrowseRun {
 
     /** Opens "Kruvaze Yaka Midi Elbise" (Defne Moda) from the list of "elbise". */
@@ -59,14 +61,14 @@ public class ProductDetailTest extends BrowseRun {
         ProductDetailFragment detail = openKruvaze(activity);
         List<String> shown = texts(detail.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Kruvaze Yaka Midi Elbise", "384,90 TL", "549,90 TL", "Siyah", "Hızlı Gönderi:")));
-        detail.getView().findViewById(R.id.btnSizeTable).performClick();
+        fingerTap(detail.getView().findViewById(R.id.btnSizeTable));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.htmlView) != null));
         WebView table = ShadowDialog.getLatestDialog().findViewById(R.id.htmlView);
         String html = new String(Base64.decode(shadowOf(table).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Defne Moda Beden Tablosu"));
         ShadowDialog.getLatestDialog().dismiss();
-        detail.getView().findViewById(R.id.shareGroupLL).performClick();
+        fingerTap(detail.getView().findViewById(R.id.shareGroupLL));
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://localhost:8088/"));
@@ -96,13 +98,13 @@ public class ProductDetailTest extends BrowseRun {
         MainActivity activity = startSignedIn(account.email, "sepet123");
         ProductDetailFragment detail = openKruvaze(activity);
         assertEquals("100101", detail.product.ProductID);
-        detail.getView().findViewById(R.id.txtAddToCartButton).performClick();
+        fingerTap(detail.getView().findViewById(R.id.txtAddToCartButton));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView sizes = sheet.findViewById(R.id.rvSizes);
         assertTrue(until(() -> sizes.getChildCount() > 0));
         click(sizes, "S");
-        sheet.findViewById(R.id.addToCart).performClick();
+        fingerTap(sheet.findViewById(R.id.addToCart));
         assertTrue(until(() -> User.current().cart.count == 1));
         assertEquals(100101, account.list("cart").get(0).getAsJsonObject().get("VariantID").getAsInt());
         Dialog done = ShadowDialog.getLatestDialog();

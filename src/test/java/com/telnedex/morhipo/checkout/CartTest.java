@@ -3,6 +3,8 @@ package com.telnedex.morhipo.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,13 +15,13 @@ import com.telnedex.morhipo.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import com.google.gson.JsonObject;
 
 import stubs.server.Store;
 
-/** C1: the cart's lines and total; a quantity changed through the picker; a line removed, each tapped where it shows on a tall phone's screen; the empty cart's words. */
+/** C1: the cart's lines and total; a quantity changed through the picker; a line removed, each tapped where it shows on the phone's screen; the empty cart's words. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CartTest extends CheckoutRun {
 
     @Test
@@ -29,15 +31,35 @@ public class CartTest extends CheckoutRun {
         assertTrue(screen(activity), screenHas(activity, "Bambu Banyo Havlusu"));
         assertEquals("119,90 + 9,99 shipping", "129,89 TL", text(activity, R.id.txtCheckoutPrice));
 
-        tap(activity, R.id.selectQuantityButton);
+        click(activity, R.id.selectQuantityButton);
         AlertDialog picker = (AlertDialog) dialog();
         picker.getListView().performItemClick(null, 1, 1);
         assertTrue("2 towels ship for free", waitFor(() -> text(activity, R.id.txtCheckoutPrice).equals("239,80 TL")));
         assertEquals(2, user.list("cart").get(0).getAsJsonObject().get("Quantity").getAsInt());
 
-        tap(activity, R.id.deleteButton);
+        click(activity, R.id.deleteButton);
         assertTrue("the empty cart shows", waitFor(() -> shows(activity, R.id.emptyCartFL)));
         assertTrue(screen(activity), screenHas(activity, activity.getString(R.string.empty_cart_title)));
         assertEquals(0, user.list("cart").size());
+    }
+
+    @Test
+    public void theLastOfFourLinesIsRemovedWhereItShows() throws Exception {
+        Store.Account user = freshUser(100101, 1);
+        for (int variant : new int[]{100201, 100301, TOWEL}) {
+            JsonObject line = user.list("cart").get(0).getAsJsonObject().deepCopy();
+            line.addProperty("ProductID", variant / 100);
+            line.addProperty("VariantID", variant);
+            user.list("cart").add(line);
+        }
+        MainActivity activity = openCart(user);
+        ViewGroup lines = view(activity, R.id.productsContainer);
+        assertTrue("four lines", waitFor(() -> lines.getChildCount() == 4));
+        View towel = lines.getChildAt(3);
+        assertTrue(texts(towel).toString(), texts(towel).contains("Bambu Banyo Havlusu 70x140"));
+
+        click(activity, towel.findViewById(R.id.deleteButton));
+        assertTrue("three lines are left", waitFor(() -> user.list("cart").size() == 3 && lines.getChildCount() == 3));
+        assertTrue(screen(activity), !screenHas(activity, "Bambu Banyo Havlusu"));
     }
 }

@@ -26,7 +26,7 @@ public class OnDeliveryTest extends CheckoutRun {
         MainActivity activity = openCart(user);
         CardPaymentTest.toPaymentTypes(activity);
 
-        tap(activity, R.id.onDeliveryButton);
+        click(activity, R.id.onDeliveryButton);
         assertTrue(waitFor(() -> top(activity) instanceof CheckoutOnDeliveryFragment && shows(activity, R.id.continueButton)));
         assertTrue("the cash payment is set", waitFor(() -> context(user).has("Payment")));
         click(activity, R.id.continueButton);

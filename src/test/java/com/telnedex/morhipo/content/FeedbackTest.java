@@ -39,13 +39,13 @@ public class FeedbackTest extends ContentRun {
         assertTrue("the signed-in e-mail is locked", !email.isEnabled());
 
         name.setText("Deniz Kaya");
-        form.findViewById(R.id.sendButton).performClick();
+        fingerTap(form.findViewById(R.id.sendButton));
         assertEquals(activity.getString(R.string.feedback_error4), String.valueOf(message.getError()));
         until(activity, () -> false, 2_000);
         assertEquals(0, account.list("tickets").size());
 
         message.setText("Siparişimdeki ürünün bedeni küçük geldi.");
-        form.findViewById(R.id.sendButton).performClick();
+        fingerTap(form.findViewById(R.id.sendButton));
         assertTrue(until(activity, () -> account.list("tickets").size() == 1));
         JsonObject ticket = account.list("tickets").get(0).getAsJsonObject();
         assertEquals("Deniz Kaya", ticket.get("FullName").getAsString());

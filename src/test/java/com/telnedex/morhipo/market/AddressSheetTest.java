@@ -109,7 +109,7 @@ public class AddressSheetTest extends AppRun {
         account.list("marketAddresses").add(address(work, false, "İşyerim", "Bağdat Caddesi No: 200 Kat 4"));
         MarketFragment market = openMarket(account);
 
-        market.getView().findViewById(R.id.addressArea).performClick();
+        fingerTap(market.getView().findViewById(R.id.addressArea));
         assertTrue(waitFor(() -> row(market, "İşyerim") != null));
         assertTrue(texts(row(market, "Evim")).contains("Moda Caddesi No: 10 Daire 3"));
         assertTrue(texts(row(market, "İşyerim")).contains("Bağdat Caddesi No: 200 Kat 4"));
@@ -142,15 +142,15 @@ public class AddressSheetTest extends AppRun {
         Store.Account account = ShopServer.shared().store.register("sheet" + home + "@shop.example", PASSWORD);
         account.list("marketAddresses").add(address(home, true, "Evim", "Moda Caddesi No: 10 Daire 3"));
         MarketFragment market = openMarket(account);
-        market.getView().findViewById(R.id.addressArea).performClick();
+        fingerTap(market.getView().findViewById(R.id.addressArea));
         assertTrue(waitFor(() -> row(market, "Evim") != null));
         AddressBottomSheetFragmentBinding sheet = DataBindingUtil.getBinding(sheet(market).getView());
         AddressBottomSheetBinding form = sheet.newAddressView;
-        sheet.getRoot().findViewById(R.id.addNewAddress).performClick();
+        fingerTap(sheet.getRoot().findViewById(R.id.addNewAddress));
         assertTrue(waitFor(() -> form.getRoot().getVisibility() == View.VISIBLE));
 
         // Every empty field shows its error at once, and nothing is sent.
-        form.getRoot().findViewById(R.id.addAddress).performClick();
+        fingerTap(form.getRoot().findViewById(R.id.addAddress));
         waitFor(() -> form.nameLayout.getError() != null);
         assertEquals(market.getString(R.string.address_error14), String.valueOf(form.nameLayout.getError()));
         assertEquals(market.getString(R.string.address_error16), String.valueOf(form.addressDetailLayout.getError()));
@@ -167,7 +167,7 @@ public class AddressSheetTest extends AppRun {
         pick(market, form.countyContainer, form.countySpinner, "BESIKTAS");
         pick(market, form.districtContainer, form.districtSpinner, "LEVENT");
         assertEquals("LEVENT", form.district.getText().toString());
-        form.getRoot().findViewById(R.id.addAddress).performClick();
+        fingerTap(form.getRoot().findViewById(R.id.addAddress));
         assertTrue(waitFor(() -> account.list("marketAddresses").size() == 2));
         JsonObject added = account.list("marketAddresses").get(1).getAsJsonObject();
         assertEquals("Annemler", added.get("addressName").getAsString());

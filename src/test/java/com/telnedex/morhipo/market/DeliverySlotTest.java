@@ -92,20 +92,17 @@ public class DeliverySlotTest extends AppRun {
         return null;
     }
 
-    /** A tap after a shopper's pause: the screens take no second tap within a second. */
+    /** A finger's tap after a shopper's pause: the screens take no second tap within a second. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(view);
     }
 
-    /** The row that the list's own adapter binds for a position. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The list's row for a position, scrolled into sight and laid out as the screen shows it. */
     private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        list.scrollToPosition(position);
+        layOutWindow(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

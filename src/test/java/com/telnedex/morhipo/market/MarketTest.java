@@ -101,7 +101,7 @@ public class MarketTest extends AppRun {
         MainActivity activity = startSignedIn(account.email, PASSWORD);
         MarketFragment market = openMarket(activity);
         RecyclerView categories = (RecyclerView) top(market).getView();
-        categories.getChildAt(0).performClick();
+        fingerTap(categories.getChildAt(0));
         assertTrue(waitFor(() -> top(market) instanceof MarketProductListFragment && shown(market).contains("Muz 1 kg")));
         return market;
     }
@@ -122,11 +122,11 @@ public class MarketTest extends AppRun {
         assertTrue(texts.toString(), texts.containsAll(List.of("Muz 1 kg", "Amasya Elması 1 kg", "Domates 1 kg", "Salatalık 500 g")));
         assertTrue(texts.contains("39,90 TL"));
 
-        row(market, "Muz 1 kg").findViewById(R.id.addNew).performClick();
+        fingerTap(row(market, "Muz 1 kg").findViewById(R.id.addNew));
         assertTrue(waitFor(() -> inCart(account, "M1001") == 1 && texts(row(market, "Muz 1 kg")).contains("1")));
         fingerTap(row(market, "Muz 1 kg").findViewById(R.id.plus));
         assertTrue(waitFor(() -> inCart(account, "M1001") == 2 && texts(row(market, "Muz 1 kg")).contains("2")));
-        row(market, "Muz 1 kg").findViewById(R.id.minus).performClick();
+        fingerTap(row(market, "Muz 1 kg").findViewById(R.id.minus));
         assertTrue(waitFor(() -> inCart(account, "M1001") == 1 && texts(row(market, "Muz 1 kg")).contains("1")));
     }
 
@@ -145,7 +145,7 @@ public class MarketTest extends AppRun {
     public void productRowOpensTheDetail() throws Exception {
         Store.Account account = accountWithAddress();
         MarketFragment market = openFruitList(account);
-        row(market, "Amasya Elması 1 kg").performClick();
+        fingerTap(row(market, "Amasya Elması 1 kg"));
         assertTrue(waitFor(() -> top(market) instanceof ProductDetailFragment2 && shown(market).contains("Amasya Elması 1 kg")));
         assertTrue(shown(market).toString(), shown(market).contains("24,90 TL"));
     }
@@ -177,16 +177,16 @@ public class MarketTest extends AppRun {
     public void detailButtonsAddAndTakeAway() throws Exception {
         Store.Account account = accountWithAddress();
         MarketFragment market = openFruitList(account);
-        row(market, "Amasya Elması 1 kg").performClick();
+        fingerTap(row(market, "Amasya Elması 1 kg"));
         assertTrue(waitFor(() -> top(market) instanceof ProductDetailFragment2 && shown(market).contains("24,90 TL")));
         View detail = top(market).getView();
-        detail.findViewById(R.id.addToBasket).performClick();
+        fingerTap(detail.findViewById(R.id.addToBasket));
         assertTrue(waitFor(() -> inCart(account, "M1002") == 1 && detail.findViewById(R.id.remove).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.plus).performClick();
+        fingerTap(detail.findViewById(R.id.plus));
         assertTrue(waitFor(() -> inCart(account, "M1002") == 2 && detail.findViewById(R.id.minus).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.minus).performClick();
+        fingerTap(detail.findViewById(R.id.minus));
         assertTrue(waitFor(() -> inCart(account, "M1002") == 1 && detail.findViewById(R.id.remove).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.remove).performClick();
+        fingerTap(detail.findViewById(R.id.remove));
         assertTrue(waitFor(() -> inCart(account, "M1002") == 0 && detail.findViewById(R.id.addToBasket).getVisibility() == View.VISIBLE));
     }
 }

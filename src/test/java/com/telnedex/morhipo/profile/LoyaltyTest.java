@@ -38,12 +38,14 @@ public class LoyaltyTest extends ProfileRun {
         pageOf(activity, LoyaltyInfoFragment.class);
         assertTrue(shows(activity, "numaralı telefonunuza bir onay bağlantısı gönderdik"));
         assertEquals(2, account.profile.get("LoyaltyStatus").getAsInt());
+        click(pageOf(activity, LoyaltyInfoFragment.class).getView(), R.id.ll_continue);
         openLoyalty(activity, LoyaltyInfoFragment.class);
         assertTrue(shows(activity, "gönderilen bağlantı ile üyeliğinizi onaylayınız"));
 
         openLink(activity, ProfileRoutes.outbox.get("5341234567"));
         assertTrue(shows(activity, "Morhipo Pass üyeliğiniz onaylandı."));
         assertEquals(1, account.profile.get("LoyaltyStatus").getAsInt());
+        click(pageOf(activity, LoyaltyInfoFragment.class).getView(), R.id.ll_continue);
         openLoyalty(activity, SpecialContentPageFragment.class);
     }
 

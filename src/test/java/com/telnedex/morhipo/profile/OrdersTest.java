@@ -46,7 +46,7 @@ public class OrdersTest extends ProfileRun {
         RecyclerView list = binding(orders).ordersRecyclerView;
         assertTrue("three orders in the last month", waitFor(() -> list.getAdapter().getItemCount() == 3));
 
-        binding(orders).changeHistoryButton.performClick();
+        fingerTap(binding(orders).changeHistoryButton);
         AlertDialog periods = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(waitFor(periods::isShowing));
         periods.getListView().performItemClick(null, 3, 3);
@@ -75,7 +75,7 @@ public class OrdersTest extends ProfileRun {
         clickRow(list, 0);
         OrderDetailFragment detail = pageOf(activity, OrderDetailFragment.class);
         assertTrue(waitFor(() -> detail.getView().findViewById(R.id.orderRmaButton) != null));
-        detail.getView().findViewById(R.id.orderRmaButton).performClick();
+        fingerTap(detail.getView().findViewById(R.id.orderRmaButton));
 
         RecyclerView lines = pageOf(activity, RmaListFragment.class).getView().findViewById(R.id.returnsContainerRV);
         assertTrue(waitFor(() -> lines.getAdapter().getItemCount() == 2));
@@ -126,6 +126,7 @@ public class OrdersTest extends ProfileRun {
 
     static void clickRow(RecyclerView list, int position) {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > position));
-        row(list, position).performClick();
+        layOutWindow(list.getRootView());
+        fingerTap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 }

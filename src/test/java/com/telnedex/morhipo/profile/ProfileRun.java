@@ -52,7 +52,7 @@ abstract class ProfileRun extends AppRun {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (shown != null) layOut(shown.getWindow().getDecorView());
+            if (shown != null) layOutWindow(shown.getWindow().getDecorView());
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {
@@ -70,19 +70,11 @@ abstract class ProfileRun extends AppRun {
         return (T) page(activity);
     }
 
-    /** Measures and lays the window out at the device's size, as a frame would. */
-    static void layOut(View root) {
-        int width = root.getResources().getDisplayMetrics().widthPixels;
-        int height = root.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-    }
-
     static void click(View root, int id) {
         waitFor(() -> true);
         View view = root.findViewById(id);
         assertTrue("view " + root.getResources().getResourceEntryName(id) + " shows", view != null);
-        view.performClick();
+        fingerTap(view);
     }
 
     static void type(View root, int id, String text) {
