@@ -157,6 +157,13 @@ public abstract class AppRun {
         root.layout(0, 0, width, height);
     }
 
+    /** The list's row for a position, scrolled into sight and laid out as the screen shows it. */
+    protected static View shownRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOutWindow(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /**
      * A finger's tap on the screen where the view shows (scrolled into sight first, as a user would): the window's
      * touch dispatch decides which view takes it, so a control that lays out at no size or lies under another is missed.

@@ -98,13 +98,6 @@ public class DeliverySlotTest extends AppRun {
         fingerTap(view);
     }
 
-    /** The list's row for a position, scrolled into sight and laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layOutWindow(list.getRootView());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void aDeliveryDayAndHourAreStored() throws Exception {
         Store.Account user = shopperWithMarketCart();
@@ -128,10 +121,10 @@ public class DeliverySlotTest extends AppRun {
         // The first day with an open hour (a day's hours close before they start; Sundays have none).
         View slot = null;
         for (int d = 0; d < days.getAdapter().getItemCount() && slot == null; d++) {
-            tap(row(days, d));
+            tap(shownRow(days, d));
             RecyclerView hours = page.findViewById(R.id.marketSlotClock);
             for (int h = 0; h < hours.getAdapter().getItemCount() && slot == null; h++) {
-                if (row(hours, h).getAlpha() == 1f) slot = row(hours, h);
+                if (shownRow(hours, h).getAlpha() == 1f) slot = shownRow(hours, h);
             }
         }
         assertTrue("an open delivery hour", slot != null);

@@ -126,7 +126,6 @@ public class OrdersTest extends ProfileRun {
 
     static void clickRow(RecyclerView list, int position) {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > position));
-        layOutWindow(list.getRootView());
-        fingerTap(list.findViewHolderForAdapterPosition(position).itemView);
+        fingerTap(shownRow(list, position));
     }
 }
