@@ -91,7 +91,7 @@ public class ProductDetailTest extends BrowseRun {
         assertTrue(until(() -> texts(recommended).contains("Çiçek Desenli Mini Elbise") && texts(similar).contains("Çiçek Desenli Mini Elbise")));
     }
 
-    /** The size of the variant that the page opened on goes into the cart; "continue shopping" goes back to the list. */
+    /** The size sheet offers only its add button and asks for a size; the chosen size goes into the cart, and the success panel's "continue shopping" goes back to the list. */
     @Test
     public void sizeFromTheSheetGoesIntoTheCart() throws Exception {
         Store.Account account = ShopServer.shared().store.register("sepet-detay@shop.example", "sepet123");
@@ -103,13 +103,22 @@ public class ProductDetailTest extends BrowseRun {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView sizes = sheet.findViewById(R.id.rvSizes);
         assertTrue(until(() -> sizes.getChildCount() > 0));
-        click(sizes, "S");
+        // only the add button shows for a product in no cart; with no size chosen it asks for one
+        List<String> offered = texts(sheet.getWindow().getDecorView());
+        assertTrue(offered.toString(), offered.contains("Sepete ekle") && !offered.contains("Alışverişe Devam Et")
+                && !offered.contains("Sepete Git") && !offered.contains("Sepetinizde") && !offered.contains("Başka sepetlerde"));
+        fingerTap(sheet.findViewById(R.id.addToCart));
+        assertTrue(texts(sheet.getWindow().getDecorView()).contains("Beden Seçiniz"));
+        View size = find(sizes, "S");
+        while (!size.isClickable()) size = (View) size.getParent();
+        fingerTap(size);
         fingerTap(sheet.findViewById(R.id.addToCart));
         assertTrue(until(() -> User.current().cart.count == 1));
         assertEquals(100101, account.list("cart").get(0).getAsJsonObject().get("VariantID").getAsInt());
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(until(() -> done != sheet && done.isShowing()));
-        done.findViewById(R.id.addToCartSuccessListBtn).performClick();
+        assertTrue(texts(done.getWindow().getDecorView()).contains("Sepete Git"));
+        fingerTap(done.findViewById(R.id.addToCartSuccessListBtn));
         assertTrue(until(() -> page(activity) instanceof ProductListFragment && texts(page(activity).getView()).contains("Kruvaze Yaka Midi Elbise")));
         activity.findViewById(R.id.cart).performClick();
         assertTrue(until(() -> page(activity) instanceof CartFragment && page(activity).getView() != null));

@@ -13,6 +13,8 @@ import com.telnedex.morhipo.fragments.others.PlayFragment;
 import com.telnedex.morhipo.fragments.others.PlayResultFragment;
 import com.telnedex.morhipo.fragments.profile.MyCouponsFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +25,28 @@ import stubs.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends ContentRun {
 
+    @Before
+    public void gameTurnedOn() throws Exception {
+        configSays("\"BasKazanIsActive\": false", "\"BasKazanIsActive\": true");
+    }
+
+    @After
+    public void backToTheDefaults() throws Exception {
+        activated().clear();
+    }
+
+    /** The profile menu's game row, which the config shows. */
+    private static void tapGame(View menu) {
+        assertTrue(menu.findViewById(R.id.playButton).isShown());
+        menu.findViewById(R.id.playButton).performClick();
+    }
+
     /** Plays once with a fresh account and returns it; the result page shows what the server drew. */
     private static Store.Account play(MainActivity[] shown) throws Exception {
         Store.Account account = freshAccount("oyun");
         MainActivity activity = startSignedIn(account.email, PASSWORD);
         shown[0] = activity;
-        openMenu(activity).findViewById(R.id.playButton).performClick();
+        tapGame(openMenu(activity));
         pageOf(activity, PlayFragment.class).getView().findViewById(R.id.btn_play).performClick();
         View result = pageOf(activity, PlayResultFragment.class).getView();
         int amount = account.own.getAsJsonObject("playedGames").get("1").getAsInt();
@@ -61,7 +79,7 @@ public class PlayTest extends ContentRun {
         played.addProperty("1", 25);
         account.own.add("playedGames", played);
         MainActivity activity = startSignedIn(account.email, PASSWORD);
-        openMenu(activity).findViewById(R.id.playButton).performClick();
+        tapGame(openMenu(activity));
         pageOf(activity, PlayFragment.class).getView().findViewById(R.id.btn_play).performClick();
         View result = pageOf(activity, PlayResultFragment.class).getView();
         TextView failure = result.findViewById(R.id.tv_result_coupon_failure);

@@ -1,6 +1,7 @@
 package com.telnedex.morhipo.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -36,7 +37,9 @@ public class AddressesTest extends ProfileRun {
         MainActivity activity = startSignedIn("adres@shop.example", "adres123");
         click(ProfileMenuTest.openMenu(activity).getWindow().getDecorView(), R.id.infoButton);
         click(pageOf(activity, ProfileInfoFragment.class).getView(), R.id.addressesButton);
-        click(pageOf(activity, MyAddressesFragment.class).getView(), R.id.addNewAddressButton);
+        View none = pageOf(activity, MyAddressesFragment.class).getView();
+        assertTrue(waitFor(() -> texts(none).contains("Kayıtlı adresiniz bulunmamaktadır.")));
+        click(none, R.id.addNewAddressButton);
 
         View form = pageOf(activity, AddressDetailFragment.class).getView();
         type(form, R.id.addressNameET, "Yazlık");
@@ -53,6 +56,7 @@ public class AddressesTest extends ProfileRun {
         LinearLayout rows = pageOf(activity, MyAddressesFragment.class).getView().findViewById(R.id.addressesContainer);
         assertTrue(waitFor(() -> rows.getChildCount() == 1));
         assertTrue(texts(rows).contains("Yazlık"));
+        assertFalse(texts(pageOf(activity, MyAddressesFragment.class).getView()).contains("Kayıtlı adresiniz bulunmamaktadır."));
         fingerTap(rows.getChildAt(0).findViewById(R.id.editButton));
         View edit = pageOf(activity, AddressDetailFragment.class).getView();
         type(edit, R.id.addressNameET, "Ev");
@@ -66,6 +70,7 @@ public class AddressesTest extends ProfileRun {
         assertTrue(waitFor(ask::isShowing));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> account.list("addresses").size() == 0));
+        assertTrue(waitFor(() -> texts(pageOf(activity, MyAddressesFragment.class).getView()).contains("Kayıtlı adresiniz bulunmamaktadır.")));
     }
 
     /** Picks an entry of the single-choice dialog that shows next. */

@@ -30,6 +30,8 @@ public class ProfileMenuTest extends ProfileRun {
         MainActivity activity = startSignedIn(EMAIL, PASSWORD);
         Dialog sheet = openMenu(activity);
         assertTrue(texts(sheet.getWindow().getDecorView()).contains("Ayşe Yılmaz"));
+        // the game's row shows only when the config turns the game on (PlayTest)
+        assertFalse(texts(sheet.getWindow().getDecorView()).contains("Bas Kazan"));
 
         click(sheet.getWindow().getDecorView(), R.id.logoutButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
