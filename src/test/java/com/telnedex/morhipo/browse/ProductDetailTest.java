@@ -1,6 +1,7 @@
 package com.telnedex.morhipo.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -61,6 +62,11 @@ public class ProductDetailTest extends BrowseRun {
         ProductDetailFragment detail = openKruvaze(activity);
         List<String> shown = texts(detail.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Kruvaze Yaka Midi Elbise", "384,90 TL", "549,90 TL", "Siyah", "Hızlı Gönderi:")));
+        // the product information opens under its arrow
+        String description = "Akışkan viskon kumaştan, kruvaze yakalı, belden bağlamalı midi boy elbise. %100 viskon. Manken S beden giymektedir.";
+        assertFalse(shown.contains(description));
+        fingerTap(detail.getView().findViewById(R.id.productDetailHeaderArrowBtn));
+        assertTrue(until(() -> texts(detail.getView()).contains(description)));
         fingerTap(detail.getView().findViewById(R.id.btnSizeTable));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.htmlView) != null));
