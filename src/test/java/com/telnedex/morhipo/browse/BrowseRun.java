@@ -74,10 +74,15 @@ abstract class BrowseRun extends AppRun {
 
     /** Clicks the shown view with the text, or the nearest clickable parent of it. */
     static void click(View root, String text) {
+        clickable(root, text).performClick();
+    }
+
+    /** The shown view with the text, or the nearest clickable parent of it. */
+    static View clickable(View root, String text) {
         View found = find(root, text);
         assertTrue("shows " + text, found != null);
         while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
-        found.performClick();
+        return found;
     }
 
     static View find(View view, String text) {

@@ -115,9 +115,7 @@ public class ProductDetailTest extends BrowseRun {
                 && !offered.contains("Sepete Git") && !offered.contains("Sepetinizde") && !offered.contains("Başka sepetlerde"));
         fingerTap(sheet.findViewById(R.id.addToCart));
         assertTrue(texts(sheet.getWindow().getDecorView()).contains("Beden Seçiniz"));
-        View size = find(sizes, "S");
-        while (!size.isClickable()) size = (View) size.getParent();
-        fingerTap(size);
+        fingerTap(clickable(sizes, "S"));
         fingerTap(sheet.findViewById(R.id.addToCart));
         assertTrue(until(() -> User.current().cart.count == 1));
         assertEquals(100101, account.list("cart").get(0).getAsJsonObject().get("VariantID").getAsInt());
