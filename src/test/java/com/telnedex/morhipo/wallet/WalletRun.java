@@ -90,8 +90,11 @@ abstract class WalletRun extends AppRun {
 
     /** Waits for the SMS code screen and a new code on the phone (not the one before), types it in and confirms. */
     static String enterSmsCode(MainActivity activity, Store.Account user, String before) {
-        assertTrue("the code screen shows: " + page(activity) + " " + (dialog() == null ? "" : texts(dialog().getWindow().getDecorView())), until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && activity.findViewById(R.id.pinEnterKeyFL).getParent() != null
-                && WalletRoutes.lastSms(msisdn(user)) != null && !WalletRoutes.lastSms(msisdn(user)).equals(before)));
+        boolean shown = until(activity, () -> activity.findViewById(R.id.pinEnterKeyFL) != null && activity.findViewById(R.id.pinEnterKeyFL).getParent() != null
+                && WalletRoutes.lastSms(msisdn(user)) != null && !WalletRoutes.lastSms(msisdn(user)).equals(before));
+        // Told after the wait: the page, a dialog's words, whether a code screen stands and the phone's last code.
+        assertTrue("the code screen shows: " + page(activity) + " " + (dialog() == null ? "" : texts(dialog().getWindow().getDecorView()))
+                + " code screen " + (activity.findViewById(R.id.pinEnterKeyFL) != null) + ", last SMS " + WalletRoutes.lastSms(msisdn(user)) + ", before " + before, shown);
         String code = WalletRoutes.lastSms(msisdn(user));
         View screen = (View) activity.findViewById(R.id.pinEnterKeyFL).getParent();
         ((android.widget.EditText) screen.findViewById(R.id.pin)).setText(code);
