@@ -124,7 +124,7 @@ public final class Host {
 
     private static boolean loading(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof ProgressBar) return true;
+        if (view instanceof ProgressBar) return ((ProgressBar) view).isIndeterminate();
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (loading(group.getChildAt(i))) return true;

@@ -42,13 +42,21 @@ public class MarketPlaceDialogFragmentBindingImpl extends MarketPlaceDialogFragm
         sViewsWithIds.put(R.id.usualProductsGuideline2, 20);
         sViewsWithIds.put(R.id.userLogo, 21);
         sViewsWithIds.put(R.id.yourUserScore, 22);
+        sViewsWithIds.put(R.id.merchantCommercialName, 23);
+        sViewsWithIds.put(R.id.merchantMersisNo, 24);
     }
     // views
     @NonNull
     private final ConstraintLayout mboundView0;
+    @NonNull
+    private final TextView merchantName;
+    @NonNull
+    private final TextView merchantCommercialName;
+    @NonNull
+    private final TextView merchantMersisNo;
 
     public MarketPlaceDialogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
     private MarketPlaceDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -77,6 +85,9 @@ public class MarketPlaceDialogFragmentBindingImpl extends MarketPlaceDialogFragm
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.merchantName = (TextView) bindings[7];
+        this.merchantCommercialName = (TextView) bindings[23];
+        this.merchantMersisNo = (TextView) bindings[24];
         setRootTag(root);
         invalidateAll();
     }
@@ -120,10 +131,38 @@ public class MarketPlaceDialogFragmentBindingImpl extends MarketPlaceDialogFragm
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // the layout binds no view to merchantInfo
+        productDetail.ProductMerchantInfo merchantInfo = mMerchantInfo;
+        java.lang.String merchantInfoName = null;
+        java.lang.String merchantInfoCommercialName = null;
+        java.lang.String merchantInfoCityName = null;
+        java.lang.String merchantInfoMersisNo = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (merchantInfo != null) {
+                    merchantInfoName = merchantInfo.Name;
+                    merchantInfoCommercialName = merchantInfo.CommercialName;
+                    merchantInfoCityName = merchantInfo.CityName;
+                    merchantInfoMersisNo = merchantInfo.MersisNo;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A value that the seller's info lacks leaves its view out, not as an empty line.
+            showText(this.merchantName, merchantInfoName, 0);
+            showText(this.merchantCommercialName, merchantInfoCommercialName, R.string.merchant_commercial_name);
+            showText(this.merchantAddress, merchantInfoCityName, R.string.merchant_city);
+            showText(this.merchantMersisNo, merchantInfoMersisNo, R.string.merchant_mersis_no);
+        }
+    }
+
+    private static void showText(TextView view, java.lang.String value, int label) {
+        boolean empty = android.text.TextUtils.isEmpty(value);
+        view.setText(empty || label == 0 ? value : view.getContext().getString(label, value));
+        view.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

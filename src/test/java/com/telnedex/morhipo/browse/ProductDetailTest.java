@@ -78,10 +78,21 @@ public class ProductDetailTest extends BrowseRun {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://localhost:8088/"));
-        // the seller line opens the seller's sheet
-        click(detail.getView(), String.format(activity.getString(R.string.detail_marketplace), "MORHIPO"));
+    }
+
+    /** The seller line of a marketplace product opens the seller's sheet with what the product's answer tells of it; its close picture closes it. */
+    @Test
+    public void sellerSheetShowsTheSeller() throws Exception {
+        MainActivity activity = start();
+        ProductDetailFragment detail = open(activity, "Çiçek Desenli Mini Elbise", "Vera Lina");
+        fingerTap(clickable(detail.getView(), String.format(activity.getString(R.string.detail_marketplace), "Boğaziçi Butik")));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.merchantName) != null));
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boğaziçi Butik")));
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(java.util.Arrays.asList("Boğaziçi Butik", "Ticari ünvan: Boğaziçi Tekstil Ltd. Şti.", "Şehir: İstanbul", "MERSİS No: 0123456789000015"),
+                texts(sheet.getWindow().getDecorView()));
+        fingerTap(sheet.findViewById(R.id.merchantLogo));
+        assertTrue(until(() -> !sheet.isShowing()));
     }
 
     /** Recommendations and visually similar products show when the config turns them on. */

@@ -57,6 +57,10 @@ public class CardPaymentTest extends CheckoutRun {
         click(activity, R.id.purchaseButton);
         boolean address = waitFor(() -> top(activity) instanceof SelectAddressFragment && screen(activity).contains("Moda Cad. No:12 D:5"));
         assertTrue("the address step shows: " + top(activity) + " " + screen(activity) + " " + dialogText(), address);
+        // The saved address stands alone: the new-address form ("Ad", "Soyad", "Cep telefonu" ...) and the store pickup's fields ("İl") don't show beside it.
+        for (int field : new int[]{R.id.addressEntrySV, R.id.newEntryNameET, R.id.newEntryMobileET, R.id.btnSaveAddress, R.id.clickCollectNameET, R.id.clickCollectMobileET, R.id.clickCollectCityET}) {
+            assertFalse(activity.getResources().getResourceEntryName(field) + " shows beside the saved address: " + screen(activity), shows(activity, field));
+        }
         click(activity, R.id.continueButton);
         assertTrue("the payment types show: " + screen(activity) + " " + dialogText(), waitFor(() -> top(activity) instanceof PaymentTypeFragment && methodsLoaded(activity)));
     }

@@ -1,6 +1,7 @@
 package com.telnedex.morhipo.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -31,8 +32,13 @@ public class ClickAndCollectTest extends CheckoutRun {
         MainActivity activity = openCart(user);
         click(activity, R.id.purchaseButton);
         assertTrue(waitFor(() -> top(activity) instanceof SelectAddressFragment && shows(activity, R.id.clickCollectLL)));
+        // The saved address shows without the new-address form; the store pickup's fields wait for its choice.
+        assertTrue("the saved address shows: " + screen(activity), screenHas(activity, "Moda Cad. No:12 D:5"));
+        assertFalse("the pickup's phone waits for the choice", shows(activity, R.id.clickCollectMobileET));
+        assertFalse("no new-address form beside the saved address", shows(activity, R.id.addressEntrySV));
 
         click(activity, R.id.clickCollectLL);
+        assertTrue("the pickup's phone and city show: " + screen(activity), shows(activity, R.id.clickCollectMobileET) && shows(activity, R.id.clickCollectCityET));
         ((EditText) view(activity, R.id.clickCollectMobileET)).setText("5321112233");
         click(activity, R.id.clickCollectCityET);
         assertTrue(waitFor(() -> dialog() instanceof AlertDialog && dialogText().contains("Ankara")));

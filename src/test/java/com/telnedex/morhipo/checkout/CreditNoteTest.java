@@ -30,6 +30,8 @@ public class CreditNoteTest extends CheckoutRun {
         click(activity, R.id.creditNoteButton);
         assertTrue(waitFor(() -> top(activity) instanceof CheckoutCreditNoteFragment && screen(activity).contains("İade çeki bakiyeniz: 189,90 TL")
                 && LegalTextsTest.shown(activity, R.id.wvContract).contains("Mesafeli Satış Sözleşmesi")));
+        assertTrue("no Paracık was spent: that row and its amount stay hidden", !shows(activity, R.id.txtHopiSpent)
+                && !screen(activity).contains(activity.getString(R.string.use_paracik).trim()));
         click(activity, R.id.continueButton);
         assertTrue(waitFor(() -> top(activity) instanceof CheckoutCompleteFragment && screen(activity).contains("MH")));
 

@@ -54,6 +54,8 @@ public class TimeSlotTest extends CheckoutRun {
         assertTrue(screen(activity), waitFor(() -> top(activity) instanceof SelectAddressFragment && shows(activity, R.id.ll_shipment_plans)
                 && screen(activity).contains("Randevulu Teslimat")));
         assertTrue("the standard delivery is chosen first, free", screen(activity).contains("Standart Teslimat") && text(activity, R.id.selectedDayPriceTV).equals("Ücretsiz"));
+        assertTrue("the plans stand under the saved address, no new-address form: " + screen(activity),
+                screen(activity).contains("Moda Cad. No:12 D:5") && !shows(activity, R.id.addressEntrySV));
 
         ViewGroup plans = view(activity, R.id.ll_container_shipment_plans);
         fingerTap(plans.getChildAt(1).findViewById(R.id.ll_shipment_option));

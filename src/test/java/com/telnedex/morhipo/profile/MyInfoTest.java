@@ -46,6 +46,14 @@ public class MyInfoTest extends ProfileRun {
         assertEquals("İzmir > Karşıyaka", ((TextView) form.findViewById(R.id.cityCountyET)).getText().toString());
         type(form, R.id.surnameET, "Demirci");
         type(form, R.id.mobileET, "5359998877");
+        java.util.ArrayList<View> consentLabel = new java.util.ArrayList<>();
+        form.findViewsWithText(consentLabel, activity.getString(R.string.label_credit_note_consent), View.FIND_VIEWS_WITH_TEXT);
+        // The label and its box both toggle the consent: label, box, then label again leave it taken back.
+        for (View consent : new View[]{consentLabel.get(0), form.findViewById(R.id.ivCreditNote), consentLabel.get(0)}) {
+            boolean was = box(form) == R.drawable.checkbox_checked;
+            fingerTap(consent);
+            assertEquals(was ? R.drawable.checkbox_unchecked : R.drawable.checkbox_checked, box(form));
+        }
         click(form, R.id.updateButton);
 
         View consent = pageOf(activity, ProfileUpdateSuccessFragment.class).getView();
@@ -53,6 +61,7 @@ public class MyInfoTest extends ProfileRun {
         assertEquals(3501, account.profile.get("CountyID").getAsInt());
         assertEquals("Demirci", account.profile.get("Surname").getAsString());
         assertEquals("5359998877", account.profile.get("Phone").getAsString());
+        assertFalse("the consent was taken back", account.profile.get("IsCreditNoteAccepted").getAsBoolean());
         assertEquals(View.GONE, consent.findViewById(R.id.allowBtn).getVisibility());
         click(consent, R.id.contactCheckbox);
         click(consent, R.id.allowBtn);
@@ -96,6 +105,10 @@ public class MyInfoTest extends ProfileRun {
         assertTrue(dialogTexts().contains(activity.getString(R.string.updated_profile)));
         assertTrue(account.profile.get("SubscribeByMail").getAsBoolean());
         assertFalse(account.profile.get("SubscribeBySMS").getAsBoolean());
+    }
+
+    private static int box(View form) {
+        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) form.findViewById(R.id.ivCreditNote)).getDrawable()).getCreatedFromResId();
     }
 
     private static Store.Account fresh(String email) throws Exception {

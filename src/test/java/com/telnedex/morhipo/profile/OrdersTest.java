@@ -1,6 +1,7 @@
 package com.telnedex.morhipo.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import stubs.server.ShopServer;
 import stubs.server.Store;
 
@@ -55,7 +58,18 @@ public class OrdersTest extends ProfileRun {
 
         clickRow(list, 0);
         assertTrue(shows(activity, "MH20261216007"));
-        pageOf(activity, OrderDetailFragment.class);
+        View detail = pageOf(activity, OrderDetailFragment.class).getView();
+        // 20261216007 is being prepared: 854,60 TL of lines, no gift card, so the subtotal row shows and the gift card row does not.
+        String subtotalLabel = activity.getString(R.string.orders_detail_subtotal);
+        String subtotal = com.telnedex.morhipo.utilities.AppUtils.numberFormat.format(854.6f) + " TL";
+        boolean beside = waitFor(() -> {
+            List<String> shown = texts(detail);
+            int label = shown.indexOf(subtotalLabel);
+            return label >= 0 && label + 1 < shown.size() && shown.get(label + 1).equals(subtotal);
+        });
+        assertTrue("the subtotal shows beside its label: " + texts(detail), beside);
+        assertFalse("no gift card row: " + texts(detail), texts(detail).contains(activity.getString(R.string.orders_detail_gift_card)));
+        assertFalse(detail.findViewById(R.id.giftCardAmountTV).isShown());
     }
 
     @Test

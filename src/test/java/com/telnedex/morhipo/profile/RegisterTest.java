@@ -101,11 +101,12 @@ public class RegisterTest extends ProfileRun {
         signin = pageOf(activity, SigninFragment.class).getView();
 
         View reset = newPasswordForm(activity, ProfileRoutes.outbox.get(email));
+        assertEquals(java.util.Arrays.asList("Şifreyi gizle", "Kaydet"), texts(reset));
         type(reset, R.id.passwordET, "yenisifre2");
         type(reset, R.id.passwordAgainET, "yenisifre2");
         click(reset, R.id.registerButton);
         assertTrue(waitFor(() -> reset.findViewById(R.id.addPasswordLL).getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, reset.findViewById(R.id.successfulLL).getVisibility());
+        assertEquals(java.util.Arrays.asList("Şifreniz başarıyla değiştirildi.", "Kapat", "Ana sayfaya dön"), texts(reset));
         assertTrue("no spinner left over the form", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading) != null));
         assertEquals("Şifreniz değiştirildi. Yeni şifrenizle giriş yapabilirsiniz.", ShadowToast.getTextOfLatestToast());
         click(reset, R.id.closeBTN);

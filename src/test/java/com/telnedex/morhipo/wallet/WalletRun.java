@@ -65,7 +65,7 @@ abstract class WalletRun extends AppRun {
         assertTrue("the cart shows", until(activity, () -> cart.getView().findViewById(R.id.purchaseButton).isShown()));
         click(activity, cart.getView(), R.id.purchaseButton);
         SelectAddressFragment address = pageOf(activity, SelectAddressFragment.class);
-        assertTrue("the address shows", until(activity, () -> texts(address.getView()).contains("Moda Cad. No:12 D:5")));
+        assertTrue("the address shows", until(activity, () -> String.join(" | ", texts(address.getView())).contains("Moda Cad. No:12 D:5")));
         click(activity, address.getView(), R.id.continueButton);
         click(activity, pageOf(activity, PaymentTypeFragment.class).getView(), R.id.creditCardButton);
         return pageOf(activity, CheckoutCreditCardFragment.class);
