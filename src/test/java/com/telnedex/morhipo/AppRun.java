@@ -187,6 +187,12 @@ public abstract class AppRun {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The progress dialog shows: it covers the screen while a request runs. */
+    protected static boolean busy(Activity activity) {
+        android.app.Dialog progress = ((com.telnedex.morhipo.activities.BaseActivity) activity).getLoadingDialog();
+        return progress != null && progress.isShowing();
+    }
+
     /** Waits until the page in the content frame is of the given class and returns it. */
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T pageOf(Activity activity, Class<T> type) {

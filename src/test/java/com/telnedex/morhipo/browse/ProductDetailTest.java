@@ -62,6 +62,7 @@ public class ProductDetailTest extends BrowseRun {
         ProductDetailFragment detail = openKruvaze(activity);
         List<String> shown = texts(detail.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Kruvaze Yaka Midi Elbise", "384,90 TL", "549,90 TL", "Siyah", "Hızlı Gönderi:")));
+        assertFalse("the loyalty band, which the code hides, keeps its words: " + shown, detail.getView().findViewById(R.id.loyaltyInfoTV).isShown());
         // the product information opens under its arrow
         String description = "Akışkan viskon kumaştan, kruvaze yakalı, belden bağlamalı midi boy elbise. %100 viskon. Manken S beden giymektedir.";
         assertFalse(shown.contains(description));

@@ -95,6 +95,11 @@ public class CardPaymentTest extends CheckoutRun {
         Store.Account user = freshUser(TOWEL, 2);
         MainActivity activity = openCart(user);
         toCardForm(activity);
+        // Without the wallet the form offers no keeping of the card: no wallet words, box or radio.
+        assertTrue(waitFor(() -> !busy(activity)));
+        for (int wallet : new int[]{R.id.txtMasterPassTerms, R.id.ivCheckboxMasterPassSave, R.id.txtCheckboxMasterPassSave, R.id.savedCardUseOtherCardRadioIV}) {
+            assertFalse(activity.getResources().getResourceEntryName(wallet) + " shows: " + screen(activity), shows(activity, wallet));
+        }
 
         // The camera's card scanner is a device: its activity answers as it does after a scan.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -30,6 +30,11 @@ public class CartTest extends CheckoutRun {
         MainActivity activity = openCart(user);
         assertTrue(screen(activity), screenHas(activity, "Bambu Banyo Havlusu"));
         assertEquals("119,90 + 9,99 shipping", "129,89 TL", text(activity, R.id.txtCheckoutPrice));
+        // The shop's own towel may go gift-wrapped: its box says so, and a finger's tick reaches the cart.
+        assertEquals(activity.getString(R.string.order_giftpackage), text(activity, R.id.gift_package_checkbox));
+        click(activity, R.id.gift_package_checkbox);
+        assertTrue(waitFor(() -> answered() && user.list("cart").get(0).getAsJsonObject().get("GiftPackage").getAsBoolean()
+                && shows(activity, R.id.gift_package_checkbox) && ((android.widget.CheckBox) view(activity, R.id.gift_package_checkbox)).isChecked()));
 
         click(activity, R.id.selectQuantityButton);
         AlertDialog picker = (AlertDialog) dialog();

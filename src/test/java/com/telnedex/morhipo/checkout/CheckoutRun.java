@@ -149,11 +149,6 @@ public abstract class CheckoutRun extends AppRun {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static boolean busy(Activity activity) {
-        Dialog progress = ((com.telnedex.morhipo.activities.BaseActivity) activity).getLoadingDialog();
-        return progress != null && progress.isShowing();
-    }
-
     static String text(Activity activity, int id) {
         View v = view(activity, id);
         return v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : "";

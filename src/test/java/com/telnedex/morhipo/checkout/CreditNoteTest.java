@@ -32,6 +32,7 @@ public class CreditNoteTest extends CheckoutRun {
                 && LegalTextsTest.shown(activity, R.id.wvContract).contains("Mesafeli Satış Sözleşmesi")));
         assertTrue("no Paracık was spent: that row and its amount stay hidden", !shows(activity, R.id.txtHopiSpent)
                 && !screen(activity).contains(activity.getString(R.string.use_paracik).trim()));
+        assertEquals("one continue button: " + screen(activity), 1, java.util.Collections.frequency(texts(top(activity).getView()), activity.getString(R.string.continue1)));
         click(activity, R.id.continueButton);
         assertTrue(waitFor(() -> top(activity) instanceof CheckoutCompleteFragment && screen(activity).contains("MH")));
 
@@ -40,5 +41,7 @@ public class CreditNoteTest extends CheckoutRun {
         assertEquals(129.89, order.get("TotalPrice").getAsDouble(), 0.001);
         JsonObject note = user.list("coupons").get(0).getAsJsonObject();
         assertEquals("what is left stays on the note", 60.01, note.get("Amount").getAsDouble(), 0.001);
+        click(activity, R.id.emailButton);
+        assertTrue("the feedback form opens", waitFor(() -> top(activity) instanceof com.telnedex.morhipo.fragments.others.FeedbackFragment));
     }
 }

@@ -41,6 +41,10 @@ public class GarantiPayTest extends CheckoutRun {
 
         click(activity, R.id.garantiPayButton);
         assertTrue(waitFor(() -> top(activity) instanceof CheckOutGarantiPayFragment && shows(activity, R.id.continueButton)));
+        // The steps and links show once: the page's own, which its listeners hear.
+        for (int label : new int[]{R.string.title_payment_type, R.string.title_select_address, R.string.button_change_payment}) {
+            assertEquals(screen(activity), 1, java.util.Collections.frequency(texts(top(activity).getView()), activity.getString(label)));
+        }
         click(activity, R.id.continueButton);
         assertTrue("the bank's app is started", waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent started = shadowOf(activity).getNextStartedActivity();

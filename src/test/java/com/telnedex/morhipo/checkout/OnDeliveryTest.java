@@ -35,6 +35,8 @@ public class OnDeliveryTest extends CheckoutRun {
         JsonObject order = user.list("orders").get(0).getAsJsonObject();
         assertEquals("Nakit", order.getAsJsonObject("Payment").get("Instalment").getAsString());
         assertEquals("129,89 TL and the 9,90 TL fee", 139.79, order.get("TotalPrice").getAsDouble(), 0.001);
+        click(activity, R.id.faqButton);
+        assertTrue("the FAQ opens", waitFor(() -> top(activity) instanceof com.telnedex.morhipo.fragments.others.FAQMainFragment));
     }
 
     @Test

@@ -70,6 +70,12 @@ public class OrderCompleteTest extends CheckoutRun {
         for (Map<String, String> hit : hits()) reported |= "purchase".equals(hit.get("&pa")) && ("MH" + code).equals(hit.get("&ti"));
         assertTrue("the purchase is reported: " + hits(), reported);
         assertEquals("the app's cart is emptied", 0, com.telnedex.morhipo.models.User.current().cart.cartProducts.size());
+        // Each of the page's buttons shows once; the phone button dials the shop.
+        for (int label : new int[]{R.string.call, R.string.title_faq, R.string.button_email, R.string.button_continue_shopping}) {
+            assertEquals(screen, 1, java.util.Collections.frequency(texts(top(activity).getView()), activity.getString(label)));
+        }
+        click(activity, R.id.phoneButton);
+        assertEquals("tel:08500000000", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
 
         click(activity, R.id.continueButton);
         assertTrue(waitFor(() -> page(activity) instanceof PSFragment));

@@ -37,6 +37,10 @@ public class MyInfoTest extends ProfileRun {
         click(pageOf(activity, ProfileInfoFragment.class).getView(), R.id.infoButton);
         View form = pageOf(activity, ProfileDetailsFragment.class).getView();
         assertTrue(waitFor(() -> ((TextView) form.findViewById(R.id.nameET)).getText().toString().equals("Ece")));
+        // Each field and the update button show once: no empty copy that nothing fills or hears.
+        for (int copy : new int[]{R.id.name, R.id.surname, R.id.email, R.id.birthday, R.id.mobile, R.id.city, R.id.update, R.id.male, R.id.female}) {
+            assertTrue(activity.getResources().getResourceEntryName(copy) + " shows", form.findViewById(copy) == null || !form.findViewById(copy).isShown());
+        }
 
         click(form, R.id.updateButton);
         assertEquals("no city yet", activity.getString(R.string.profile_error6), String.valueOf(((TextView) form.findViewById(R.id.cityCountyET)).getError()));

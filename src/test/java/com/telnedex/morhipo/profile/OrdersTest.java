@@ -70,6 +70,7 @@ public class OrdersTest extends ProfileRun {
         assertTrue("the subtotal shows beside its label: " + texts(detail), beside);
         assertFalse("no gift card row: " + texts(detail), texts(detail).contains(activity.getString(R.string.orders_detail_gift_card)));
         assertFalse(detail.findViewById(R.id.giftCardAmountTV).isShown());
+        assertFalse("the loyalty band, which the code hides, keeps its words: " + texts(detail), detail.findViewById(R.id.loyaltyInfoTV).isShown());
     }
 
     @Test

@@ -2,9 +2,13 @@ package com.telnedex.morhipo.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import stubs.server.Store;
@@ -43,7 +49,19 @@ public class NewCardTest extends WalletRun {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) form.getView().findViewById(R.id.cvvInputET)).setText("123");
         assertTrue("the installments show", until(activity, () -> texts(form.getView()).contains("Tek Çekim")));
-        click(activity, form.getView(), R.id.saveAsNewCardQuestionLL);
+        // The offer shows its box and consent; a finger on the box or on its words ticks and unticks it: box, words, box leave it ticked.
+        View question = form.getView().findViewById(R.id.saveAsNewCardQuestionLL);
+        assertTrue(texts(question).toString(), texts(question).contains(activity.getString(R.string.masterpass_save_text)));
+        ArrayList<View> words = new ArrayList<>();
+        question.findViewsWithText(words, activity.getString(R.string.button_save_card), View.FIND_VIEWS_WITH_TEXT);
+        ImageView box = question.findViewById(R.id.ivCheckboxMasterPassSave);
+        for (View finger : new View[]{box, words.get(0), box}) {
+            boolean was = shadowOf(box.getDrawable()).getCreatedFromResId() == R.drawable.checkbox_checked;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertTrue("the progress dialog goes", until(activity, () -> !busy(activity)));
+            fingerTap(finger);
+            assertEquals(was ? R.drawable.checkbox_unchecked_gray : R.drawable.checkbox_checked, shadowOf(box.getDrawable()).getCreatedFromResId());
+        }
         click(activity, form.getView(), R.id.continueButton);
 
         String first = enterSmsCode(activity, user, null);

@@ -31,6 +31,11 @@ public class SavedCardPaymentTest extends WalletRun {
 
         LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
         assertTrue("the saved card shows: " + texts(form.getView()), until(activity, () -> texts(rows).contains("540667******5403")));
+        assertTrue("the card is picked", until(activity, () -> rows.findViewById(R.id.etSavedCardCVC) != null && rows.findViewById(R.id.etSavedCardCVC).isShown()));
+        // With a saved card picked the form offers another card, and neither keeping a card nor its consent.
+        java.util.List<String> shown = texts(form.getView());
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.button_use_other_card))
+                && !shown.contains(activity.getString(R.string.button_save_card)) && !shown.contains(activity.getString(R.string.masterpass_save_text)));
         confirmWithSecurityCode(activity, form);
         enterSmsCode(activity, user, null);
 

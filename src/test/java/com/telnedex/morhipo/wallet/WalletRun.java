@@ -128,6 +128,8 @@ abstract class WalletRun extends AppRun {
         assertTrue("view " + root.getResources().getResourceEntryName(id) + " shows", view != null);
         // A shopper's pause: the screens take no second tap within a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // The progress dialog covers the screen while a request runs (the form's repricing after a change): a shopper's tap waits for it to go.
+        assertTrue("the progress dialog goes", until(activity, () -> !busy(activity)));
         view.performClick();
     }
 
