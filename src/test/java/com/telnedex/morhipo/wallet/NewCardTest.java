@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -57,8 +55,7 @@ public class NewCardTest extends WalletRun {
         ImageView box = question.findViewById(R.id.ivCheckboxMasterPassSave);
         for (View finger : new View[]{box, words.get(0), box}) {
             boolean was = shadowOf(box.getDrawable()).getCreatedFromResId() == R.drawable.checkbox_checked;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            assertTrue("the progress dialog goes", until(activity, () -> !busy(activity)));
+            pause(activity);
             fingerTap(finger);
             assertEquals(was ? R.drawable.checkbox_unchecked_gray : R.drawable.checkbox_checked, shadowOf(box.getDrawable()).getCreatedFromResId());
         }

@@ -126,11 +126,17 @@ abstract class WalletRun extends AppRun {
         until(activity, () -> true);
         View view = root.findViewById(id);
         assertTrue("view " + root.getResources().getResourceEntryName(id) + " shows", view != null);
-        // A shopper's pause: the screens take no second tap within a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        // The progress dialog covers the screen while a request runs (the form's repricing after a change): a shopper's tap waits for it to go.
-        assertTrue("the progress dialog goes", until(activity, () -> !busy(activity)));
+        pause(activity);
         view.performClick();
+    }
+
+    /**
+     * A shopper's pause before a tap: the screens take no second tap within a second, and the progress dialog, which
+     * covers the screen while a request runs (the form's repricing after a change), goes first.
+     */
+    static void pause(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue("the progress dialog goes", until(activity, () -> !busy(activity)));
     }
 
     /** Opens the profile menu from the header's profile button. */
