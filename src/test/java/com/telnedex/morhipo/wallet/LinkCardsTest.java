@@ -23,7 +23,8 @@ public class LinkCardsTest extends WalletRun {
     @Test
     public void linkCardsHeldElsewhere() throws Exception {
         Store.Account user = checkoutUser();
-        WalletRoutes.Card card = saveCard(user, "Market Kartım", "5406675406675403", "OTHER-SHOP");
+        WalletRoutes.Card card = saveCard(user, "Eski Kart", "4355084355084358", "OTHER-SHOP");
+        WalletRoutes.Card spare = saveCard(user, "Yedek Kart", "5406675406675403", "OTHER-SHOP");
         MainActivity activity = startSignedIn(user.email, SECRET);
         CheckoutCreditCardFragment form = openCardForm(activity);
 
@@ -34,8 +35,12 @@ public class LinkCardsTest extends WalletRun {
         click(activity, form.getView(), R.id.btnLinkOutsideCards);
         enterSmsCode(activity, user, null);
 
-        assertTrue("the card is linked to the shop", until(activity, () -> card.merchants.contains(WalletRoutes.MERCHANT)));
+        assertTrue("the cards are linked to the shop", until(activity, () -> card.merchants.contains(WalletRoutes.MERCHANT)
+                && spare.merchants.contains(WalletRoutes.MERCHANT)));
         LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
-        assertTrue("the linked card shows: " + texts(form.getView()), until(activity, () -> texts(rows).contains("Market Kartım")));
+        assertTrue("the linked cards show: " + texts(form.getView()), until(activity, () -> texts(rows).contains("Eski Kart")
+                && texts(rows).contains("Yedek Kart")));
+        assertTrue("the dialog says the linking went through", until(activity, () -> dialog() != null
+                && texts(dialog().getWindow().getDecorView()).contains("Kartlarınız başarıyla bağlandı. Kayıtlı kartlarınızdan seçerek ödeme yapabilirsiniz.")));
     }
 }
