@@ -409,7 +409,7 @@ public class MfsRunner {
     final void forgotPasswordInner(FragmentActivity context, IMfsAction onCompleteListener, String phoneNumber, String merchantCode, String countryCode) {
 
         FragmentTransaction ft = context.getSupportFragmentManager().beginTransaction();
-        ForgotPasswordFragment f = (ForgotPasswordFragment) (forgotPasswordFragment = ForgotPasswordFragment.newInstance(context, mfsManager, merchantCode, countryCode, phoneNumber, onCompleteListener));
+        ForgotPasswordFragment f = (ForgotPasswordFragment) (forgotPasswordFragment = ForgotPasswordFragment.newInstance(context, mfsManager, phoneNumber, countryCode, merchantCode, onCompleteListener));
         ft.replace(context.getResources().getIdentifier(Utils.getFragmentContainerLayoutName(), "id", context.getPackageName()), f).addToBackStack("forgotPassword");
         ft.commit();
 
@@ -1678,6 +1678,9 @@ public class MfsRunner {
     		return f;
     	}
 
+    	public ChangeMsisdnFragment() {
+    	}
+
     	private ChangeMsisdnFragment(FragmentActivity activity, MfsService service, String requestId, IMfsAction callback) {
     		this.mfsService = service;
     		this.callback = callback;
@@ -1890,6 +1893,9 @@ public class MfsRunner {
     		ready = true;
     		CompleteRegistrationFragment f = new CompleteRegistrationFragment(activity, service, callback, msisdn, cardId, requestRef);
     		return f;
+    	}
+
+    	public CompleteRegistrationFragment() {
     	}
 
     	private CompleteRegistrationFragment(FragmentActivity activity, MfsService service, IMfsAction callback, String msisdn, String cardId, String requestRef) {
@@ -2494,12 +2500,14 @@ public class MfsRunner {
         		String month = String.format("%02d", Integer.parseInt(expMonth));
 
         		String expiry = expYear + month;
+        		// An absent terms box counts as checked.
+        		boolean termsAccepted = fragment.acceptTermsCheckBox == null || fragment.acceptTermsCheckBox.isChecked();
         		String cvv = "";
         		if(cvvField != null){
         			cvv = cvvField.getText().toString();
         			// A CVV length of 3 to 4 is enforced only while the terms box is unchecked; with no
         			// CVV field the check is skipped.
-        			if(!fragment.acceptTermsCheckBox.isChecked() && (cvv.length() < 3 || cvv.length() > 4)){ // CVV_IS_EMPTY
+        			if(!termsAccepted && (cvv.length() < 3 || cvv.length() > 4)){ // CVV_IS_EMPTY
         				result.setResponseCode("CVV_IS_EMPTY");
         				result.setResponseDescription("CVV/CVC2 is empty");
         				result.setResult(false);
@@ -2512,7 +2520,7 @@ public class MfsRunner {
         			cardHolderName = fragment.cardHolderNameEditText.getText().toString();
         		}
         		// The name is required only when its field exists and the box is unchecked.
-        		if(fragment.cardHolderNameEditText != null && cardHolderName.equals("") && !fragment.acceptTermsCheckBox.isChecked()){ // E_CARD_HOLDER_NAME_EMPTY
+        		if(fragment.cardHolderNameEditText != null && cardHolderName.equals("") && !termsAccepted){ // E_CARD_HOLDER_NAME_EMPTY
         			result.setResponseCode("E_CARD_HOLDER_NAME_EMPTY");
         			result.setResponseDescription("Cardholder name is empty");
         			result.setResult(false);
@@ -2530,7 +2538,7 @@ public class MfsRunner {
 
         		// With the box unchecked, no purchase is made: the entered card data returns with code
         		// E101 and result false.
-        		if (!fragment.acceptTermsCheckBox.isChecked()) {
+        		if (!termsAccepted) {
         			result.setResponseCode("E101");
         			Card c = new Card("",rawText,"","","","","","","");
         			c.setCardCvv(cvv);
@@ -2624,6 +2632,9 @@ public class MfsRunner {
 
             isActive = true;
             return f;
+        }
+
+        public ForgotPasswordFragment() {
         }
 
         private ForgotPasswordFragment(FragmentActivity activity, MfsService service,
@@ -2956,6 +2967,9 @@ public class MfsRunner {
        static PinFragmentRegister newInstance(String sessionId, FragmentActivity activity, MfsService mfsService, IMfsAction action, String merchantCode, int pinType, String extraData) {
           ready = true;
           return new PinFragmentRegister(sessionId, activity, mfsService, action, merchantCode, pinType, extraData);
+       }
+
+       public PinFragmentRegister() {
        }
 
        private PinFragmentRegister(String sessionId, FragmentActivity activity, MfsService mfsService, IMfsAction action, String merchantCode, int pinType, String extraData) {
