@@ -125,6 +125,9 @@ public class EmailPasswordPresenter {
 	}
 
 	private void queryEmailForReset() {
+		if (!FieldValidator.validateUsername(activity, emailField, emailLayout)) {
+			return;
+		}
 		activity.showProgress();
 		// The request needs the current SDK token. The email is read from the field at click time,
 		// not taken from the prefill.
