@@ -206,9 +206,11 @@ public class LoginPresenter {
         if (!StringUtils2.isEmpty(SessionStore.getUsername())) {
             usernameField.setTransformationMethod(SessionStore.isMsisdnLogin() ? new CardNumberMask() : null);
             usernameField.setText(SessionStore.getUsername());
-            usernameField.addTextChangedListener(textWatcher);
             passwordField.requestFocus();
+        } else {
+            userNameAutoFilled = true;
         }
+        usernameField.addTextChangedListener(textWatcher);
 
         String[] arr = activity.getResources().getStringArray(R.array.bxsdk_domains);
         DomainAdapter adapter = new DomainAdapter(
