@@ -119,7 +119,7 @@ public class StartPasswordResetPresenter {
 								// Only a process type of exactly "EMAIL" selects EMAIL; any other
 								// value means PHONE. The shown target is the server's msisdn, or
 								// the typed input when that is empty.
-								host.getHostActivity().getNavigator().showVerifyStep(loadPanParams, response.getProccesType().equals("EMAIL") ? PASS_COMPLETE_TYPE.EMAIL : PASS_COMPLETE_TYPE.PHONE, StringUtils2.isEmpty(response.getMsisdn()) ? inputField.getText().toString() : response.getMsisdn(), response.isTcknRequired());
+								host.getHostActivity().getNavigator().showVerifyStep(loadPanParams, "EMAIL".equals(response.getProccesType()) ? PASS_COMPLETE_TYPE.EMAIL : PASS_COMPLETE_TYPE.PHONE, StringUtils2.isEmpty(response.getMsisdn()) ? inputField.getText().toString() : response.getMsisdn(), response.isTcknRequired());
 							} else {
 								host.getHostActivity().getNavigator().showStartStep(response, msisdn);
 							}
