@@ -110,6 +110,8 @@ public class DialogHelper {
                         // Fall back to the bundled html page
                         String url = new StringBuilder().append("file:///android_asset/htmls/").append(acceptTermType ? "terms_of_service.html" : "policy_on_commercial_communication.html").toString();
                         webview.loadUrl(url);
+
+                        dialog.show();
                     }
                 });
     }
