@@ -18,6 +18,7 @@ import com.lantefen.bexandroidsdk.n.bexresponses.ProceedPaymentResponse;
 import com.lantefen.bexandroidsdk.ui.ac.CSNOTP;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
@@ -41,7 +42,7 @@ public abstract class ResponseCallback<T extends BaseResponse> implements Callba
 
         if (t instanceof ConnectException) {
             onError("0",context.getString(R.string.bxsdk_no_connection));
-        } else if(t instanceof TimeoutException) {
+        } else if(t instanceof SocketTimeoutException || t instanceof TimeoutException) {
             onError("0",context.getString(R.string.bxsdk_dialog_timeout_exception));
         }
         else {
