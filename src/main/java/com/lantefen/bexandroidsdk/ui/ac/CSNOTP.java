@@ -133,6 +133,7 @@ public final class CSNOTP
                 // With no cards, the user sees an error and, on OK, the screen closes and failure
                 // 14 is reported with the same message.
                 if (value.getCards().length == 0){
+                    hideProgress();
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
