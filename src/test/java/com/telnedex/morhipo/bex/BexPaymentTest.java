@@ -35,6 +35,10 @@ public class BexPaymentTest extends BexRun {
         click(pay.findViewById(R.id.appbtn_approve));
         OPYM otp = waitStarted(pay, OPYM.class);
         assertTrue("the code is sent to the phone: " + screen(otp), waitFor(() -> screen(otp).contains(payer.msisdn.substring(0, 3) + "***" + payer.msisdn.substring(6))));
+        // a code too short is not sent, and the button stays for the whole code
+        type(otp, R.id.appedt_otp_input, code(payer.msisdn).substring(1));
+        click(otp.findViewById(R.id.appbtn_otp_send));
+        assertTrue(otp.findViewById(R.id.appbtn_otp_send).isEnabled());
         type(otp, R.id.appedt_otp_input, code(payer.msisdn));
 
         returnTo(pay, otp);

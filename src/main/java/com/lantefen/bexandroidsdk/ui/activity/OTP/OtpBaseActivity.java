@@ -295,6 +295,8 @@ public abstract class OtpBaseActivity extends BaseActivity2 {
                         })
                         .show();
             }
+        } else {
+            sendButton.setEnabled(true);
         }
     }
 
@@ -415,7 +417,7 @@ public abstract class OtpBaseActivity extends BaseActivity2 {
                     }
                     // The code is otpLenght characters starting at otpIndex. Setting it fires the
                     // text watcher, which auto-submits at full length.
-                    if (otpInfo.getOtpIndex() < message.length()) {
+                    if (otpInfo.getOtpIndex() + otpInfo.getOtpLenght() <= message.length()) {
                         String code = message.substring(otpInfo.getOtpIndex(), otpInfo.getOtpIndex() + otpInfo.getOtpLenght());
                         otpInput.setText(code);
                         otpInput.setSelection(otpInput.length());
