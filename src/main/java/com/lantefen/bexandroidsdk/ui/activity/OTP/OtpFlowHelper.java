@@ -345,6 +345,8 @@ public class OtpFlowHelper {
                 .enqueue(new ResponseCallback<BaseResponse>(activity) {
                     @Override
                     public void onSuccess(BaseResponse baseOtpResponse) {
+                        activity.cancelCountdown();
+                        activity.hideProgress();
                         DialogHelper.showOkDialog(
                                 activity,
                                 activity.getString(R.string.bxsdk_dialog_title_info),
