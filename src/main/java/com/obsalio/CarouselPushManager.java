@@ -304,8 +304,13 @@ class CarouselPushManager implements CarouselBuilder {
 
                         // Color.parseColor throws IllegalArgumentException for an unrecognised
                         // color string.
-                        if (!TextUtils.isEmpty(obsalioCarouselObject.getButtonBackgroundColor()))
-                            notificationLayout.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(obsalioCarouselObject.getButtonBackgroundColor()));
+                        if (!TextUtils.isEmpty(obsalioCarouselObject.getButtonBackgroundColor())) {
+                            try {
+                                notificationLayout.setInt(R.id.tvBuy, "setBackgroundColor", Color.parseColor(obsalioCarouselObject.getButtonBackgroundColor()));
+                            } catch (IllegalArgumentException ignored) {
+                                // An unrecognised color leaves the layout's own background.
+                            }
+                        }
 
                         // Both the main image and the buy area send OPEN for this item.
                         notificationLayout.setOnClickPendingIntent(R.id.ivImage, getCarouselActionPendingIntent(bundle, "com.obsalio.push.intent.carousel.OPEN", i));
@@ -338,8 +343,8 @@ class CarouselPushManager implements CarouselBuilder {
             thumpItemLayout.setInt(R.id.flLeftCorner, "setBackgroundColor", Color.parseColor("#C1C1C1"));
             thumpItemLayout.setInt(R.id.flRightCorner, "setBackgroundColor", Color.parseColor("#C1C1C1"));
         } else {
-            thumpItemLayout.setInt(R.id.flLeftCorner, "setBackgroundColor", android.R.color.transparent);
-            thumpItemLayout.setInt(R.id.flRightCorner, "setBackgroundColor", android.R.color.transparent);
+            thumpItemLayout.setInt(R.id.flLeftCorner, "setBackgroundColor", Color.TRANSPARENT);
+            thumpItemLayout.setInt(R.id.flRightCorner, "setBackgroundColor", Color.TRANSPARENT);
         }
 
         // A null image leaves the layout's default picture.

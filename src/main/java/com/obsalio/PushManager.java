@@ -544,9 +544,12 @@ class PushManager {
         }
 
         if (!TextUtils.isEmpty(style.getTextColor())) {
-            // Color.parseColor throws IllegalArgumentException for a string it can't parse, which
-            // ends banner posting.
-            view.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(style.getTextColor()));
+            // Color.parseColor throws IllegalArgumentException for a string it can't parse.
+            try {
+                view.setInt(R.id.tvBanner, "setTextColor", Color.parseColor(style.getTextColor()));
+            } catch (IllegalArgumentException ignored) {
+                // An unrecognised color leaves the layout's own text color.
+            }
         }
 
         // A font size of 0 means unset and keeps the layout's size.
