@@ -162,7 +162,7 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                         @Override
                         public void onSuccess(Location location) {
                             if (location != null) {
-                                setAndSaveLastLocation(getLastLocationFromGooglePlayServices());
+                                setAndSaveLastLocation(location);
                                 if (appConfig.isLocationHistoryEnabled()) {
                                     sendLocationEvent(lastLocation);
                                 }
@@ -180,10 +180,13 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                     if (task.isSuccessful()) {
                         List<ObsalioGeofence> geofences = appConfig.getGeofences();
                         if (geofences.isEmpty()) {
+                            stateManager.putHasControllerGeofence(false);
                             disconnectFromGooglePlayServices();
                         } else {
                             addGeofences(geofences);
                         }
+                    } else {
+                        disconnectFromGooglePlayServices();
                     }
                 }
             });
@@ -221,7 +224,7 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
     }
 
     /**
-     * Sorts the given list in place. Example with limit 100 and 150 geofences: the nearest 100 are
+     * Sorts the given list in place. Example with limit 100 and 150 geofences: the nearest 99 are
      * kept and a controller region is added in a separate request.
      */
     final void addGeofences(List<ObsalioGeofence> geofenceList) {
@@ -229,8 +232,9 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
         if (geofenceList.size() > activeGeofenceLimit) {
             // Without a last location the list stays unsorted, so the first entries in list order
             // are kept and no controller region is made.
-            Obsalio.logger().d("Select nearest %d regions among total %d regions.", activeGeofenceLimit, geofenceList.size());
-            geofenceList = geofenceList.subList(0, activeGeofenceLimit);
+            int selectedCount = Math.min(activeGeofenceLimit, DEFAULT_ACTIVE_GEOFENCE_LIMIT - 1);
+            Obsalio.logger().d("Select nearest %d regions among total %d regions.", selectedCount, geofenceList.size());
+            geofenceList = geofenceList.subList(0, selectedCount);
 
             GeofencingRequest geofencingRequest = createControllerGeofence(geofenceList);
             if (geofencingRequest != null) {
@@ -239,6 +243,8 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
             } else {
                 stateManager.putHasControllerGeofence(false);
             }
+        } else {
+            stateManager.putHasControllerGeofence(false);
         }
 
         final List<Geofence> playServicesGeofenceList = new ArrayList<>();
@@ -348,7 +354,7 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
 
     /**
      * Permission is checked in performOperations. Exceptions thrown at call time are logged, not
-     * propagated. Success disconnects the client.
+     * propagated. Success and failure both disconnect the client.
      */
     @SuppressLint("MissingPermission")
     void addGeofenceToPlayServices(GeofencingRequest geofencingRequest) {
@@ -365,10 +371,12 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                         @Override
                         public void onFailure(Exception e) {
                             Obsalio.logger().d("Geofences could not be added. \n" + e.toString());
+                            disconnectFromGooglePlayServices();
                         }
                     });
         } catch (Exception e) {
             Obsalio.logger().d("Geofence monitoring cannot be started. \n" + e.toString());
+            disconnectFromGooglePlayServices();
         }
     }
 
@@ -382,6 +390,7 @@ class LocationManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                     .addOnCompleteListener(onCompleteListener);
         } catch (Exception e) {
             Obsalio.logger().d("Geofence monitoring cannot be removed. \n" + e.toString());
+            disconnectFromGooglePlayServices();
         }
     }
 
