@@ -99,6 +99,7 @@ public final class ObsalioActivityWebView extends Activity {
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeBroadcastReceiver);
         // A failure while clearing the cache is ignored so super.onDestroy still runs.
         try {
             obsalioWebView.clearCache(true);
@@ -112,7 +113,7 @@ public final class ObsalioActivityWebView extends Activity {
     public void onBackPressed() {
         // Web history is walked back first; the dismiss event is sent only when no history is
         // left.
-        if (obsalioWebView.canGoBack()) {
+        if (obsalioWebView != null && obsalioWebView.canGoBack()) {
             obsalioWebView.goBack();
         } else {
             if (popup != null && !TextUtils.isEmpty(popup.getId())) {
