@@ -118,6 +118,7 @@ public final class ObsalioActivityWebViewPopup extends Activity {
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeBroadcastReceiver);
         super.onDestroy();
     }
 
@@ -125,7 +126,7 @@ public final class ObsalioActivityWebViewPopup extends Activity {
     public void onBackPressed() {
         // Back first walks the web view's own history. Only with no history left is it a
         // dismissal, which follows the same non-empty id rule as the cancel button.
-        if (obsalioWebView.canGoBack()) {
+        if (obsalioWebView != null && obsalioWebView.canGoBack()) {
             obsalioWebView.goBack();
         } else {
             if (popup != null) {
