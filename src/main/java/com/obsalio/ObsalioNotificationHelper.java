@@ -145,6 +145,7 @@ class ObsalioNotificationHelper implements NotificationHelper {
         Intent intent = new Intent(action);
         intent.putExtras(bundle);
         intent.setPackage(context.getPackageName());
-        return PendingIntent.getBroadcast(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, new Random().nextInt(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
