@@ -404,7 +404,7 @@ class PushManager {
 
     /**
      * Nothing is posted when there is no style or no content text. The id comes from incrementing
-     * the shared counter; notifyManager reads the counter again when it posts.
+     * the shared counter and is kept in the builder's extras, which notifyManager reads when it posts.
      */
     private void createBasicNotificationAndCallApplyStyle(Context context, Bundle bundle, ObsalioPushObject openNotification) {
         final ObsalioPushStyle style = openNotification.getPushStyle();
@@ -413,8 +413,10 @@ class PushManager {
         }
 
         // ObsalioBasicNotification
+        final int notificationId = ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet();
         final NotificationCompat.Builder notification = notificationHelper.createNotification(
-                bundle, openNotification, ObsalioNotificationHelper.NOTIFICATION_ID.incrementAndGet());
+                bundle, openNotification, notificationId);
+        notification.getExtras().putInt(ObsalioNotificationHelper.KEY_NOTIFICATION_ID, notificationId);
 
         // Both outcomes go on to style and post, so a failed icon load only leaves the icon out.
         // Returning false lets Glide also deliver the result to the target.
@@ -614,10 +616,12 @@ class PushManager {
     }
 
     /**
-     * Uses the counter's current value as the id. Posting again with the same id replaces the
-     * notification already showing under it.
+     * Uses the id stored in the builder's extras, or the counter's current value when none is
+     * stored. Posting again with the same id replaces the notification already showing under it.
      */
     final void notifyManager(NotificationCompat.Builder notificationBuilder) {
-        notificationHelper.notifyNotification(ObsalioNotificationHelper.NOTIFICATION_ID.get(), notificationBuilder.build());
+        int notificationId = notificationBuilder.getExtras().getInt(
+                ObsalioNotificationHelper.KEY_NOTIFICATION_ID, ObsalioNotificationHelper.NOTIFICATION_ID.get());
+        notificationHelper.notifyNotification(notificationId, notificationBuilder.build());
     }
 }
