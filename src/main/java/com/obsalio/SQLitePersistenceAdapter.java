@@ -142,8 +142,13 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
             // successful and endTransaction rolls back the insert as well.
             List<Long> idList = storageObject.getContainedIds();
             if (idList != null && idList.size() > 0) {
-                if (removeObjectsFromDatabaseViaIdList(idList))
+                if (removeObjectsFromDatabaseViaIdList(idList)) {
                     database.setTransactionSuccessful();
+                } else {
+                    database.endTransaction();
+                    storageObject.setStorageId(-1);
+                    return false;
+                }
             } else {
                 database.setTransactionSuccessful();
             }
@@ -152,7 +157,11 @@ class SQLitePersistenceAdapter implements PersistenceAdapter {
             return true;
         } catch (Exception | Error e) {
             Obsalio.logger().d("Insert object failed.");
-            return true;
+            if (database.inTransaction()) {
+                database.endTransaction();
+                storageObject.setStorageId(-1);
+            }
+            return false;
         }
     }
 
