@@ -324,10 +324,10 @@ public final class AppComponent extends UtilityInjector {
             synchronized (local) {
                 local = okHttpClient;
                 if (local instanceof dagger.internal.MemoizedSentinel) {
-                    // builder() returns one shared builder, not a fresh one. Each client sets both
-                    // timeouts itself so that values left by another client's setup do not carry
-                    // over. build() copies the builder's current settings into the new client.
-                    OkHttpClient.Builder builder = builder();
+                    // builder() returns one shared builder, not a fresh one, so each client takes
+                    // its own copy of it before changing anything. build() copies the builder's
+                    // current settings into the new client.
+                    OkHttpClient.Builder builder = builder().build().newBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     // 15 seconds to connect and 15 seconds for each socket read.
                     builder.connectTimeout(15L, unit);
@@ -348,7 +348,7 @@ public final class AppComponent extends UtilityInjector {
             synchronized (local) {
                 local = timeoutOkHttpClient;
                 if (local instanceof dagger.internal.MemoizedSentinel) {
-                    OkHttpClient.Builder builder = builder();
+                    OkHttpClient.Builder builder = builder().build().newBuilder();
                     // The connect-timeout interceptor is a singleton of its own. It is built
                     // inline under its own lock while this client's lock is held.
                     Object interceptor = timeoutInterceptor;
@@ -384,7 +384,7 @@ public final class AppComponent extends UtilityInjector {
             synchronized (local) {
                 local = okHttpClientLongTimeout;
                 if (local instanceof dagger.internal.MemoizedSentinel) {
-                    OkHttpClient.Builder builder = builder();
+                    OkHttpClient.Builder builder = builder().build().newBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     // 30 seconds for connect and read, double the 15 used by the other two
                     // clients. Both getRetrofit and getRetrofitSecondary use this client.
