@@ -401,6 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/market_fragment_0", R.layout.market_fragment);
       sKeys.put("layout/market_home_fragment_0", R.layout.market_home_fragment);
       sKeys.put("layout/market_place_dialog_fragment_0", R.layout.market_place_dialog_fragment);
+      sKeys.put("layout-sw720dp/market_product_detail_fragment_0", R.layout.market_product_detail_fragment);
       sKeys.put("layout/market_product_detail_fragment_0", R.layout.market_product_detail_fragment);
       sKeys.put("layout/market_product_list_fragment_0", R.layout.market_product_list_fragment);
       sKeys.put("layout/market_slots_clock_view_0", R.layout.market_slots_clock_view);
