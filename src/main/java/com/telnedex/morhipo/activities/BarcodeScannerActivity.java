@@ -63,9 +63,9 @@ public class BarcodeScannerActivity extends Activity implements ZXingScannerView
             }
 
             public void handleBarcodeResponse(BarcodeResponse response) {
-                // A response without a Result is dropped silently, even when Success is false, so
-                // no empty state is shown in that case.
-                if (response == null || response.Result == null) return;
+                // A successful response without a Result is dropped silently; an unsuccessful one
+                // shows the empty state below.
+                if (response == null || (response.Success && response.Result == null)) return;
                 if (!response.Success){
                     // Replacing the content view removes the scanner view set in onCreate; the
                     // findViewById calls must come after this so they resolve against the
