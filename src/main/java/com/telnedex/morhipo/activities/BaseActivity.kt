@@ -50,8 +50,8 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
                     InstallStatus.DOWNLOADED -> popupSnackbarForCompleteUpdate(InstallStatus.DOWNLOADED, Snackbar.LENGTH_INDEFINITE)
                     InstallStatus.DOWNLOADING -> {}
                     InstallStatus.CANCELED -> popupSnackbarForCompleteUpdate(InstallStatus.FAILED, -1)
-                    // The listener stays registered through every other state and is removed only
-                    // once the install finishes.
+                    // The listener stays registered through every other state and is removed
+                    // once the install finishes or the activity is destroyed.
                     InstallStatus.INSTALLED -> appUpdateManager.unregisterListener(this)
                     InstallStatus.INSTALLING -> {}
                     InstallStatus.FAILED -> popupSnackbarForCompleteUpdate(InstallStatus.FAILED, -1)
@@ -218,6 +218,11 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
     override fun onStop() {
         super.onStop()
         ApplicationStateMonitor.getInstance().activityStopped()
+    }
+
+    override fun onDestroy() {
+        appUpdateManager.unregisterListener(appUpdatedListener)
+        super.onDestroy()
     }
 
     override fun _nr_setTrace(trace: Trace?) {
