@@ -348,10 +348,14 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                         try {
                             response = referrerClient.getInstallReferrer();
                         } catch (RemoteException e) {
+                            referrerClient.endConnection();
                             return;
                         }
 
-                        if (response == null) return;
+                        if (response == null) {
+                            referrerClient.endConnection();
+                            return;
+                        }
 
                         sharedPrefsHelper.markLaunched();
                         referrerClient.endConnection();
@@ -376,6 +380,8 @@ public class MainActivity extends Hilt_MainActivity implements BaseFragment.Frag
                                     .setCustomDimension(15, User.current().isLoggedIn ? "loggedin" : "loggedout")
                                     .build());
                         }
+                    } else {
+                        referrerClient.endConnection();
                     }
                 }
 
