@@ -167,7 +167,8 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(itemView, items.get(getAdapterPosition()));
+                    if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size())
+                        itemClickListener.onItemClick(itemView, items.get(getAdapterPosition()));
                 }
             });
         }
@@ -176,6 +177,10 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only the first image is loaded, and only when the list is non-empty.
             if (autoCompleteResultItem.getImages() != null && autoCompleteResultItem.getImages().size() > 0)
                 Picasso.get().load(String.valueOf(AppHelpers.toValidNetworkUrl(autoCompleteResultItem.getImages().get(0)))).into(productImage, null);
+            else {
+                Picasso.get().cancelRequest(productImage);
+                productImage.setImageDrawable(null);
+            }
             nameText.setText(autoCompleteResultItem.getBrand());
             // The price must be a numeric string, or parseDouble throws while binding. It is
             // formatted with grouping and two decimals in the default locale, so 1234.5 becomes
@@ -194,7 +199,8 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(itemView, items.get(getAdapterPosition()));
+                    if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size())
+                        itemClickListener.onItemClick(itemView, items.get(getAdapterPosition()));
                 }
             });
         }
