@@ -27,8 +27,8 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
     public BannerPagerAdapter(FragmentManager fm, ArrayList<SliderItems> sliderItems) {
         super(fm);
 
-        // At least one item must have a banner. With none, the list is empty and the modulo in
-        // getItem throws ArithmeticException.
+        // Items without a banner are skipped. With none, the list is empty and the pager
+        // shows no pages.
         for (SliderItems item : sliderItems) {
             if (!(item.Banner == null || item.Banner.isEmpty()))
                 this.sliderItems.add(item);
@@ -70,7 +70,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
     // Positions wrap around the banner list, so the pager can be swiped endlessly
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return sliderItems.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
