@@ -48,10 +48,14 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		else
 			colorHolder.itemFrame.setBackgroundResource(R.drawable.detail_image_stoke_default);
 
-		// Images load only when both colorName and ImagePath are non-null; otherwise a recycled
-		// view keeps its previous image.
+		// Images load only when both colorName and ImagePath are non-null; otherwise the image
+		// view is cleared.
 		if (colorOption.colorName != null && colorOption.ImagePath != null)
 			Glide.with(colorHolder.imageView.getContext()).as(Drawable.class).load(colorOption.ImagePath).into(colorHolder.imageView);
+		else {
+			Glide.with(colorHolder.imageView.getContext()).clear(colorHolder.imageView);
+			colorHolder.imageView.setImageDrawable(null);
+		}
 
 		colorHolder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
