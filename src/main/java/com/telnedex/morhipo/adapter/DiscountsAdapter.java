@@ -154,13 +154,13 @@ public class DiscountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // A null campaign list gives no rows. An empty list gives a fixed 2 rows regardless of
-        // headerCount. Otherwise it is campaigns + header + USP, e.g. 5 campaigns with a header
+        // A null campaign list gives no rows. An empty list gives the header (if any) and the USP
+        // row. Otherwise it is campaigns + header + USP, e.g. 5 campaigns with a header
         // gives 7 rows.
         if (CampaignCache.getInstance().getDepartmentCampaigns().get(department.DepartmentId) == null)
             return 0;
         else if (CampaignCache.getInstance().getDepartmentCampaigns().get(department.DepartmentId).size() == 0)
-            return 2;
+            return headerCount + 1;
         else
             return CampaignCache.getInstance().getDepartmentCampaigns().get(department.DepartmentId).size() + headerCount + 1;
     }
