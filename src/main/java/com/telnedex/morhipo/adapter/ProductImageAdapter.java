@@ -46,10 +46,13 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ImageViewHolder imagesHolder = (ImageViewHolder) holder;
         ProductImage image = this.images.get(position);
 
-        // Images without a MediaPath are not loaded, so a recycled view can keep its previous
-        // picture.
+        // Images without a MediaPath are not loaded, so a recycled view has its previous
+        // picture cleared.
         if (image.MediaPath != null) {
             Picasso.get().load(AppHelpers.toValidNetworkUrl(image.MediaPath)).into(imagesHolder.image, null);
+        } else {
+            Picasso.get().cancelRequest(imagesHolder.image);
+            imagesHolder.image.setImageDrawable(null);
         }
 
         imagesHolder.itemView.setOnClickListener(new View.OnClickListener() {
