@@ -41,7 +41,7 @@ public class ProductImagePagerAdapter extends FragmentStatePagerAdapter {
         this.thumbnails = new ArrayList<ProductImage>();
         this.thumbnails.addAll(thumbnails);
 
-        this.detailFragment = null;
+        this.detailFragment = detailFragment;
 
         this.product = selectedProduct;
     }
