@@ -64,6 +64,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // and position 1 is the description row if there is one. Without merchant info, position 0
         // reaches case 2 and becomes the description row if there is one. Everything else is a
         // product card.
+        if (hasHeader && headerShown && position == getItemCount() - 1)
+            return 0;
         switch (position) {
             case 0:
                 if (merchantInfo != null)
@@ -86,10 +88,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 0;
 
         int headerOffset = 0;
-        // hasHeader adds one row only on the first call while headerShown is still true. Later
-        // calls count just the description and merchant rows.
+        // hasHeader adds one extra row on every call. getItemViewType shows it last as a
+        // load-more row.
         if (hasHeader && headerShown) {
-            headerShown = false;
             headerOffset = 1;
         }
         /**
@@ -194,7 +195,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Badges are applied in list order, so a later badge overrides an earlier one on the same
         // views. Types 1 and 2 exclude each other, and the last one in the list wins.
-        for (Product.NewBadge newbadge : product.NewBadgeList) {
+        for (Product.NewBadge newbadge : product.NewBadgeList != null ? product.NewBadgeList : new ArrayList<Product.NewBadge>()) {
             if (product.NewBadgeList != null && product.NewBadgeList.size() > 0) {
                 if (newbadge.Type.equals(String.valueOf(1))) {
                     card.starred.setVisibility(View.GONE);
@@ -400,7 +401,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 fragment.enhancedScreenName = AppUtils.newBuilderWith("SearchListing/").append(ProductSearch.searchExpression).toString();
             }
         } else {
-            if (p.IsPrivate) {
+            if (p.IsPrivate != null && p.IsPrivate) {
                 fragment.isForCampaign = true;
             }
             // campaignID comes from the list's campaign here, but the PSCampaignID check below
