@@ -17,6 +17,7 @@ import com.telnedex.morhipo.utilities.DeepLinkHandler;
 import com.telnedex.morhipo.utilities.ProductSearch;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Endless banner pager. Only banners with an image URL are kept, and pages cycle through them.
@@ -59,7 +60,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 DeepLinkHandler.handleIncomingUri(new StringBuilder("morhipo://")
-                        .append(item.RedirectUrl.toLowerCase()).toString());
+                        .append(item.RedirectUrl.toLowerCase(Locale.ROOT)).toString());
 
             }
         };

@@ -2,6 +2,8 @@ package com.telnedex.morhipo.adapter;
 
 import android.view.View;
 
+import java.util.Locale;
+
 import com.telnedex.morhipo.analytics.AnalyticsTracker;
 import com.telnedex.morhipo.models.SliderItems;
 import com.telnedex.morhipo.utilities.DeepLinkHandler;
@@ -20,7 +22,7 @@ class SliderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        DeepLinkHandler.handleIncomingUri(AppUtils.newBuilderWith("morhipo://").append(item.RedirectUrl.toLowerCase()).toString());
+        DeepLinkHandler.handleIncomingUri(AppUtils.newBuilderWith("morhipo://").append(item.RedirectUrl.toLowerCase(Locale.ROOT)).toString());
 
         // Slider clicks are reported with no campaign and position 0.
         AnalyticsTracker.trackPromotionSelect(null, 0, adapter.department.DepartmentName);
