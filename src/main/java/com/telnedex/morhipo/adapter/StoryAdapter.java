@@ -59,9 +59,12 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         StoryViewHolder viewHolder = (StoryViewHolder) holder;
         final Department.StoryItems storyItem = storyItems.get(position);
 
-        // The banner image is optional. Without it, the recycled view keeps its previous picture.
+        // The banner image is optional. Without it, the recycled view is cleared.
         if (storyItem.StoryBannerImage != null) {
             Picasso.get().load(AppHelpers.toValidNetworkUrl(storyItem.StoryBannerImage)).into(viewHolder.image, null);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
