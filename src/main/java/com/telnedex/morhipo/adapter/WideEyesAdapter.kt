@@ -79,7 +79,7 @@ class WideEyesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // The detail screen gets only the product ID, converted to a String.
                 productDetailFragment.product = Product(wideEyesProduct.productID.toString())
-                productDetailFragment.isForCampaign = false
+                productDetailFragment.isForCampaign = wideEyesProduct.campaignID != 0
 
                 FragmentNavigator.instance
                     .replaceFragmentWithAnimation(productDetailFragment, true, 4)
