@@ -860,6 +860,7 @@ public class AnalyticsTracker {
         } else {
             nationWideEventBuilder.setCustomDimension(26, parent + "|" + id);
         }
+        getTracker().send(nationWideEventBuilder.build());
     }
 
     /**
@@ -940,7 +941,9 @@ public class AnalyticsTracker {
         ArrayList<FBPurchaseTrackingContent> contents = new ArrayList<FBPurchaseTrackingContent>();
         FBPurchaseTrackingContent content = new FBPurchaseTrackingContent();
         content.setId(product.ProductID);
-        content.setQuantity(product.colorSizeInfo.selectedQuantity);
+        if (product.colorSizeInfo != null) {
+            content.setQuantity(product.colorSizeInfo.selectedQuantity);
+        }
         contents.add(content);
         Gson gson = new Gson();
         String jsonStringContent = GsonInstrumentation.toJson(gson, contents);
@@ -1508,8 +1511,8 @@ public class AnalyticsTracker {
         Bundle removeItems = new Bundle();
         removeItems.putParcelable("items", selectItem);
         removeItems.putString(FirebaseAnalytics.Param.CURRENCY, "TRY");
-        // A later put on VALUE replaces this one. Price 40 with quantity 3 sets 120 here, but 40
-        // is what gets logged. CURRENCY is also written twice with the same value.
+        // A later put on VALUE repeats this one, so price 40 with quantity 3 logs 120. CURRENCY
+        // is also written twice with the same value.
         removeItems.putDouble(FirebaseAnalytics.Param.VALUE, product.getCartPrice(product) * product.quantity);
         removeItems.putString("item_barcode", "");
         removeItems.putString("item_breadcrumb", product.modelPropertyCategoryName + "/" + product.modelPropertyTypeName);
@@ -1527,7 +1530,7 @@ public class AnalyticsTracker {
         removeItems.putString("item_merchant", product.merchantName != null ? product.merchantName : "");
         removeItems.putString("item_merchant_code", product.merchantCode != null ? product.merchantCode : "");
         removeItems.putString(FirebaseAnalytics.Param.CURRENCY, "TRY");
-        removeItems.putDouble(FirebaseAnalytics.Param.VALUE, product.getCartPrice(product));
+        removeItems.putDouble(FirebaseAnalytics.Param.VALUE, product.getCartPrice(product) * product.quantity);
 
         firebaseAnalytics.logEvent("remove_from_cart", removeItems);
         com.telnedex.morhipo.utilities.AnalyticsTracker.INSTANCE.logUserInfo();
@@ -1623,8 +1626,8 @@ public class AnalyticsTracker {
             }
             // mainDiscountPending flips on each call made while a qualifying URL is pending. Going
             // from false to true falls through and sends. Going from true to false returns with no
-            // hit. The sent hit clears pendingCampaignUrl, so the flag can stay true and swallow
-            // the first call for the next qualifying URL.
+            // hit. Sending the hit resets the flag, so the next qualifying URL starts again from
+            // false.
             if (mainDiscountPending) {
                 mainDiscountPending = false;
                 return;
@@ -1637,6 +1640,7 @@ public class AnalyticsTracker {
         } else {
             // trackScreen attaches and clears any pending campaign URL, so its parameters land on
             // this MainDiscount hit.
+            mainDiscountPending = false;
             trackScreen("MainDiscount");
         }
     }
