@@ -19,9 +19,9 @@ class AuthAuthenticator(private val context: Context): Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
         return if (response.code == 401) {
-            // Handles only a 401 that came after an earlier response; otherwise null lets the 401
-            // through unchanged.
-            val priorResponse = response.priorResponse ?: return null
+            // A 401 to a request already retried with new headers is let through, so a refused
+            // retry does not sign in again.
+            if (response.priorResponse?.code == 401) return null
             // The service is pulled through a Hilt entry point because this class is built with
             // only a Context.
             val entryPoint = EntryPoints.get(context, AuthEntryPoint::class.java)
@@ -29,9 +29,9 @@ class AuthAuthenticator(private val context: Context): Authenticator {
             // Runs synchronously on the OkHttp calling thread.
             val newHeaders = MarketSdkSetup.fetchSessionHeaders(entryPoint.getUserService())
             if (newHeaders.isNotEmpty()) {
-                // Retries the URL of the earlier request, not the one that returned 401.
+                // Retries the URL of the request that returned 401.
                 response.request.newBuilder()
-                    .url(priorResponse.request.url)
+                    .url(response.request.url)
                     .apply {
                         for (header in newHeaders) {
                             // addHeader appends values, so a header already on the request is not
