@@ -212,10 +212,12 @@ public class PreviousOrderBinding extends PreviousOrderBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.orderCodeText, previousOrderOrderNo);
 
-            // A null date leaves the date text unchanged.
+            // A null date clears the date text.
             if (previousOrderOrderDate != null) {
                 // Formats day, full month name and year using Turkish month names.
                 this.orderDateText.setText(new SimpleDateFormat("dd MMMM yyyy", new Locale("tr")).format(previousOrderOrderDate));
+            } else {
+                this.orderDateText.setText(null);
             }
 
             // state text color depends on the order state
