@@ -420,9 +420,11 @@ public class ProductDetailImageBinding extends MarketProductDetailFragmentBindin
             AppHelpers.setCurrencyText(this.brandLabel, listPrice);
             this.brandLabel.setVisibility(noDiscountVisibility);
             AppHelpers.setCurrencyText(this.oldPriceText, listPrice);
-            // A null description leaves the earlier text in discountText.
+            // A null description clears discountText.
             if (description != null) {
                 this.discountText.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(description));
+            } else {
+                this.discountText.setText(null);
             }
             AppHelpers.loadImage(this.shareIcon, image);
             AppHelpers.setTextSafely(this.sizeText, qty);

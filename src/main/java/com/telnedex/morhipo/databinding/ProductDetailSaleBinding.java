@@ -446,9 +446,11 @@ public class ProductDetailSaleBinding extends MarketProductDetailFragmentBinding
         }
         if ((j & 17) != 0) {
             this.brandName.setVisibility(qtyZeroVisibility);
-            // With a null description, priceText keeps whatever text it already had.
+            // A null description clears priceText.
             if (description != null) {
                 this.priceText.setText(com.telnedex.morhipo.utilities.AppUtils.fromHtmlCompat(description));
+            } else {
+                this.priceText.setText(null);
             }
             this.stockGroup.setVisibility(discountVisibility);
             TextViewBindingAdapter.setText(this.stockText, name);
