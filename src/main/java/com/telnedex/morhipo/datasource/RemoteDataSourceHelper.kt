@@ -8,6 +8,7 @@ import com.telnedex.morhipo.data.models.ApiResponse
 import com.telnedex.morhipo.data.models.ApiResult
 import com.telnedex.morhipo.data.models.MorhipoError
 import com.telnedex.morhipo.fragments.main.FragmentNavigator
+import java.util.concurrent.CancellationException
 import okhttp3.Headers
 import retrofit2.Response
 import shop.api.network.TokenManager
@@ -89,6 +90,8 @@ object RemoteDataSourceHelper {
                 }
             }
             return logAndCreateError(response.code(), MorhipoError(-12340, ""), null, false, null, callUrl)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val exc = e.message ?: e.toString()
             return logAndCreateError(-1, MorhipoError(-12345, exc), null, false, e, callUrl)
