@@ -64,7 +64,7 @@ public class CardNumberWatcher implements TextWatcher {
 		currentLength = s.length();
 		// Seven characters in the dashed form are "1234-56", so mrpbin gets the six-digit prefix
 		// "123456".
-		if (currentLength == 7 && RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
+		if (!formatting && currentLength == 7 && RemoteConfigManager.INSTANCE.getInitData().isMivetraActive()) {
 			String binNumber = s.toString().replace("-", "");
 			Map<String, String> params = MivetraTracker.buildParams();
 			params.put("mrpbin", binNumber.toString());
