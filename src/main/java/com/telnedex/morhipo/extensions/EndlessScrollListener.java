@@ -23,7 +23,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 	 * @param loading whether a load is still pending
 	 */
 	public void reset(int previousTotal, boolean loading) {
-		// currentPage is not reset, so page numbers keep counting up from the last request.
+		// currentPage is reset, so the next request asks for page 2 again.
+		this.currentPage = 1;
 		this.previousTotal = previousTotal;
 		this.loading = loading;
 	}
