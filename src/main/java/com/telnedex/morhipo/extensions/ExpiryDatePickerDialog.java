@@ -77,6 +77,7 @@ public class ExpiryDatePickerDialog {
 
 		dialogBuilder.setTitle("Seçiniz");
 		dialogBuilder.setPositiveButton("Tamam", okListener);
+		dialogBuilder.setNegativeButton("İptal", cancelListener);
 		built = true;
 		dialog = dialogBuilder.create();
 	}
