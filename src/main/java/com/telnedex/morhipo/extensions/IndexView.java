@@ -131,7 +131,7 @@ public class IndexView extends LinearLayout {
                                 // letter.
                                 nIndexPos = -1;
                                 for (int i = INDEX_ZERO; i < brandsAdapter.getCount(); i++) {
-                                    if (chCharAt == brandsAdapter.getBrand(i).Name.charAt(0)) {
+                                    if (brandsAdapter.getBrand(i).Name != null && brandsAdapter.getBrand(i).Name.length() > 0 && chCharAt == brandsAdapter.getBrand(i).Name.charAt(0)) {
                                         nIndexPos = i;
                                         break;
                                     }
@@ -212,7 +212,7 @@ public class IndexView extends LinearLayout {
                                 // scroll offset is the row index times the row height
                                 nIndexPos = -1;
                                 for (int i = INDEX_ZERO; i < allBrands.size(); i++) {
-                                    if (chCharAt == allBrands.get(i).Value.charAt(0)) {
+                                    if (allBrands.get(i).Value != null && allBrands.get(i).Value.length() > 0 && chCharAt == allBrands.get(i).Value.charAt(0)) {
                                         // E.g. the fourth row (i = 3) with a 48 px row height
                                         // scrolls to y = 144.
                                         nIndexPos = i * (int) getResources().getDimension(R.dimen.filterRowHeight);
