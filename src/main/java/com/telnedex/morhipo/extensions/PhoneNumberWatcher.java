@@ -85,14 +85,15 @@ public class PhoneNumberWatcher implements TextWatcher {
                     }, 50);
 
                 } else {
-                    // Empty field shows register_error1; shorter than 10 characters shows
-                    // register_error9.
-                    if (phoneInput.getText().length() == 0) {
+                    // Empty field or the bare mask shows register_error1; shorter than 10
+                    // characters or a mask with an unfilled slot shows register_error9.
+                    String phoneText = phoneInput.getText().toString();
+                    if (phoneText.length() == 0 || phoneText.equals("0 (5__) _______")) {
                         AppUtils.setLayoutErrorFromResource(R.string.register_error1,inputLayout);
                         AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, inputLayout);
                         AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, inputLayout);
                     }
-                    else if(phoneInput.getText().length() > 0 && phoneInput.getText().length() < 10){
+                    else if(phoneText.length() < 10 || phoneText.contains("_")){
                         AppUtils.setLayoutErrorFromResource(R.string.register_error9,inputLayout);
                         AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, inputLayout);
                         AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, inputLayout);
