@@ -27,7 +27,7 @@ public class MorhipoAppWidgetProvider extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_widget_main);
 
         Log.i("morhipo_widget", "onAppWidgetOptionsChanged");
-        appWidgetManager.updateAppWidget(appWidgetId, views);
+        updateWidget(context, appWidgetManager, appWidgetId);
     }
 
     @Override
@@ -99,8 +99,10 @@ public class MorhipoAppWidgetProvider extends AppWidgetProvider {
                 Log.i("morhipo_widget", "action: " + action);
                 Log.i("morhipo_widget", "handleLauncherRestart");
                 try {
-                    updateWidget(context, AppWidgetManager.getInstance(context), intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+                    if (intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID))
+                        updateWidget(context, AppWidgetManager.getInstance(context), intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
                 } catch (Exception e) {
+                    Log.e("morhipo_widget", "updateWidget failed", e);
                 }
             } else if ("actionRedirect".equals(intent.getAction())) {
                 String customUrl = intent.getStringExtra("customUrl");
@@ -111,6 +113,7 @@ public class MorhipoAppWidgetProvider extends AppWidgetProvider {
             }
             Log.i("morhipo_widget", "onReceive, action: " + action);
         } catch (Exception e) {
+            Log.e("morhipo_widget", "onReceive failed, action: " + action, e);
         }
 
         super.onReceive(context, intent);

@@ -2,7 +2,6 @@ package com.telnedex.morhipo.extensions.widget;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.widget.RemoteViews;
 
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.models.Campaign;
@@ -26,10 +25,9 @@ class WidgetUpdateCallback extends BaseCallback {
 
             if (widgetCampaigns != null) {
                 service.repository.saveWidgetCampaigns(widgetCampaigns);
-                RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.layout_widget_main);
                 ComponentName thisWidget = new ComponentName(service, MorhipoAppWidgetProvider.class);
                 AppWidgetManager manager = AppWidgetManager.getInstance(service);
-                manager.updateAppWidget(thisWidget, views);
+                manager.notifyAppWidgetViewDataChanged(manager.getAppWidgetIds(thisWidget), R.id.stackview_wigdet);
             }
         }
     }
