@@ -58,18 +58,20 @@ public class MorhipoWidgetService extends InjectableRemoteViewsService {
                     try {
                         imageUrl = this.campaigns.get(position).RelatedDepartments.get(0).ImageUrl;
                         url = new URL(imageUrl);
-                    } catch (MalformedURLException e1) {
+                    } catch (MalformedURLException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                     try {
                         if (url == null
-                                || url.openConnection() == null
-                                || url.openConnection().getInputStream() == null) {
+                                || (in = url.openConnection().getInputStream()) == null) {
                             Log.e("morhipo_widget", "url connection problem. else block");
                             bitmap = BitmapFactory.decodeResource(MorhipoApp.requireInstance().getResources(), R.drawable.placeholder_widget_item);
                         } else {
-                            in = url.openConnection().getInputStream();
-                            bitmap = BitmapFactory.decodeStream(in);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                         }
                     } catch (IOException e) {
                         Log.e("morhipo_widget", "url connection problem. Error is:\n" + e.getMessage());
