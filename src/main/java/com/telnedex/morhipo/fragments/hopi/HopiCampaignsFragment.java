@@ -223,6 +223,7 @@ public class HopiCampaignsFragment extends BaseFragment {
                 // follow only selectedCampaign.
                 if (campaign.selectedCampaign) {
                     withoutCampaign = false;
+                    selectedCampaign = campaign;
                     campaign.selectedCampaign = false;
                 }
 
