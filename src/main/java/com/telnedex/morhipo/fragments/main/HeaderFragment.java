@@ -192,6 +192,7 @@ public class HeaderFragment extends Fragment {
         // exists. This animates from 0 to the bar height over 100 ms.
         searchBarAnimator = ValueAnimator.ofInt(0, searchBarHeight);
         ValueAnimator.AnimatorUpdateListener animatorListener = animation -> {
+            searchBarContainer.getLayoutParams().height = (int) animation.getAnimatedValue();
             searchBarContainer.requestLayout();
         };
         searchBarAnimator.addUpdateListener(animatorListener);
@@ -213,6 +214,7 @@ public class HeaderFragment extends Fragment {
         // ms duration.
         searchBarAnimator = ValueAnimator.ofInt(searchBarHeight, 0);
         ValueAnimator.AnimatorUpdateListener animatorListener = animation -> {
+            searchBarContainer.getLayoutParams().height = (int) animation.getAnimatedValue();
             searchBarContainer.requestLayout();
         };
         searchBarAnimator.addUpdateListener(animatorListener);
@@ -645,6 +647,7 @@ public class HeaderFragment extends Fragment {
         // These are base visibilities; a null title and the mode switch below can override them.
         if (headerMode == HeaderMode.HEADER_DEFAULT_DETAILED_WITH_SEARCHBAR) {
             searchBarContainer.setVisibility(View.VISIBLE);
+            searchBarContainer.getLayoutParams().height = searchBarHeight;
             searchBarVisible = false;
             headerFL.setVisibility(View.GONE);
         } else {
