@@ -78,6 +78,9 @@ public class PSFragment extends ComponentInjectedFragment {
 
             // Runs analytics, tab styling and the list scroll reset for the selected department
             // page.
+            if (pageChangeListener != null) {
+                viewpagerDepartments.removeOnPageChangeListener(pageChangeListener);
+            }
             pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
@@ -87,6 +90,7 @@ public class PSFragment extends ComponentInjectedFragment {
                     // The index is stored first and the pager is then moved to it without
                     // animation. From here on getCurrentItem() equals position, including when
                     // this is called by hand from the posted runnable.
+                    int previousDepartmentIndex = AppCache.getInstance().getSelectedDepartmentIndex();
                     AppCache.getInstance().setSelectedDepartmentIndex(position);
                     viewpagerDepartments.setCurrentItem(AppCache.getInstance().getSelectedDepartmentIndex(), false);
                     // Assumes the filtered department list is non-null and has an entry at the
@@ -170,7 +174,7 @@ public class PSFragment extends ComponentInjectedFragment {
                         }
                     }
 
-                    if (AppCache.getInstance().getSelectedDepartmentIndex() != position) {
+                    if (previousDepartmentIndex != position) {
                         ((CampaignListFragment) departmentAdapter.getFragment(position)).campaignPosition = 0;
                         ((CampaignListFragment) departmentAdapter.getFragment(position)).rvCampaigns.scrollToPosition(((CampaignListFragment) departmentAdapter.getFragment(position)).campaignPosition);
 
@@ -195,6 +199,7 @@ public class PSFragment extends ComponentInjectedFragment {
                 @Override
                 public void run() {
                     pageChangeListener.onPageSelected(AppCache.getInstance().getSelectedDepartmentIndex());
+                    viewpagerDepartments.removeOnPageChangeListener(pageChangeListener);
                     viewpagerDepartments.addOnPageChangeListener(pageChangeListener);
                 }
             });
@@ -363,17 +368,16 @@ public class PSFragment extends ComponentInjectedFragment {
     public void onPause() {
         super.onPause();
         // Saves the first fully visible item of the current department list; CampaignListSetupTask
-        // later scrolls back to it. This assumes the child fragment list index matches the pager
-        // position and that every child is a CampaignListFragment with a GridLayoutManager.
-        if (getChildFragmentManager().getFragments() != null &&
-                getChildFragmentManager().getFragments().size() > 0 &&
+        // later scrolls back to it. The page fragment is taken from the adapter at the pager
+        // position, and its list is assumed to use a GridLayoutManager.
+        if (departmentAdapter != null &&
                 viewpagerDepartments != null &&
-                getChildFragmentManager().getFragments().get(viewpagerDepartments.getCurrentItem()) != null
-                && ((CampaignListFragment) getChildFragmentManager().getFragments().get(viewpagerDepartments.getCurrentItem())).rvCampaigns != null
-                && ((CampaignListFragment) getChildFragmentManager().getFragments().get(viewpagerDepartments.getCurrentItem())).rvCampaigns.getLayoutManager() != null) {
+                departmentAdapter.getFragment(viewpagerDepartments.getCurrentItem()) instanceof CampaignListFragment
+                && ((CampaignListFragment) departmentAdapter.getFragment(viewpagerDepartments.getCurrentItem())).rvCampaigns != null
+                && ((CampaignListFragment) departmentAdapter.getFragment(viewpagerDepartments.getCurrentItem())).rvCampaigns.getLayoutManager() != null) {
 
-            ((CampaignListFragment) getChildFragmentManager().getFragments().get(viewpagerDepartments.getCurrentItem())).campaignPosition = ((GridLayoutManager)
-                    ((CampaignListFragment) getChildFragmentManager().getFragments().get(viewpagerDepartments.getCurrentItem())).rvCampaigns.getLayoutManager())
+            ((CampaignListFragment) departmentAdapter.getFragment(viewpagerDepartments.getCurrentItem())).campaignPosition = ((GridLayoutManager)
+                    ((CampaignListFragment) departmentAdapter.getFragment(viewpagerDepartments.getCurrentItem())).rvCampaigns.getLayoutManager())
                     .findFirstCompletelyVisibleItemPosition();
 
         }
