@@ -11,7 +11,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.telnedex.morhipo.R;
 
 public class CategoryPickerFragment_ViewBinding implements Unbinder {
+    private CategoryPickerFragment target;
+
     public CategoryPickerFragment_ViewBinding(CategoryPickerFragment target, View source) {
+        this.target = target;
 
         // Both views are required, so the layout must contain slidingTab and fragmentContainer or
         // binding throws.
@@ -21,5 +24,12 @@ public class CategoryPickerFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CategoryPickerFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.slidingTab = null;
+        target.fragmentContainer = null;
     }
 }
