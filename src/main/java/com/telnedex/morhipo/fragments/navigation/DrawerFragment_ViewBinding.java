@@ -128,4 +128,67 @@ public class DrawerFragment_ViewBinding implements Unbinder {
     viewSignUp = view;
     view.setOnClickListener(new DrawerFragment_ViewBinding$4(this, target));
   }
+
+  @Override
+  public void unbind() {
+    DrawerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtName = null;
+    target.txtEmail = null;
+    target.loggedInLL = null;
+    target.loggedOutLL = null;
+    target.txtSeason = null;
+    target.ivSeason = null;
+    target.txtDiscount = null;
+    target.ivDiscounts = null;
+    target.menuBrandsLL = null;
+    target.txtBrands = null;
+    target.ivBrands = null;
+    target.menuContactLL = null;
+    target.txtContact = null;
+    target.txtWidget = null;
+    target.ivContact = null;
+    target.menuFAQLL = null;
+    target.txtFAQ = null;
+    target.ivFAQ = null;
+    target.favoritesLL = null;
+    target.widgetLL = null;
+    target.txtFavorites = null;
+    target.ivFavorites = null;
+    target.navNewSeason = null;
+    target.navDiscount = null;
+    target.navOrders = null;
+    target.icNavOrders = null;
+    target.tvOrders = null;
+    target.navGiftCheck = null;
+    target.ivGiftCheck = null;
+    target.tvGiftCheck = null;
+
+    viewLoggedIn.setOnClickListener(null);
+    viewLoggedIn = null;
+    viewBrands.setOnClickListener(null);
+    viewBrands = null;
+    viewContact.setOnClickListener(null);
+    viewContact = null;
+    viewQuestions.setOnClickListener(null);
+    viewQuestions = null;
+    viewFavorites.setOnClickListener(null);
+    viewFavorites = null;
+    viewWidget.setOnClickListener(null);
+    viewWidget = null;
+    viewNewSeason.setOnClickListener(null);
+    viewNewSeason = null;
+    viewDiscount.setOnClickListener(null);
+    viewDiscount = null;
+    viewOrders.setOnClickListener(null);
+    viewOrders = null;
+    viewGiftCheck.setOnClickListener(null);
+    viewGiftCheck = null;
+    viewSignIn.setOnClickListener(null);
+    viewSignIn = null;
+    viewSignUp.setOnClickListener(null);
+    viewSignUp = null;
+  }
 }
