@@ -139,6 +139,7 @@ public class FAQMainFragment extends BaseFragment {
         if (itemToOpen != null) {
             FAQTitleFragment fragment = new FAQTitleFragment();
             fragment.items = itemToOpen.FAQItems;
+            fragment.typeId = this.typeId;
             FragmentNavigator.instance.replaceFragmentWithAnimation(fragment, true, 1);
         }
     }
