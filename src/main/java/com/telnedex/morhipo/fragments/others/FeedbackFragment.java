@@ -60,6 +60,8 @@ public class FeedbackFragment extends BaseFragment {
      */
     private boolean fromFeedbackActivity = false;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     @Override
     public int getFragmentLayout() {
         return R.layout.fragment_feedback;
@@ -114,12 +116,19 @@ public class FeedbackFragment extends BaseFragment {
         ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
         // The listener is handed this fragment and runs on every global layout pass of the root
         // view, not just once.
-        viewTreeObserver.addOnGlobalLayoutListener(new FeedbackLayoutListener(this));
+        layoutListener = new FeedbackLayoutListener(this);
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
+        // The view is already detached here; on attach the listener moved to the window's
+        // observer, so it is removed there.
+        if (layoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutListener = null;
         super.onDestroyView();
     }
 
