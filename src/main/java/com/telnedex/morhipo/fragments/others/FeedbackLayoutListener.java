@@ -15,7 +15,7 @@ class FeedbackLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
             @Override
             public void run() {
-                FeedbackLayoutListener.this.feedbackFragment.formSV.smoothScrollTo(0, FeedbackLayoutListener.this.feedbackFragment.formSV.getBottom());
+                FeedbackLayoutListener.this.feedbackFragment.formSV.smoothScrollTo(0, FeedbackLayoutListener.this.feedbackFragment.formSV.getChildAt(0).getBottom());
             }
         }, 250);
     }
