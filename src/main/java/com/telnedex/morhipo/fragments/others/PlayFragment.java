@@ -57,7 +57,7 @@ public class PlayFragment extends BaseFragment {
      */
     private long lastClickTime;
     /**
-     * Set on the first play response. The delayed progress check reads it to skip the dialog once
+     * Set on each play response and cleared when a new request starts. The delayed progress check reads it to skip the dialog once
      * an answer is in.
      */
     private boolean playCompleted;
@@ -114,6 +114,7 @@ public class PlayFragment extends BaseFragment {
 
     private void requestPlay() {
         // Show the progress only if no response has arrived within a second
+        playCompleted = false;
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
