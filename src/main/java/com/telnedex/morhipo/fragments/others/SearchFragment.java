@@ -602,6 +602,9 @@ public class SearchFragment extends InjectableFragment {
         if (RemoteConfigManager.INSTANCE.getInitData().isSearchAutocompleteEnabled()) {
             String enteredValue = searchET.getText().toString();
             if (enteredValue == null || enteredValue.isEmpty()) {
+                if (autoCompleteCall != null) {
+                    autoCompleteCall.cancel();
+                }
                 showAutoCompleteResults(null);
             } else {
 
@@ -734,10 +737,10 @@ public class SearchFragment extends InjectableFragment {
             return;
 
         // No results, or all groups empty, fall back to the saved-search list.
-        if (autoCompleteResults == null || (autoCompleteResults.getProducts() == null && autoCompleteResults.getBrands() == null && autoCompleteResults.getCategories() == null)
-                || (autoCompleteResults.getProducts().getData().size() == 0
-                && autoCompleteResults.getBrands().getData().size() == 0
-                && autoCompleteResults.getCategories().getData().size() == 0)) {
+        if (autoCompleteResults == null
+                || ((autoCompleteResults.getProducts() == null || autoCompleteResults.getProducts().getData() == null || autoCompleteResults.getProducts().getData().size() == 0)
+                && (autoCompleteResults.getBrands() == null || autoCompleteResults.getBrands().getData() == null || autoCompleteResults.getBrands().getData().size() == 0)
+                && (autoCompleteResults.getCategories() == null || autoCompleteResults.getCategories().getData() == null || autoCompleteResults.getCategories().getData().size() == 0))) {
 
             // No Result
             showSavedSearches();
