@@ -20,9 +20,16 @@ import com.telnedex.morhipo.R;
 
 public class SearchFragment_ViewBinding implements Unbinder {
     private TextWatcher searchTextWatcher;
+    private SearchFragment target;
+    private View viewSearchET;
+    private View viewSearchBackButton;
+    private View viewVoiceSearchButton;
+    private View viewBarcodeScanner;
 
     public SearchFragment_ViewBinding(final SearchFragment searchFragment, View view) {
+        this.target = searchFragment;
         View viewB = Utils.findRequiredView(view, R.id.searchET, "field 'searchET' and method 'onSearchETChange'");
+        viewSearchET = viewB;
         searchFragment.searchET = Utils.castView(viewB, R.id.searchET, "field 'searchET'", EditText.class);
         searchTextWatcher = new TextWatcher() {
             @Override
@@ -49,6 +56,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
         searchFragment.searchScrollView = Utils.castView(Utils.findRequiredView(view, R.id.searchScrollView, "field 'searchScrollView'"), R.id.searchScrollView, "field 'searchScrollView'", ScrollView.class);
         searchFragment.searchicon = Utils.castView(Utils.findRequiredView(view, R.id.searchicon, "field 'searchicon'"), R.id.searchicon, "field 'searchicon'", ImageView.class);
         View viewB2 = Utils.findRequiredView(view, R.id.searchBackButton, "field 'searchBackButton' and method 'searchBackButtonClick'");
+        viewSearchBackButton = viewB2;
         searchFragment.searchBackButton = Utils.castView(viewB2, R.id.searchBackButton, "field 'searchBackButton'", ImageView.class);
         viewB2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,6 +66,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
         });
         searchFragment.storyListContainer = Utils.castView(Utils.findRequiredView(view, R.id.storyListContainer, "field 'storyListContainer'"), R.id.storyListContainer, "field 'storyListContainer'", LinearLayout.class);
         View viewB3 = Utils.findRequiredView(view, R.id.voiceSearchButton, "field 'voiceSearchButton' and method 'onVoiceSearchPressed'");
+        viewVoiceSearchButton = viewB3;
         searchFragment.voiceSearchButton = Utils.castView(viewB3, R.id.voiceSearchButton, "field 'voiceSearchButton'", LinearLayout.class);
         viewB3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,6 +75,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
             }
         });
         View viewB4 = Utils.findRequiredView(view, R.id.barcode_scanner, "field 'barcode_scanner' and method 'barcode_scannerClick'");
+        viewBarcodeScanner = viewB4;
         searchFragment.barcode_scanner = Utils.castView(viewB4, R.id.barcode_scanner, "field 'barcode_scanner'", LinearLayout.class);
         viewB4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,5 +91,37 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        SearchFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.searchET = null;
+        target.searchSuggestLoader = null;
+        target.searchSuggestTitleFL = null;
+        target.searchSuggestContainer = null;
+        target.clearSavedSearchesButton = null;
+        target.searchSuggestionsTitle = null;
+        target.searchCategoryContainer = null;
+        target.searchCategoryTitleFL = null;
+        target.searchScrollView = null;
+        target.searchicon = null;
+        target.searchBackButton = null;
+        target.storyListContainer = null;
+        target.voiceSearchButton = null;
+        target.barcode_scanner = null;
+        target.rvAutocomplete = null;
+        target.lastProductsView = null;
+        target.lastProductsLL = null;
+        target.searchViewLL = null;
+        ((TextView) viewSearchET).removeTextChangedListener(searchTextWatcher);
+        searchTextWatcher = null;
+        viewSearchET = null;
+        viewSearchBackButton.setOnClickListener(null);
+        viewSearchBackButton = null;
+        viewVoiceSearchButton.setOnClickListener(null);
+        viewVoiceSearchButton = null;
+        viewBarcodeScanner.setOnClickListener(null);
+        viewBarcodeScanner = null;
     }
 }
