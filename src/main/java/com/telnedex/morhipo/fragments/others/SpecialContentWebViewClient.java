@@ -61,9 +61,9 @@ class SpecialContentWebViewClient extends WebViewClient {
             }
         } else {
             // The platform query is appended unless the check on contentType with 6 is true.
-            String mobileUrl = url + (fragment.contentType == 6 ? "" : "?platform=mobile");
+            String mobileUrl = url + (fragment.contentType == 6 ? "" : (url.contains("?") ? "&" : "?") + "platform=mobile");
             view.loadUrl(mobileUrl);
-            return super.shouldOverrideUrlLoading(view, mobileUrl);
+            return true;
         }
     }
 }
