@@ -18,7 +18,10 @@ abstract class CartFragmentHiltBase extends BaseFragment {
 
     @Override
     public Context getContext() {
-        // Returns null until the first onAttach call.
+        // Returns null while the fragment is not attached.
+        if (getHost() == null) {
+            return null;
+        }
         return componentContext;
     }
 
