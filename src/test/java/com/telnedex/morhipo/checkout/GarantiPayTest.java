@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import com.telnedex.morhipo.fragments.payment.CheckoutCompleteFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
@@ -45,6 +48,14 @@ public class GarantiPayTest extends CheckoutRun {
         for (int label : new int[]{R.string.title_payment_type, R.string.title_select_address, R.string.button_change_payment}) {
             assertEquals(screen(activity), 1, java.util.Collections.frequency(texts(top(activity).getView()), activity.getString(label)));
         }
+        // Continue with the terms unticked asks for them; OK closes the note and the page stays.
+        click(activity, R.id.acceptTermsButton);
+        click(activity, R.id.continueButton);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(top(activity) instanceof CheckOutGarantiPayFragment);
+        click(activity, R.id.acceptTermsButton);
         click(activity, R.id.continueButton);
         assertTrue("the bank's app is started", waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent started = shadowOf(activity).getNextStartedActivity();

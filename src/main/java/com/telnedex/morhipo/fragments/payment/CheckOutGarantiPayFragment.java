@@ -325,9 +325,9 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
             // The red checkbox and attention icon stay until onAcceptTermsPressed resets them.
             checkboxIV.setImageResource(R.drawable.checkbox_unchecked_red);
             paymentAttention.setVisibility(View.VISIBLE);
-            // The dialog is not cancelable, and OK leaves this screen through onBackPressed.
+            // The dialog is not cancelable, and OK only closes it so the user can accept the terms.
             AppUtils.setMessageAndCancelable(R.string.bkm_need_ok, AppUtils.setTitleFromResource(R.string.need_ok, new MaterialAlertDialogBuilder(MainActivity.activity)), false).
-                    setPositiveButton(requireInstance().getString(R.string.ok), (dialog, which) -> MainActivity.activity.onBackPressed()).
+                    setPositiveButton(requireInstance().getString(R.string.ok), null).
                     show();
         }
     }
@@ -404,6 +404,9 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
             public void onSuccess(Object o) {
                 ClarificationContract res = (ClarificationContract) o;
                 ProgressDialogs.dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("InflateParams") View clView = inflater.inflate(R.layout.popup_spannable, null, false);
                 TextView gpTC = clView.findViewById(R.id.contentTV);
