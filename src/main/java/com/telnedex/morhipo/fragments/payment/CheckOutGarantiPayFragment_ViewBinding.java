@@ -21,7 +21,19 @@ import com.telnedex.morhipo.R;
  * constructor runs. The description string names the field or method that could not be bound.
  */
 public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
+  private CheckOutGarantiPayFragment target;
+
+  private View viewEditAddress;
+  private View viewChangePaymentMethod;
+  private View viewKvkkTitle;
+  private View viewAcceptTerms;
+  private View viewContinue;
+  private View viewTotalDetails;
+  private View viewSelectAddress;
+  private View viewPaymentType;
+
   public CheckOutGarantiPayFragment_ViewBinding(CheckOutGarantiPayFragment target, View source) {
+    this.target = target;
     target.paymentMethodDetailLayout = Utils.castView(Utils.findRequiredView(source, R.id.paymentMethodDetailLayout, "field 'paymentMethodDetailLayout'"), R.id.paymentMethodDetailLayout, "field 'paymentMethodDetailLayout'", FrameLayout.class);
     target.wvWithdrawalGroup = Utils.castView(Utils.findRequiredView(source, R.id.wvWithdrawalGroup, "field 'wvWithdrawalGroup'"), R.id.wvWithdrawalGroup, "field 'wvWithdrawalGroup'", Group.class);
     target.wvWithdrawal = Utils.castView(Utils.findRequiredView(source, R.id.wvWithdrawal, "field 'wvWithdrawal'"), R.id.wvWithdrawal, "field 'wvWithdrawal'", WebView.class);
@@ -40,6 +52,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
     // btnEditAddress is both a bound field and a click target, so one lookup serves both. Its
     // description names both so a missing id reports either use.
     View view = Utils.findRequiredView(source, R.id.btnEditAddress, "field 'btnEditAddress' and method 'onEditAddressPressed'");
+    viewEditAddress = view;
     target.btnEditAddress = Utils.castView(view, R.id.btnEditAddress, "field 'btnEditAddress'", TextView.class);
     // DebouncingOnClickListener drops a click that arrives right after another, so a double tap
     // runs onEditAddressPressed only once.
@@ -55,6 +68,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
     // From here on the views are only click targets with no field. The same local view variable is
     // reused for each lookup.
     view = Utils.findRequiredView(source, R.id.changePaymentMethod, "method 'onChangePaymentMethod'");
+    viewChangePaymentMethod = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,6 +76,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.kvkkTitle, "method 'getClarification'");
+    viewKvkkTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,6 +84,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.acceptTermsButton, "method 'onAcceptTermsPressed'");
+    viewAcceptTerms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,6 +92,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.continueButton, "method 'onContinuePressed'");
+    viewContinue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,6 +100,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.totalDetailsBtn, "method 'manageTotalDetailsViewVisibility'");
+    viewTotalDetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,6 +108,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.selectAddressFL, "method 'onAddressSelected'");
+    viewSelectAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -97,6 +116,7 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.paymentTypeFL, "method 'onPaymentTypeSelected'");
+    viewPaymentType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,8 +126,48 @@ public class CheckOutGarantiPayFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+   * Clears the bound fields of the fragment and detaches the click listeners from the views.
    */
   public void unbind() {
+    CheckOutGarantiPayFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.paymentMethodDetailLayout = null;
+    target.wvWithdrawalGroup = null;
+    target.wvWithdrawal = null;
+    target.wvPreInfoGroup = null;
+    target.wvPreInfo = null;
+    target.wvContractGroup = null;
+    target.wvContract = null;
+    target.txtDeliveryAddressName = null;
+    target.txtDeliveryAddressDesc = null;
+    target.txtDeliveryAddressCityCounty = null;
+    target.checkboxIV = null;
+    target.txtAcceptTerms = null;
+    target.txtGarantiPayInfo1 = null;
+    target.paymentAcceptanceDescription = null;
+    target.paymentAttention = null;
+    target.btnEditAddress = null;
+    target.total = null;
+    target.totalArrow = null;
+    target.paymentSummary = null;
+
+    viewEditAddress.setOnClickListener(null);
+    viewEditAddress = null;
+    viewChangePaymentMethod.setOnClickListener(null);
+    viewChangePaymentMethod = null;
+    viewKvkkTitle.setOnClickListener(null);
+    viewKvkkTitle = null;
+    viewAcceptTerms.setOnClickListener(null);
+    viewAcceptTerms = null;
+    viewContinue.setOnClickListener(null);
+    viewContinue = null;
+    viewTotalDetails.setOnClickListener(null);
+    viewTotalDetails = null;
+    viewSelectAddress.setOnClickListener(null);
+    viewSelectAddress = null;
+    viewPaymentType.setOnClickListener(null);
+    viewPaymentType = null;
   }
 }
