@@ -319,6 +319,9 @@ public class CheckoutBKMFragment extends BaseFragment {
             public void onSuccess(Object model) {
                 ClarificationContract data = (ClarificationContract) model;
                 ProgressDialogs.dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
 
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View hintView = inflater.inflate(R.layout.popup_spannable, null, false);

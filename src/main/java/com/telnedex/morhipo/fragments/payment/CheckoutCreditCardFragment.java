@@ -1707,6 +1707,9 @@ public class CheckoutCreditCardFragment extends BaseFragment {
             @Override
             public void onSuccess(ClarificationContract response) {
                 ProgressDialogs.dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupView = layoutInflater.inflate(R.layout.popup_spannable, null, false);
 

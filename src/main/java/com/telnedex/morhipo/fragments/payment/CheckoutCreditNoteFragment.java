@@ -354,6 +354,9 @@ public class CheckoutCreditNoteFragment extends BaseFragment {
             @Override
             public void onSuccess(ClarificationContract clarificationContract) {
                 ProgressDialogs.dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("InflateParams") View layout = inflater.inflate(R.layout.popup_spannable, null, false);
                 TextView dialogContent = layout.findViewById(R.id.contentTV);

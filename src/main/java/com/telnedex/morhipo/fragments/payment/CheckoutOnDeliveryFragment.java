@@ -491,6 +491,9 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
             @Override
             public void onSuccess(ClarificationContract response) {
                 ProgressDialogs.dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View spannableView = layoutInflater.inflate(R.layout.popup_spannable, null, false);
                 TextView contractTV = (TextView) spannableView.findViewById(R.id.contentTV);

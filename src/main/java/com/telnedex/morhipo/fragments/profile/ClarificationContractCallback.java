@@ -32,6 +32,9 @@ class ClarificationContractCallback extends BaseCallback {
         // Closes the progress dialog that was opened before the request, so it does not sit over
         // the contract dialog.
         ProgressDialogs.dismissProgress();
+        if (fragment.getActivity() == null) {
+            return;
+        }
         final LayoutInflater inflater = (LayoutInflater) fragment.getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent because the dialog builder attaches the view through setView.
