@@ -17,7 +17,14 @@ import com.telnedex.morhipo.R;
  * in the error to show which binding failed.
  */
 public class CheckoutCompleteFragment_ViewBinding implements Unbinder {
+    private CheckoutCompleteFragment target;
+    private View viewContinueButton;
+    private View viewFaqButton;
+    private View viewEmailButton;
+    private View viewPhoneButton;
+
     public CheckoutCompleteFragment_ViewBinding(CheckoutCompleteFragment fragment, View view) {
+        this.target = fragment;
         // castView also throws if the view under this id is not the requested class, so a layout
         // change of widget type must match the field's type.
         fragment.txtOrderCode = Utils.castView(
@@ -62,14 +69,16 @@ public class CheckoutCompleteFragment_ViewBinding implements Unbinder {
 
         // Each button gets a DebouncingOnClickListener, so rapid repeated taps run the handler
         // once instead of several times.
-        Utils.findRequiredView(view, R.id.continueButton, "method 'onContinueShoppingPressed'").setOnClickListener(new DebouncingOnClickListener() {
+        viewContinueButton = Utils.findRequiredView(view, R.id.continueButton, "method 'onContinueShoppingPressed'");
+        viewContinueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.onContinueShoppingPressed();
             }
         });
 
-        Utils.findRequiredView(view, R.id.faqButton, "method 'onFaqPressed'").setOnClickListener(new DebouncingOnClickListener() {
+        viewFaqButton = Utils.findRequiredView(view, R.id.faqButton, "method 'onFaqPressed'");
+        viewFaqButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.onFaqPressed();
@@ -77,7 +86,8 @@ public class CheckoutCompleteFragment_ViewBinding implements Unbinder {
         });
 
 
-        Utils.findRequiredView(view, R.id.emailButton, "method 'emailPressed'").setOnClickListener(new DebouncingOnClickListener() {
+        viewEmailButton = Utils.findRequiredView(view, R.id.emailButton, "method 'emailPressed'");
+        viewEmailButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.emailPressed();
@@ -85,7 +95,8 @@ public class CheckoutCompleteFragment_ViewBinding implements Unbinder {
         });
 
 
-        Utils.findRequiredView(view, R.id.phoneButton, "method 'phonePressed'").setOnClickListener(new DebouncingOnClickListener() {
+        viewPhoneButton = Utils.findRequiredView(view, R.id.phoneButton, "method 'phonePressed'");
+        viewPhoneButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.phonePressed();
@@ -94,8 +105,31 @@ public class CheckoutCompleteFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     * Clears the bound views from the fragment and removes the click listeners; a second call throws.
      */
     public void unbind() {
+        CheckoutCompleteFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtOrderCode = null;
+        target.txtOrderEmail = null;
+        target.tvHopiEarning = null;
+        target.rlHopiBoosterCampaigns = null;
+        target.llHopiBoosterCampaignTexts = null;
+        target.llHopiGeneral = null;
+        target.productsContainerLL = null;
+        target.productsMarketContainer = null;
+        target.marketView = null;
+        target.market_delivery = null;
+
+        viewContinueButton.setOnClickListener(null);
+        viewContinueButton = null;
+        viewFaqButton.setOnClickListener(null);
+        viewFaqButton = null;
+        viewEmailButton.setOnClickListener(null);
+        viewEmailButton = null;
+        viewPhoneButton.setOnClickListener(null);
+        viewPhoneButton = null;
     }
 }
