@@ -139,7 +139,7 @@ public class CheckOutGarantiPayFragment extends BaseFragment {
         FrameLayout detailLayout = rv.findViewById(R.id.paymentMethodDetailLayout);
         // Clearing first keeps exactly one detail view in the frame.
         detailLayout.removeAllViews();
-        ConstraintLayout paymentMethodDetailView = (ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_garanti_pay, paymentMethodDetailLayout, false);
+        ConstraintLayout paymentMethodDetailView = (ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_garanti_pay, detailLayout, false);
         detailLayout.addView(paymentMethodDetailView);
 
         ButterKnife.bind(this, rv);

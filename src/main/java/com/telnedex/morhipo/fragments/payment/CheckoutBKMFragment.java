@@ -130,7 +130,7 @@ public class CheckoutBKMFragment extends BaseFragment {
     private void LoadView(View view) {
         FrameLayout layout = (FrameLayout) view.findViewById(R.id.paymentMethodDetailLayout);
         layout.removeAllViews();
-        layout.addView((ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_bkm, paymentMethodDetailLayout, false));
+        layout.addView((ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_bkm, layout, false));
         ButterKnife.bind(this, view);
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
         // Remote config decides how the contracts appear. They are either shown inline in WebViews

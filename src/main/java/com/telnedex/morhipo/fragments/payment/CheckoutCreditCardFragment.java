@@ -582,14 +582,14 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         }
 
         if (selectedCard != null) {
-            if(!checkoutOptions.cvcRequired)
+            if(!checkoutOptions.cvcRequired && acceptedTerms)
             {
                 AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_start),
                         MorhipoApp.requireInstance().getString(R.string.action_payment_masterpass_saved),
                         MorhipoApp.requireInstance().getString(R.string.label_payment_started));
                 confirmMasterPassPayment();
             }
-            else if (savedCardCvcInput != null && savedCardCvcInput.getText().toString().length() < 3)
+            else if (checkoutOptions.cvcRequired && savedCardCvcInput != null && savedCardCvcInput.getText().toString().length() < 3)
             {
                 savedCardCvcInput.setBackgroundResource(R.drawable.rectangle_ffffff_stroke_ff0000);
                 savedCardCvcTitle.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.red));
@@ -695,7 +695,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
 
         FrameLayout layout = view.findViewById(R.id.paymentMethodDetailLayout);
         layout.removeAllViews();
-        ConstraintLayout content = (ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_credit_card, paymentMethodDetailLayout, false);
+        ConstraintLayout content = (ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_credit_card, layout, false);
         layout.addView(content);
 
         ButterKnife.bind(this, view);
@@ -1168,7 +1168,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
         // The lengths must add up: a 16-digit card with a 3-digit CVV gives 19. A 15-digit card
         // starting with "3" passes with a 3-digit CVV (18) or a 4-digit one (19). Expiry and a
         // non-blank name are also required.
-        return expiryMonth != null && expiryYear != null && ((unmaskCardNumber.startsWith("3") && cardNo.length() + cvv.length() == 18) || (cardNo.length() + cvv.length() == 19)) && !TextUtils.isEmpty(name);
+        return expiryMonth != null && expiryYear != null && ((cardNo.length() == 15 && cardNo.length() + cvv.length() == 18) || (cardNo.length() + cvv.length() == 19)) && !TextUtils.isEmpty(name);
     }
 
     /**
@@ -1445,7 +1445,7 @@ public class CheckoutCreditCardFragment extends BaseFragment {
                     // onContinuePressed then skips its CVC length check for this card.
                     if (!checkoutOptions.cvcRequired && (checkoutOptions.defaultCvcValue == null || checkoutOptions.defaultCvcValue.equals(""))) {
                         savedCardCvcInput = null;
-                    } else if (savedCardCvcInput != null) {
+                    } else if (!checkoutOptions.cvcRequired && savedCardCvcInput != null) {
                         savedCardCvcInput.setText(checkoutOptions.defaultCvcValue);
                     }
                 }

@@ -107,7 +107,7 @@ public class CheckoutHopiPayFragment extends BaseFragment {
         // the required views inside it. A required view that is missing at bind time throws.
         FrameLayout linearInflater = (FrameLayout) view.findViewById(R.id.paymentMethodDetailLayout);
         linearInflater.removeAllViews();
-        linearInflater.addView(((ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_hopi, paymentMethodDetailLayout, false)));
+        linearInflater.addView(((ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_hopi, linearInflater, false)));
         ButterKnife.bind(this, view);
         // A non-empty market cart hides the edit-address button.
         if (!User.current().cart.marketCartProducts.isEmpty()) {

@@ -156,7 +156,7 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
         paymentMethodFrame.removeAllViews();
         // Added before ButterKnife.bind so the views in this detail layout exist when the fields
         // are bound.
-        paymentMethodFrame.addView((ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_cash_on_delivery, paymentMethodDetailLayout, false));
+        paymentMethodFrame.addView((ConstraintLayout) MainActivity.inflater.inflate(R.layout.checkout_payment_cash_on_delivery, paymentMethodFrame, false));
 
         ButterKnife.bind(this, fragmentView);
 
