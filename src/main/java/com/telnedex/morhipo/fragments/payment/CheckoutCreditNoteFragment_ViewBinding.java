@@ -12,12 +12,15 @@ import com.telnedex.morhipo.R;
  * these ids.
  */
 public class CheckoutCreditNoteFragment_ViewBinding implements Unbinder {
+  private CheckoutCreditNoteFragment target;
+
   /**
    * Lookups run in order and stop at the first failure. If R.id.txtCargo were absent, the fields
    * up to txtCargoTitle would be set, every later field would stay null and no click listener
    * would be attached.
    */
   public CheckoutCreditNoteFragment_ViewBinding(final CheckoutCreditNoteFragment fragment, View view) {
+    this.target = fragment;
     // findRequiredView throws IllegalStateException when the id is not under the view. The quoted
     // description names the field in that message. castView throws if the view is not a WebView,
     // so changing the layout type needs a matching field type.
@@ -119,9 +122,54 @@ public class CheckoutCreditNoteFragment_ViewBinding implements Unbinder {
     });
   }
   /**
-   * Nothing is cleared here. View fields and click listeners stay in place after unbind is called.
+   * Clears the view fields and the edit-address click listener so the destroyed hierarchy is no
+   * longer reachable from the fragment.
    */
   @Override
   public void unbind() {
+    CheckoutCreditNoteFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+    if (target.btnEditAddress != null) target.btnEditAddress.setOnClickListener(null);
+    target.wvWithdrawal = null;
+    target.wvPreInfo = null;
+    target.wvContract = null;
+    target.wvContractLL = null;
+    target.wvPreInfoLL = null;
+    target.txtDeliveryAddressName = null;
+    target.txtDeliveryAddressDesc = null;
+    target.txtDeliveryAddressCityCounty = null;
+    target.txtDeliveryDate = null;
+    target.txtSubTotal = null;
+    target.txtCargoTitle = null;
+    target.txtCargo = null;
+    target.hopiSpentLL = null;
+    target.txtHopiSpent = null;
+    target.discountLL = null;
+    target.txtDiscount = null;
+    target.couponLL = null;
+    target.txtCouponTitle = null;
+    target.txtCoupon = null;
+    target.llExtraFee = null;
+    target.tvExtraFeeTitle = null;
+    target.tvExtraFee = null;
+    target.txtCheckoutPrice = null;
+    target.checkboxIV = null;
+    target.txtAcceptTerms = null;
+    target.txtInfo1 = null;
+    target.txtCreditNoteInfo1 = null;
+    target.txtCreditNoteInfo2 = null;
+    target.ll_contract_info = null;
+    target.paymentAttention = null;
+    target.btnEditAddress = null;
+    target.marketFeeTitle = null;
+    target.marketFeeTV = null;
+    target.marketFeeLL = null;
+    target.marketPochetteFeeTitle = null;
+    target.marketPochetteFeeTV = null;
+    target.marketPochetteFeeLL = null;
+    target.hepsiExpFeeTV = null;
+    target.hepsiExpTV = null;
+    target.hepsiExpLL = null;
   }
 }
