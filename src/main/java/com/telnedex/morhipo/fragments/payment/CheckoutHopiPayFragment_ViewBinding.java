@@ -22,7 +22,17 @@ import com.telnedex.morhipo.R;
  * error.
  */
 public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
+    private CheckoutHopiPayFragment target;
+
+    private View btnEditAddressView;
+    private View acceptTermsButtonView;
+    private View continueButtonView;
+    private View kvkkTitleView;
+    private View totalDetailsBtnView;
+    private View changePaymentMethodView;
+
     public CheckoutHopiPayFragment_ViewBinding(final CheckoutHopiPayFragment target, View source) {
+        this.target = target;
         target.paymentMethodDetailLayout = Utils.castView(Utils.findRequiredView(source,R.id.paymentMethodDetailLayout, "field 'paymentMethodDetailLayout'"),R.id.paymentMethodDetailLayout, "field 'paymentMethodDetailLayout'", FrameLayout.class);
         target.wvWithdrawal = Utils.castView(Utils.findRequiredView(source,R.id.wvWithdrawal, "field 'wvWithdrawal'"),R.id.wvWithdrawal,"field 'wvWithdrawal'",WebView.class);
         target.wvPreInfo = Utils.castView(Utils.findRequiredView(source,R.id.wvPreInfo, "field 'wvPreInfo'"),R.id.wvPreInfo,"field 'wvPreInfo'",WebView.class);
@@ -45,6 +55,7 @@ public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
         // btnEditAddress is both stored as a field and used as the click target for
         // onEditAddressPressed. The same view object serves both.
         view = Utils.findRequiredView(source,R.id.btnEditAddress, "field 'btnEditAddress' and method 'onEditAddressPressed'");
+        btnEditAddressView = view;
         target.btnEditAddress = Utils.castView(view,R.id.btnEditAddress,"field 'btnEditAddress'",TextView.class);
         // Debounced listeners drop a further click that arrives before the first one is handled.
         // This keeps a double tap from starting two actions, such as two checkout calls from
@@ -58,6 +69,7 @@ public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
         target.totalArrow = Utils.castView(Utils.findRequiredView(source,R.id.totalArrow, "field 'totalArrow'"),R.id.totalArrow,"field 'totalArrow'",ImageView.class);
         target.paymentSummary = Utils.castView(Utils.findRequiredView(source,R.id.paymentSummary, "field 'paymentSummary'"), R.id.paymentSummary,"field 'paymentSummary'", ConstraintLayout.class);
         view = Utils.findRequiredView(source,R.id.acceptTermsButton, "method 'onAcceptTermsPressed'");
+        acceptTermsButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,6 +79,7 @@ public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
         // The continue button has no field and exists only to trigger onContinuePressed, which
         // checks the terms flag first.
         view = Utils.findRequiredView(source,R.id.continueButton, "method 'onContinuePressed'");
+        continueButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,6 +88,7 @@ public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
         });
         // Tapping kvkkTitle loads and shows the clarification contract.
         view = Utils.findRequiredView(source,R.id.kvkkTitle,"method 'getClarification'");
+        kvkkTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,6 +96,7 @@ public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source,R.id.totalDetailsBtn, "method 'manageTotalDetailsViewVisibility'");
+        totalDetailsBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,6 +104,7 @@ public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source,R.id.changePaymentMethod, "method 'onChangePaymentMethod'");
+        changePaymentMethodView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,5 +115,41 @@ public class CheckoutHopiPayFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CheckoutHopiPayFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.paymentMethodDetailLayout = null;
+        target.wvWithdrawal = null;
+        target.wvPreInfo = null;
+        target.wvContract = null;
+        target.wvWithdrawalGroup = null;
+        target.wvContractGroup = null;
+        target.wvPreInfoGroup = null;
+        target.txtDeliveryAddressName = null;
+        target.txtDeliveryAddressDesc = null;
+        target.txtDeliveryAddressCityCounty = null;
+        target.total = null;
+        target.checkboxIV = null;
+        target.txtAcceptTerms = null;
+        target.paymentAcceptanceDescription = null;
+        target.txtHopiInfo = null;
+        target.paymentAttention = null;
+        target.btnEditAddress = null;
+        target.totalArrow = null;
+        target.paymentSummary = null;
+
+        btnEditAddressView.setOnClickListener(null);
+        btnEditAddressView = null;
+        acceptTermsButtonView.setOnClickListener(null);
+        acceptTermsButtonView = null;
+        continueButtonView.setOnClickListener(null);
+        continueButtonView = null;
+        kvkkTitleView.setOnClickListener(null);
+        kvkkTitleView = null;
+        totalDetailsBtnView.setOnClickListener(null);
+        totalDetailsBtnView = null;
+        changePaymentMethodView.setOnClickListener(null);
+        changePaymentMethodView = null;
     }
 }
