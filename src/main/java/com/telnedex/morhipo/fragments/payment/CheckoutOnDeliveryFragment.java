@@ -71,7 +71,15 @@ public class CheckoutOnDeliveryFragment extends BaseFragment {
     @BindView(R.id.paymentSummary)
     ConstraintLayout paymentSummary;
     @BindView(R.id.total)
-    TextView total, paymentAcceptanceDescription, txtDeliveryAddressName, txtDeliveryAddressDesc, txtDeliveryAddressCityCounty;
+    TextView total;
+    @BindView(R.id.paymentAcceptanceDescription)
+    TextView paymentAcceptanceDescription;
+    @BindView(R.id.txtDeliveryAddressName)
+    TextView txtDeliveryAddressName;
+    @BindView(R.id.txtDeliveryAddressDesc)
+    TextView txtDeliveryAddressDesc;
+    @BindView(R.id.txtDeliveryAddressCityCounty)
+    TextView txtDeliveryAddressCityCounty;
     @BindView(R.id.btnEditAddress)
     TextView btnEditAddress;
     @BindView(R.id.checkboxIV)
