@@ -50,8 +50,8 @@ class ClickCollectCityPickerListener implements DialogInterface.OnClickListener 
                     // Progress is dismissed on every successful reply, whether or not stores are
                     // shown.
                     ProgressDialogs.dismissProgress();
-                    if (ClickCollectCityPickerListener.this.response.Success) {
-                        if (ClickCollectCityPickerListener.this.response.Result != null) {
+                    if (resp.Success) {
+                        if (resp.Result != null) {
                             SelectAddressFragment fragment = ClickCollectCityPickerListener.this.parent.fragment;
                             fragment.clickCollectStores = resp.Result.ClickAndCollectStores;
                             fragment.showClickCollectStores();
