@@ -28,7 +28,7 @@ class GiftNoteTextWatcher implements TextWatcher {
         // Remaining characters are counted from the full current text. For example, 25 characters
         // shows "115/140". Past 140 the number goes negative.
         fragment.textCount.setText(String.valueOf(140 - fragment.gift_note.getText().length()) + "/140");
-        if (count == 140) {
+        if (text.length() == 140) {
             MainActivity.activity.hideSoftKeyboard();
         }
 
