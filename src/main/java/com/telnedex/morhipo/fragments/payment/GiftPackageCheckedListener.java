@@ -72,9 +72,11 @@ class GiftPackageCheckedListener implements CompoundButton.OnCheckedChangeListen
                     }
                 } else {
                     ProgressDialogs.dismissProgress();
-                    // Unchecks the box whatever was requested. If this changes its state, the
-                    // listener fires again and sends "false".
+                    // Unchecks the box whatever was requested. The listener is detached meanwhile,
+                    // so no further request is sent.
+                    GiftPackageCheckedListener.this.checkBox.setOnCheckedChangeListener(null);
                     GiftPackageCheckedListener.this.checkBox.setChecked(false);
+                    GiftPackageCheckedListener.this.checkBox.setOnCheckedChangeListener(GiftPackageCheckedListener.this);
                     AppUtils.showPositiveDialog(R.string.ok, AppUtils.setTitleFromResource(R.string.error, new MaterialAlertDialogBuilder(MainActivity.activity)).setMessage(response.Message).setCancelable(true), null);
                 }
 
