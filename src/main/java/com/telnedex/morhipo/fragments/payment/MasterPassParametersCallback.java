@@ -22,8 +22,7 @@ class MasterPassParametersCallback extends BaseCallback {
     public final void onSuccess(Object object) {
         GetMasterPassParametersResponse resp = (GetMasterPassParametersResponse) object;
 
-        // On a null response, a failed call or a null Result, nothing happens, and the progress
-        // dialog is left as it is.
+        // On a null response, a failed call or a null Result, the progress dialog is dismissed.
         if ((resp != null)) {
             if ((resp.Success) && resp.Result != null) {
                 MasterPassHelper.applyParameters(resp);
@@ -36,7 +35,11 @@ class MasterPassParametersCallback extends BaseCallback {
                 } else {
                     MasterPassHelper.checkMasterPassStatus(new SavedCardCheckCallback(this));
                 }
+            } else {
+                ProgressDialogs.dismissProgress();
             }
+        } else {
+            ProgressDialogs.dismissProgress();
         }
     }
 }
