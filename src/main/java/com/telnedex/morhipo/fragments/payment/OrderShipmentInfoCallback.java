@@ -30,15 +30,18 @@ class OrderShipmentInfoCallback extends BaseCallback {
         // Skipping also needs checkoutPrice above 0, so a zero total always goes to address
         // selection.
         if(response.getResult() != null && response.getResult().getSkipAddressStepInfo() != null && response.getResult().getSkipAddressStepInfo().getShouldSkipAddressStep()
-                && User.current().cart.checkoutPrice > 0f) {
+                && User.current().cart.checkoutPrice > 0f
+                && (User.current().cart.marketCartProducts.size() == 0 || User.current().marketAddress != null)) {
             User.current().order.deliveryAddressID = response.getResult().getSkipAddressStepInfo().getDeliveryAddressID();
             User.current().order.invoiceAddressID = response.getResult().getSkipAddressStepInfo().getBillingAddressID();
             User.current().order.deliveryCode = response.getResult().getDeliveryCode();
 
             // Addresses are appended and the list is not cleared first, so repeated calls add them
             // again.
-            for(UserAddresses userAddress : response.getResult().getUserAddresses()) {
-                User.current().order.addresses.add(new Address(userAddress));
+            if(response.getResult().getUserAddresses() != null) {
+                for(UserAddresses userAddress : response.getResult().getUserAddresses()) {
+                    User.current().order.addresses.add(new Address(userAddress));
+                }
             }
 
             CartFragment cartFragment = this.fragment;
