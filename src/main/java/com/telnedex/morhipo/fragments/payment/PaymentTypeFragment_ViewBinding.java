@@ -15,7 +15,10 @@ import com.telnedex.morhipo.R;
  * matching fragment method.
  */
 public class PaymentTypeFragment_ViewBinding implements Unbinder {
+    private PaymentTypeFragment target;
+
     public PaymentTypeFragment_ViewBinding(PaymentTypeFragment paymentTypeFragment, View view) {
+        this.target = paymentTypeFragment;
         // findRequiredView throws if the layout lacks this id, so a missing row fails at bind time
         // with the field and method named in the message rather than leaving a null field.
         View creditCardView = Utils.findRequiredView(view, R.id.creditCardButton, "field 'creditCardButton' and method 'onCreditCardSelected'");
@@ -83,8 +86,25 @@ public class PaymentTypeFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here; the bound views stay assigned to the fragment after unbind.
+     * Removes the row click listeners and clears the bound view fields of the fragment.
      */
     public void unbind() {
+        PaymentTypeFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.creditCardButton.setOnClickListener(null);
+        target.onDeliveryButton.setOnClickListener(null);
+        target.bkmExpressButton.setOnClickListener(null);
+        target.creditNoteButton.setOnClickListener(null);
+        target.garantiPayButton.setOnClickListener(null);
+        target.llHopiPay.setOnClickListener(null);
+        target.selectAddressFL.setOnClickListener(null);
+        target.creditCardButton = null;
+        target.onDeliveryButton = null;
+        target.bkmExpressButton = null;
+        target.creditNoteButton = null;
+        target.garantiPayButton = null;
+        target.llHopiPay = null;
+        target.selectAddressFL = null;
     }
 }
