@@ -39,6 +39,7 @@ public class ClickAndCollectTest extends CheckoutRun {
 
         click(activity, R.id.clickCollectLL);
         assertTrue("the pickup's phone and city show: " + screen(activity), shows(activity, R.id.clickCollectMobileET) && shows(activity, R.id.clickCollectCityET));
+        assertFalse("the cargo delivery's part hides", shows(activity, R.id.cargoDeliveryContentLL));
         ((EditText) view(activity, R.id.clickCollectMobileET)).setText("5321112233");
         click(activity, R.id.clickCollectCityET);
         assertTrue(waitFor(() -> dialog() instanceof AlertDialog && dialogText().contains("Ankara")));

@@ -674,11 +674,12 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         ImageView selectButton2 = inflated2.findViewById(R.id.selectButton);
         LinearLayout needPhoneLL2 = inflated2.findViewById(R.id.needPhoneLL);
         TextInputEditText mobileET2 = inflated2.findViewById(R.id.mobileET);
+        TextView mobileTitleTV2 = inflated2.findViewById(R.id.mobileTitleTV);
         LinearLayout item2 = inflated2.findViewById(R.id.item);
         mobileET2.addTextChangedListener(new PhoneNumberWatcher(mobileET2, true));
         mobileET2.setOnFocusChangeListener(focusColorListener);
         mobileET2.setTypeface(AppHelpers.typefaceItalic);
-        mobileTitleTV.setTypeface(AppHelpers.typefaceItalic);
+        mobileTitleTV2.setTypeface(AppHelpers.typefaceItalic);
         if (addr5.UserAddressID.equals(User.current().order.invoiceAddressID)) {
           selectButton2.setImageResource(R.drawable.radio_on);
           item2.setBackgroundResource(R.drawable.market_address_item_stroke_selected);
@@ -694,7 +695,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         // from the delivery address. Otherwise the delivery phone check covers it.
         if (invoiceDifferentChecked && addr5.UserAddressID.equals(User.current().order.invoiceAddressID) && !addr5.UserAddressID.equals(User.current().order.deliveryAddressID)) {
           invoiceMobileET = mobileET2;
-          invoiceMobileTitleTV = mobileTitleTV;
+          invoiceMobileTitleTV = mobileTitleTV2;
           invoicePhoneMissing = !addr5.hasPhoneData();
           needPhoneLL2.setVisibility(invoicePhoneMissing ? View.VISIBLE : View.GONE);
         }
@@ -1255,7 +1256,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     if (User.current().cart.isClickAndCollectAvailable && !User.current().order.isClickAndCollectDelivery) {
       User.current().order.isClickAndCollectDelivery = true;
       clickCollectContentLL.setVisibility(View.VISIBLE);
-      cargoDeliveryContentLL.setVisibility(View.VISIBLE);
+      cargoDeliveryContentLL.setVisibility(View.GONE);
       ivBulletCargo.setImageResource(R.drawable.radio_off);
       ivBulletClickCollect.setImageResource(R.drawable.radio_on);
       reservationInfo = null;
@@ -1310,7 +1311,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         } else {
           // A phone needs at least 10 digits after normalization. Both fields are checked so both
           // can be marked red in one pass.
-          String deliveryPhoneText = com.telnedex.morhipo.utilities.AppUtils.normalizePhone(deliveryMobileET.getText().toString());
+          String deliveryPhoneText = deliveryPhoneMissing ? com.telnedex.morhipo.utilities.AppUtils.normalizePhone(deliveryMobileET.getText().toString()) : "";
           if (deliveryPhoneMissing && deliveryPhoneText.length() < 10) {
             deliveryMobileET.setError(MorhipoApp.requireInstance().getString(R.string.address_error4));
             AppUtils.setTextColorFromResource(R.color.red, deliveryMobileTitleTV);
@@ -1880,7 +1881,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         while (j < arrayList.size()) {
           District currentDistrict = (District) arrayList.get(j);
           items[j] = currentDistrict.Name;
-          if (currentDistrict.ID.equals(selectedCountyId)) {
+          if (currentDistrict.ID.equals(selectedDistrictId)) {
             index = j;
           }
           j = j + 1;
