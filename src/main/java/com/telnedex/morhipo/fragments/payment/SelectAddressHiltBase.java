@@ -18,7 +18,10 @@ abstract class SelectAddressHiltBase extends BaseFragment {
 
     @Override
     public Context getContext() {
-        // Returns null until the first onAttach call.
+        // Returns null until the first onAttach call and while the fragment is detached.
+        if (getHost() == null) {
+            return null;
+        }
         return componentContext;
     }
 
