@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -78,6 +79,8 @@ public class AllReviewsFragment extends BaseFragment {
 
     public Product product = null;
 
+    private Unbinder unbinder;
+
     @Override
     public String getTitle() {
         return MorhipoApp.requireInstance().getString(R.string.title_allreview);
@@ -95,7 +98,7 @@ public class AllReviewsFragment extends BaseFragment {
 
         View v = inflater.inflate(R.layout.fragment_all_reviews, container, false);
         EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_DETAILED, MorhipoApp.requireInstance().getString(R.string.title_allreview)));
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         header_rating_containerLL.setVisibility(View.VISIBLE);
 
         if (product != null && product.comments != null && product.comments.size() != 0) {
@@ -129,7 +132,7 @@ public class AllReviewsFragment extends BaseFragment {
             // "#.0" keeps one decimal and drops a leading zero, so 4.36 shows as "4.4" and 0.5 as
             // ".5". The separator follows the default locale.
             final DecimalFormat format = new DecimalFormat("#.0");
-            total_rateTV.setText(String.valueOf(format.format((product.productRating))));
+            total_rateTV.setText(String.valueOf(format.format((product.productRating != null ? product.productRating : 0))));
 
             // Integer percent of all comments, truncated. For example, 2 five-star comments out of
             // 3 give 66, not 67.
@@ -203,9 +206,11 @@ public class AllReviewsFragment extends BaseFragment {
             };
             FragmentNavigator.instance.replaceFragmentWithAnimation(signinFragment, true, 1);
         } else {
+            // Without a product there is no model to review, so the tap does nothing.
+            if (product == null) {
+                return;
+            }
             HashMap params = AppUtils.createEmptyMap();
-            // product.ModelID is read without a null check, so product must be set before the
-            // button is tapped.
             params.put("modelID", product.ModelID);
             ApiClient.getInstance().shortApi.getProductCommentPopupViewModel(params).enqueue(new BaseCallback<ProductCommentPopupViewModelResponse>() {
                 @Override
@@ -236,6 +241,15 @@ public class AllReviewsFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public boolean getShowFooter() {

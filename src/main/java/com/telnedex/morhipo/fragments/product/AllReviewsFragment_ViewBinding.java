@@ -21,7 +21,12 @@ import com.telnedex.morhipo.R;
  * unset.
  */
 public class AllReviewsFragment_ViewBinding implements Unbinder {
+    private AllReviewsFragment target;
+
+    private View new_reviewBtnView;
+
     public AllReviewsFragment_ViewBinding(final AllReviewsFragment target, View source) {
+        this.target = target;
         target.progressBarFive = Utils.castView(Utils.findRequiredView(source, R.id.progressBarFive,
             "field 'progressBarFive'"), R.id.progressBarFive, "field 'progressBarFive'", ProgressBar.class);
         target.progressBarFour = Utils.castView(Utils.findRequiredView(source, R.id.progressBarFour,
@@ -50,6 +55,7 @@ public class AllReviewsFragment_ViewBinding implements Unbinder {
         // One lookup serves both the new_reviewBtn field and its click handler, which is why the
         // error description names both.
         view = Utils.findRequiredView(source, R.id.new_reviewBtn, "field 'new_reviewBtn' and method 'reviewBtn'");
+        new_reviewBtnView = view;
         target.new_reviewBtn = Utils.castView(view, R.id.new_reviewBtn, "field 'new_reviewBtn'", MaterialButton.class);
         // Taps are debounced, so a fast double tap runs reviewBtn once and starts one request or
         // one sign-in screen.
@@ -66,10 +72,32 @@ public class AllReviewsFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared here, and the target keeps its view references after unbind.
+     * Clears the target's view fields and the review button's click listener.
      */
     @Override
     @CallSuper
     public void unbind() {
+        AllReviewsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressBarFive = null;
+        target.progressBarFour = null;
+        target.progressBarThree = null;
+        target.progressBarTwo = null;
+        target.progressBarOne = null;
+        target.rating_count_fiveTV = null;
+        target.rating_count_fourTV = null;
+        target.rating_count_threeTV = null;
+        target.rating_count_twoTV = null;
+        target.rating_count_oneTV = null;
+        target.header_rating_containerLL = null;
+        target.total_rateTV = null;
+        target.new_reviewBtn = null;
+        target.commentsContainerLL = null;
+        target.review_detail_ratio = null;
+
+        new_reviewBtnView.setOnClickListener(null);
+        new_reviewBtnView = null;
     }
 }
