@@ -17,7 +17,12 @@ import com.telnedex.morhipo.R;
  * get no click binding; their change listeners are set in onCreateView.
  */
 public class FilterMainFragment_ViewBinding implements Unbinder {
+    private FilterMainFragment target;
+    private View source;
+
     public FilterMainFragment_ViewBinding(FilterMainFragment filterMainFragment, View view) {
+        this.target = filterMainFragment;
+        this.source = view;
         // findRequiredView throws if the id is missing from the inflated layout. castView throws
         // if the view is not of the given class. The quoted text names the field in that error.
         filterMainFragment.txtFilterGenderTitle = Utils.castView(Utils.findRequiredView(view, R.id.txtFilterGenderTitle, "field 'txtFilterGenderTitle'"), R.id.txtFilterGenderTitle, "field 'txtFilterGenderTitle'", TextView.class);
@@ -91,5 +96,35 @@ public class FilterMainFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        FilterMainFragment target = this.target;
+        View source = this.source;
+        if (target == null || source == null) {
+            return;
+        }
+        this.target = null;
+        this.source = null;
+        target.txtFilterGenderTitle = null;
+        target.txtFilterGenderCount = null;
+        target.txtFilterCategoryTitle = null;
+        target.txtFilterCategoryCount = null;
+        target.txtFilterBrandTitle = null;
+        target.txtFilterBrandCount = null;
+        target.txtFilterColorTitle = null;
+        target.txtFilterColorCount = null;
+        target.txtFilterSizeTitle = null;
+        target.txtFilterSizeCount = null;
+        target.txtFilterPriceTitle = null;
+        target.txtFilterPriceCount = null;
+        target.applyFilterButton = null;
+        target.detailContainer = null;
+        target.switchFastDelivery = null;
+        target.switchHideStockout = null;
+        source.findViewById(R.id.applyFilterButton).setOnClickListener(null);
+        source.findViewById(R.id.btnFilterGender).setOnClickListener(null);
+        source.findViewById(R.id.btnFilterCategory).setOnClickListener(null);
+        source.findViewById(R.id.btnFilterBrand).setOnClickListener(null);
+        source.findViewById(R.id.btnFilterSize).setOnClickListener(null);
+        source.findViewById(R.id.btnFilterColor).setOnClickListener(null);
+        source.findViewById(R.id.btnFilterPrice).setOnClickListener(null);
     }
 }
