@@ -26,6 +26,7 @@ class MainImageLoadCallback implements Callback {
         FirebaseCrashlytics.getInstance().log(
                 AppUtils.newBuilderWith("A/SizeID 4 not loaded for index: ").append(position)
                         .toString());
+        progressImageView.setVisibility(View.GONE);
     }
 
     @Override
@@ -34,8 +35,7 @@ class MainImageLoadCallback implements Callback {
         FirebaseCrashlytics.getInstance().log(
                 AppUtils.newBuilderWith("A/SizeID 4 loaded for index: ").append(position).toString());
 
-        // Only success hides the indicator. On error it stays visible and only a log line is
-        // written.
+        // Success and error both hide the indicator; each also writes a log line.
         progressImageView.setVisibility(View.GONE);
     }
 
