@@ -1,5 +1,6 @@
 package com.telnedex.morhipo.browse;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -37,6 +38,8 @@ public class ReviewsTest extends BrowseRun {
         NewAddReviewFragment form = (NewAddReviewFragment) page(activity);
         ((RatingBar) form.getView().findViewById(R.id.commentRB)).setRating(4);
         ((EditText) form.getView().findViewById(R.id.reviewET)).setText("Kalıbı tam, kumaşı yumuşak.");
+        // the user turns "show my name" off
+        fingerTap(form.getView().findViewById(R.id.switchBtn));
         form.getView().findViewById(R.id.sendBtn).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Değerlendirmeniz için teşekkür ederiz."));
@@ -49,6 +52,8 @@ public class ReviewsTest extends BrowseRun {
         assertTrue(until(() -> texts(page(activity).getView()).contains("Kalıbı tam, kumaşı yumuşak.")));
         // the one review and its stars make the average
         assertTrue(texts(page(activity).getView()).contains("4.0"));
+        assertTrue(texts(page(activity).getView()).contains("Shopverse Kullanıcısı"));
+        assertFalse(texts(page(activity).getView()).contains("yorum-detay"));
     }
 
     /** A review needs a rating; one review a product for each user. */

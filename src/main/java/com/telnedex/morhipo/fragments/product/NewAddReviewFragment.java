@@ -120,6 +120,7 @@ public class NewAddReviewFragment extends BaseFragment {
             }
             params.put("Comment", reviewET.getText().toString());
             // Sent as the literal "true" or "false".
+            showName = switchBtn.isChecked();
             params.put("ShowName", String.valueOf(showName));
             ApiClient.getInstance().shortApi.addCommentToProduct(params).enqueue(new AddReviewResponseHandler(this));
         }
