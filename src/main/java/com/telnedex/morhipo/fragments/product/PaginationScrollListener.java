@@ -70,11 +70,13 @@ class PaginationScrollListener extends EndlessScrollListener {
             ProductSearch.loadProducts(Boolean.FALSE, new ProductSearch.ProductsListener() {
                 @Override
                 public void onProductsLoaded(Integer totalCount, Boolean hasAds, Boolean instantReplace) {
-                    // Cleared before the empty-page check, so a page with a count of 0 still
-                    // allows later loads.
+                    // Cleared before the empty-page check; a page with a count of 0 marks the
+                    // end of the results.
                     PaginationScrollListener.this.fragment.pendingTitle = Boolean.FALSE;
-                    if (totalCount == 0)
+                    if (totalCount == 0) {
+                        PaginationScrollListener.this.fragment.hasMoreResults = true;
                         return;
+                    }
 
                     PaginationScrollListener.this.fragment.hasMoreResults = totalCount <= 0;
                     PaginationScrollListener.this.fragment.adapter.hasHeader = totalCount > 3;
