@@ -170,6 +170,7 @@ public class ProductDetailFragment extends BaseFragment {
   Boolean detailLoaded = false;
   ShopkrowdRecommendations recommendations = null;
   ProductImagePagerAdapter imageAdapter;
+  ViewPager.OnPageChangeListener pageChangeListener;
   @BindView(R.id.commentRB)
   RatingBar commentRB;
   @BindView(R.id.commentsStartsLL)
@@ -250,6 +251,7 @@ public class ProductDetailFragment extends BaseFragment {
           if (response.Success) {
             // The product is updated before productDetailResponse and bindProduct, because the
             // binding reads the merged product fields.
+            if (product == null) product = new Product(productId);
             product.updateWithProductDetailResponse(response.Result.ProductDetail);
             productId = response.Result.ProductDetail.ProductID;
             productDetailResponse = response.Result.ProductDetail;
@@ -286,6 +288,7 @@ public class ProductDetailFragment extends BaseFragment {
         @Override
         public void onSuccess(GetCampaignProductDetailsResponse response) {
           if (response.Success) {
+            if (product == null) product = new Product(productId);
             product.updateWithProductDetailResponse(response.Result.ProductDetail);
             productId = response.Result.ProductDetail.ProductID;
             productDetailResponse = response.Result.ProductDetail;
@@ -299,7 +302,7 @@ public class ProductDetailFragment extends BaseFragment {
           } else if (isCampaign) {
             isCampaign = false;
             HashMap<String, String> params = new HashMap<>();
-            params.put("productID", product.ProductID);
+            params.put("productID", product != null ? product.ProductID : productId);
             params.put("bimg", "1");
             ApiClient.getInstance().service.getProductDetails(params).enqueue(productDetailCallback);
           } else {
@@ -526,7 +529,7 @@ public class ProductDetailFragment extends BaseFragment {
     txtDiscountAmount.setText("%" + String.valueOf(product.DiscountRate));
     // The discount badge is hidden when the product is out of stock and not in the user's basket,
     // or when the rate is zero or less. The text reads, for example, "%30" for a rate of 30.
-    txtDiscountAmount.setVisibility((product.IsInStock == false && product.IsInMyBasket == false) || product.DiscountRate <= 0 ? View.GONE : View.VISIBLE);
+    txtDiscountAmount.setVisibility((product.IsInStock == false && (product.IsInMyBasket == null || !product.IsInMyBasket)) || product.DiscountRate <= 0 ? View.GONE : View.VISIBLE);
     txtDeliveryDate.setText(product.DeliveryDates);
     txtProductDetail.setText(PriceFormatter.formatHtml(Html.fromHtml(product.Description)));
     tv_quick_cargo.setVisibility(product.IsQuickCargo != null && product.IsQuickCargo ? View.VISIBLE : View.GONE);
@@ -644,7 +647,10 @@ public class ProductDetailFragment extends BaseFragment {
     // this. For example, with 3 images and selectedPage 1 the item is 3001, and 3001 % 3 = 1. With
     // no images the item is just selectedPage.
     imageSlider.setCurrentItem(imageAdapter.images.size() * 1000 + selectedPage);
-    imageSlider.addOnPageChangeListener(
+    if (pageChangeListener != null) {
+      imageSlider.removeOnPageChangeListener(pageChangeListener);
+    }
+    pageChangeListener =
         new ViewPager.OnPageChangeListener() {
           @Override
           public void onPageScrolled(
@@ -665,7 +671,8 @@ public class ProductDetailFragment extends BaseFragment {
           @Override
           public void onPageScrollStateChanged(int state) {
           }
-        });
+        };
+    imageSlider.addOnPageChangeListener(pageChangeListener);
     // With fewer than two images, swiping is turned off.
     if (images.size() < 2) {
       imageSlider.setLocked(true);
@@ -770,13 +777,15 @@ public class ProductDetailFragment extends BaseFragment {
     // The selected color is the one whose size list contains the current ProductID. If several
     // contain it, the last match wins. If none does, the selection fields keep their earlier
     // values.
-    for (ColorSizeInfo.ColorOption colorOption : product.colorSizeInfo.colorOptions) {
-      for (ColorSizeInfo.SizeOption sizeOption : colorOption.sizeOptions) {
-        if (sizeOption.productID.equals(product.ProductID)) {
-          product.colorSizeInfo.selectedProductID = sizeOption.productID;
-          product.colorSizeInfo.selectedColorOption = colorOption;
-          product.colorSizeInfo.selectedColorIndex =
-              product.colorSizeInfo.colorOptions.indexOf(colorOption);
+    if (product.colorSizeInfo != null) {
+      for (ColorSizeInfo.ColorOption colorOption : product.colorSizeInfo.colorOptions) {
+        for (ColorSizeInfo.SizeOption sizeOption : colorOption.sizeOptions) {
+          if (sizeOption.productID.equals(product.ProductID)) {
+            product.colorSizeInfo.selectedProductID = sizeOption.productID;
+            product.colorSizeInfo.selectedColorOption = colorOption;
+            product.colorSizeInfo.selectedColorIndex =
+                product.colorSizeInfo.colorOptions.indexOf(colorOption);
+          }
         }
       }
     }
@@ -822,7 +831,7 @@ public class ProductDetailFragment extends BaseFragment {
         }
         // Zero stock with the item already in the user's basket still shows "Son 1". Totals of 3
         // or more, and zero when the item is not in the basket, hide the indicator.
-        if(stock==0 && product.IsInMyBasket)
+        if(stock==0 && product.IsInMyBasket != null && product.IsInMyBasket)
         {
           txtLowStockIndicator.setVisibility(View.VISIBLE);
           txtLowStockIndicator.setText("Son 1");
@@ -1013,6 +1022,7 @@ public class ProductDetailFragment extends BaseFragment {
     for (final ShopkrowdRecommendations.ResultObject.Widget.Product recommendedProduct :
         recommendations.recommendedProducts) {
       View p = CardHelper.createRecommendationCard(recommendedProduct, relatedProductsLL);
+      final int position = relatedProductCount;
       p.setOnClickListener(
           new View.OnClickListener() {
             @Override
@@ -1032,7 +1042,7 @@ public class ProductDetailFragment extends BaseFragment {
                 detailController.analyticsPath =
                     "Reco Shopkrowd Listing > Season Prod Detail > Bunlar\u0131 da Be\u011fenebilirsiniz.";
               }
-              detailController.recommendationPosition = relatedProductCount;
+              detailController.recommendationPosition = position;
               detailController.fromRecommendation = true;
               // Only the id and quick-cargo flag are set. The new fragment loads the rest in
               // onCreateView because its detailLoaded is false.
