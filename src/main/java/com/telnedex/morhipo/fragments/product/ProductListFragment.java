@@ -2,6 +2,7 @@ package com.telnedex.morhipo.fragments.product;
 
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -74,6 +75,8 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
 
     @BindView(R.id.icon_filter)
     ImageView icon_filter;
+
+    private Drawable defaultFilterIcon;
 
 
     @BindView(R.id.txtSortHint)
@@ -156,6 +159,7 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_list, container, false);
         ButterKnife.bind(this, view);
+        defaultFilterIcon = icon_filter.getDrawable();
 
         noResultLL.setVisibility(View.GONE);
 
@@ -300,6 +304,7 @@ public class ProductListFragment extends BaseFragment implements ScreenEvent {
             txtFilterHint.setVisibility(View.VISIBLE);
             txtFilterHint.setText(" (" + filterCount + ")");
         } else {
+            icon_filter.setImageDrawable(defaultFilterIcon);
             txtFilterHint.setVisibility(View.GONE);
         }
 
