@@ -17,7 +17,14 @@ import com.telnedex.morhipo.R;
  * Binds ProductListFragment's views and its sort and filter buttons onto the fragment.
  */
 public class ProductListFragment_ViewBinding implements Unbinder {
+  private ProductListFragment target;
+
+  private View viewSort;
+
+  private View viewFilter;
+
   public ProductListFragment_ViewBinding(final ProductListFragment target, View view) {
+    this.target = target;
 
 
     // txtSortHint and noResultLL use plain findViewById, so a layout without them leaves the field
@@ -34,6 +41,7 @@ public class ProductListFragment_ViewBinding implements Unbinder {
       // so each handler runs once per burst.
       View view1;
     view1 = Utils.findRequiredView(view, R.id.btnSort, "method 'onSortPressed'");
+    viewSort = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,6 +49,7 @@ public class ProductListFragment_ViewBinding implements Unbinder {
       }
     });
     view1 = Utils.findRequiredView(view, R.id.btnFilter, "method 'onFilterPressed'");
+    viewFilter = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,5 +60,22 @@ public class ProductListFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ProductListFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.txtSortHint = null;
+    target.txtFilterHint = null;
+    target.headerFL = null;
+    target.productsRV = null;
+    target.noResultLL = null;
+    target.txtNoResult = null;
+    target.txtNoResultSub = null;
+    target.icon_filter = null;
+
+    viewSort.setOnClickListener(null);
+    viewSort = null;
+    viewFilter.setOnClickListener(null);
+    viewFilter = null;
   }
 }
