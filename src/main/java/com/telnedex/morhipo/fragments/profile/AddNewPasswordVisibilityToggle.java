@@ -19,9 +19,10 @@ class AddNewPasswordVisibilityToggle implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // Matches only the bare visible-password variation set in the else branch. Any other input
+        // Matches only the visible-password text type set in the else branch. Any other input
         // type counts as masked and is switched to visible.
-        if (fragment.passwordET.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        if (fragment.passwordET.getInputType() == (InputType.TYPE_CLASS_TEXT |
+                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             fragment.hidePasswordCheckbox.setImageResource(R.drawable.checkbox_checked);
             fragment.passwordET.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -34,14 +35,16 @@ class AddNewPasswordVisibilityToggle implements View.OnClickListener {
         else
         {
             fragment.hidePasswordCheckbox.setImageResource(R.drawable.checkbox_unchecked);
-            fragment.passwordET.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            fragment.passwordET.setInputType(InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             fragment.passwordET.setSelection(fragment.passwordET.length());
             fragment.passwordET.setTypeface(AppHelpers.typefaceItalic);
         }
 
         // The second field is checked on its own, and the image set here overrides the one chosen
         // for the first field.
-        if (fragment.passwordAgainET.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        if (fragment.passwordAgainET.getInputType() == (InputType.TYPE_CLASS_TEXT |
+                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             fragment.hidePasswordCheckbox.setImageResource(R.drawable.checkbox_checked);
             fragment.passwordAgainET.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -51,7 +54,8 @@ class AddNewPasswordVisibilityToggle implements View.OnClickListener {
         else
         {
             fragment.hidePasswordCheckbox.setImageResource(R.drawable.checkbox_unchecked);
-            fragment.passwordAgainET.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            fragment.passwordAgainET.setInputType(InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             fragment.passwordAgainET.setSelection(fragment.passwordAgainET.length());
             fragment.passwordAgainET.setTypeface(AppHelpers.typefaceItalic);
         }
