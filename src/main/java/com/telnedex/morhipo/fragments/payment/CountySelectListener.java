@@ -26,7 +26,10 @@ class CountySelectListener implements DialogInterface.OnClickListener {
         }
         // County id 0 adds nothing to the text; otherwise the county name is appended after " > ".
         if (!this.parentListener.selectAddressFragment.selectedCountyId.equals(0)) {
-            this.parentListener.selectAddressFragment.newEntryCityCountyET.setText(this.parentListener.selectAddressFragment.newEntryCityCountyET.getText().toString() + " > " + ((County) this.counties.get(adapterPosition)).Name);
+            String cityText = this.parentListener.selectAddressFragment.newEntryCityCountyET.getText().toString();
+            if (cityText.contains(" > "))
+                cityText = cityText.substring(0, cityText.indexOf(" > "));
+            this.parentListener.selectAddressFragment.newEntryCityCountyET.setText(cityText + " > " + ((County) this.counties.get(adapterPosition)).Name);
         }
         dialogInterface.dismiss();
     }

@@ -33,8 +33,12 @@ class AddressCountyClickListener implements DialogInterface.OnClickListener {
             ;
         else
         {
-            // Appends to the city text already shown, so "City" becomes "City > County".
-            fragment.cityCountyET.setText(fragment.cityCountyET.getText().toString() + " > " + ((County)counties.get(which)).Name);
+            // Appends to the city part of the text shown, so "City" becomes "City > County".
+            String cityText = fragment.cityCountyET.getText().toString();
+            int sep = cityText.indexOf(" > ");
+            if (sep >= 0)
+                cityText = cityText.substring(0, sep);
+            fragment.cityCountyET.setText(cityText + " > " + ((County)counties.get(which)).Name);
         }
         dialog.dismiss();
     }

@@ -30,6 +30,8 @@ class CountyClickListener implements DialogInterface.OnClickListener {
         // "City" becomes "City > County".
         if (!detailsFragment.countyId.equals(0)) {
             cityCountyString = detailsFragment.cityCountyET.getText().toString();
+            if (cityCountyString.contains(" > "))
+                cityCountyString = cityCountyString.substring(0, cityCountyString.indexOf(" > "));
             detailsFragment.cityCountyET.setText(cityCountyString + " > " + ((County) counties.get(which)).Name);
         }
         dialog.dismiss();
