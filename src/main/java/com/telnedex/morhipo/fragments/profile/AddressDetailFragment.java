@@ -395,10 +395,11 @@ public class AddressDetailFragment extends BaseFragment {
                             public void onSuccess(AddNewAddressResponse result) {
                                 // Editing can return a different ID. Any order delivery or invoice
                                 // address that pointed at the old ID is moved to the returned one.
-                                if (User.current().order.deliveryAddressID != null && User.current().order.deliveryAddressID.equals(selectedAddress.UserAddressID)) {
+                                boolean hasResult = result != null && result.Result != null && result.Result.EditAddressResult != null;
+                                if (hasResult && User.current().order.deliveryAddressID != null && User.current().order.deliveryAddressID.equals(selectedAddress.UserAddressID)) {
                                     User.current().order.deliveryAddressID = result.Result.EditAddressResult.ID;
                                 }
-                                if (User.current().order.invoiceAddressID != null && User.current().order.invoiceAddressID.equals(selectedAddress.UserAddressID)) {
+                                if (hasResult && User.current().order.invoiceAddressID != null && User.current().order.invoiceAddressID.equals(selectedAddress.UserAddressID)) {
                                     User.current().order.invoiceAddressID = result.Result.EditAddressResult.ID;
                                 }
                                 ProgressDialogs.dismissProgress();
