@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -109,6 +110,15 @@ public class MyInfoTest extends ProfileRun {
         assertTrue(dialogTexts().contains(activity.getString(R.string.updated_profile)));
         assertTrue(account.profile.get("SubscribeByMail").getAsBoolean());
         assertFalse(account.profile.get("SubscribeBySMS").getAsBoolean());
+
+        // an SMS-only choice shows as such when the page opens again
+        account.profile.addProperty("SubscribeByMail", false);
+        account.profile.addProperty("SubscribeBySMS", true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(pageOf(activity, ProfileInfoFragment.class).getView(), R.id.communicationOptionsBtn);
+        View again = pageOf(activity, CommunicationOptionsFragment.class).getView();
+        assertTrue(waitFor(() -> ((CheckBox) again.findViewById(R.id.allow_SMSCheckBox)).isChecked()));
+        assertFalse(((CheckBox) again.findViewById(R.id.allow_emailCheckBox)).isChecked());
     }
 
     private static int box(View form) {

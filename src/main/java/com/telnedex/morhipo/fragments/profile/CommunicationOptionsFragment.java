@@ -73,8 +73,8 @@ public class CommunicationOptionsFragment extends BaseFragment {
         ProgressDialogs.dismissProgress();
         userInfo = userDetailsResponse.Result.userInfo;
 
-        // Only both-on and mail-only match an explicit branch. Any other combination, SMS-only
-        // included, ends in the final else, which clears all three boxes.
+        // Both-on, mail-only and SMS-only each match an explicit branch. Any other combination
+        // ends in the final else, which clears all three boxes.
         if (userInfo.SubscribeBySMS && userInfo.SubscribeByMail) {
           CommunicationOptionsFragment.this.termsCheckBox.setChecked(true);
           CommunicationOptionsFragment.this.allow_SMSCheckBox.setChecked(true);
@@ -90,10 +90,10 @@ public class CommunicationOptionsFragment extends BaseFragment {
           AppUtils.setTextColorFromFragment(CommunicationOptionsFragment.this, R.color.bxsdk_gray, smsTV);
           AppUtils.setTextColorFromFragment(CommunicationOptionsFragment.this, R.color.black, emailTV);
         }
-        else if (!userInfo.SubscribeBySMS && userInfo.SubscribeByMail) {
+        else if (userInfo.SubscribeBySMS && !userInfo.SubscribeByMail) {
           CommunicationOptionsFragment.this.termsCheckBox.setChecked(true);
-          CommunicationOptionsFragment.this.allow_SMSCheckBox.setChecked(false);
-          CommunicationOptionsFragment.this.allow_emailCheckBox.setChecked(true);
+          CommunicationOptionsFragment.this.allow_SMSCheckBox.setChecked(true);
+          CommunicationOptionsFragment.this.allow_emailCheckBox.setChecked(false);
           AppUtils.setTextColorFromFragment(CommunicationOptionsFragment.this, R.color.black, smsTV);
           AppUtils.setTextColorFromFragment(CommunicationOptionsFragment.this, R.color.bxsdk_gray, emailTV);
         }
@@ -197,8 +197,6 @@ public class CommunicationOptionsFragment extends BaseFragment {
     // still null and is sent that way.
     if (userInfo.BirthDate != null)
       birthDateText = dateFormat.format(userInfo.BirthDate);
-
-    userInfo.SubscribeBySMS = false;
 
     // Every profile field is resent along with the two consent flags, and countryId is always "1".
     HashMap<String, String> form = new HashMap<>();
