@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.util.AppUtils;
 
@@ -128,9 +129,10 @@ public class ForgotPasswordFragment extends BaseFragment {
                         }
                         // Server messages may contain HTML line breaks; these become newlines for
                         // the plain-text dialog. If the response or its Message is null, the
-                        // exception is caught here and no dialog is shown.
+                        // exception is caught here and a short error notice is shown instead.
                         new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.error)).setMessage(forgotPasswordResponse.Message.replace("<br>", "\n")).setPositiveButton(MorhipoApp.requireInstance().getString(R.string.ok), null).show();
                     } catch (Exception unused) {
+                        Toast.makeText(MorhipoApp.requireInstance(), R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
