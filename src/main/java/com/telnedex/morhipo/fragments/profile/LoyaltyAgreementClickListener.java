@@ -24,7 +24,7 @@ class LoyaltyAgreementClickListener implements Link.OnClickListener {
     public void onClick(final String data) {
         // Only the first agreement's Content is shown. If any level is null, the click does
         // nothing.
-        if (fragment.profileResponse != null && fragment.profileResponse.result != null && fragment.profileResponse.result.agreements != null && fragment.profileResponse.result.agreements.get(0) != null && fragment.profileResponse.result.agreements.get(0).Content != null) {
+        if (fragment.profileResponse != null && fragment.profileResponse.result != null && fragment.profileResponse.result.agreements != null && !fragment.profileResponse.result.agreements.isEmpty() && fragment.profileResponse.result.agreements.get(0) != null && fragment.profileResponse.result.agreements.get(0).Content != null) {
             LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService("layout_inflater");
             View htmlView = inflater.inflate(R.layout.popup_html, null, false);
             WebView webView = (WebView) htmlView.findViewById(R.id.htmlView);
