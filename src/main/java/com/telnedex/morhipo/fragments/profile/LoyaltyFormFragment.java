@@ -250,7 +250,7 @@ public class LoyaltyFormFragment extends BaseFragment {
         instance.set(1, i2 - 80);
         Date date = null;
         Date date2 = this.birthDate;
-        if (date2 != null || (date2 = this.profileResponse.result.BirthDate) != null) {
+        if (date2 != null || (this.profileResponse != null && this.profileResponse.result != null && (date2 = this.profileResponse.result.BirthDate) != null)) {
             date = date2;
         }
         if (date != null) {
@@ -276,7 +276,7 @@ public class LoyaltyFormFragment extends BaseFragment {
                 gregorianCalendar2.setTimeZone(TimeZone.getTimeZone("GMT+3"));
                 LoyaltyFormFragment.this.birthDate = gregorianCalendar2.getTime();
             }
-        }, i2, i3, i4);
+        }, gregorianCalendar.get(1), gregorianCalendar.get(2), gregorianCalendar.get(5));
         // The selectable range runs from 80 years ago up to now, so future dates cannot be picked.
         datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
