@@ -19,7 +19,18 @@ import com.telnedex.morhipo.R;
  * string names the field and method for that error.
  */
 public class LoyaltyFormFragment_ViewBinding implements Unbinder {
+  private LoyaltyFormFragment target;
+
+  private View updateButtonView;
+
+  private View continueButtonView;
+
+  private View genderMaleButtonView;
+
+  private View genderFemaleButtonView;
+
   public LoyaltyFormFragment_ViewBinding(final LoyaltyFormFragment target, View source) {
+    this.target = target;
     target.nameTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.nameTitleTV, "field 'nameTitleTV'"), R.id.nameTitleTV, "field 'nameTitleTV'", TextView.class);
     // One view lookup supplies both the field and the focus listener. The description names both,
     // so a missing id reports both.
@@ -82,25 +93,33 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
     target.mainIV = Utils.castView(Utils.findRequiredView(source, R.id.mainIV, "field 'mainIV'"), R.id.mainIV, "field 'mainIV'", ImageView.class);
     // The update and continue buttons get listeners but no fields, so the fragment holds no
     // reference to them.
-    Utils.findRequiredView(source, R.id.ll_updatebutton, "method 'onUpdateButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ll_updatebutton, "method 'onUpdateButtonPressed'");
+    updateButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUpdateButtonPressed();
       }
     });
-    Utils.findRequiredView(source, R.id.ll_continue, "method 'onContinueButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ll_continue, "method 'onContinueButtonPressed'");
+    continueButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueButtonPressed();
       }
     });
-    Utils.findRequiredView(source, R.id.genderMaleButton, "method 'genderMaleButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.genderMaleButton, "method 'genderMaleButtonPressed'");
+    genderMaleButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.genderMaleButtonPressed();
       }
     });
-    Utils.findRequiredView(source, R.id.genderFemaleButton, "method 'genderFemaleButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.genderFemaleButton, "method 'genderFemaleButtonPressed'");
+    genderFemaleButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.genderFemaleButtonPressed();
@@ -109,9 +128,43 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared here. Bound fields and listeners stay in place after unbind.
+   * Clears the bound fields and removes the listeners set in the constructor.
    */
   @Override
   public void unbind() {
+    LoyaltyFormFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.nameET.setOnFocusChangeListener(null);
+    target.surnameET.setOnFocusChangeListener(null);
+    target.emailET.setOnFocusChangeListener(null);
+    target.birthdayET.setOnClickListener(null);
+    target.mobileET.setOnFocusChangeListener(null);
+    updateButtonView.setOnClickListener(null);
+    updateButtonView = null;
+    continueButtonView.setOnClickListener(null);
+    continueButtonView = null;
+    genderMaleButtonView.setOnClickListener(null);
+    genderMaleButtonView = null;
+    genderFemaleButtonView.setOnClickListener(null);
+    genderFemaleButtonView = null;
+
+    target.nameTitleTV = null;
+    target.nameET = null;
+    target.surnameTitleTV = null;
+    target.surnameET = null;
+    target.emailTitleTV = null;
+    target.emailET = null;
+    target.birthdayET = null;
+    target.mobileTitleTV = null;
+    target.mobileET = null;
+    target.mainSV = null;
+    target.creditNoteCheckboxLL = null;
+    target.ivCreditNote = null;
+    target.genderFemaleRadio = null;
+    target.genderMaleRadio = null;
+    target.txtCreditNote = null;
+    target.mainIV = null;
   }
 }
