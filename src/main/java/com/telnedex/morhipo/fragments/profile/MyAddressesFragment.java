@@ -147,7 +147,7 @@ public class MyAddressesFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.addNewAddressButton)
     public void onAddNewAddressButtonPressed() {
         // Clears the cache so the list is fetched again on return and includes the new address.
         addresses = null;
