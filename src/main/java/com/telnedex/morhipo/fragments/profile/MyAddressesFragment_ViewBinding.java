@@ -17,11 +17,17 @@ import com.telnedex.morhipo.extensions.EmptyStateView;
  * differs from the field name.
  */
 public class MyAddressesFragment_ViewBinding implements Unbinder {
+  private MyAddressesFragment target;
+
+  private View viewAddNewAddressButton;
+
   public MyAddressesFragment_ViewBinding(final MyAddressesFragment target, View source) {
+    this.target = target;
     target.addressesContainer = Utils.castView(Utils.findRequiredView(source, R.id.addressesContainer, "field 'addressesContainer'"), R.id.addressesContainer, "field 'addressesContainer'", LinearLayout.class);
     // This lookup supplies both the addNewAddressButton field and its debounced click to
     // onAddNewAddressButtonPressed.
     View view = Utils.findRequiredView(source, R.id.addNewAddressButton, "field 'addNewAddressButton' and method 'onAddNewAddressButtonPressed'");
+    viewAddNewAddressButton = view;
     target.addNewAddressButton = Utils.castView(view, R.id.addNewAddressButton, "field 'addNewAddressButton'", MaterialButton.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,9 +40,20 @@ public class MyAddressesFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared here, so the bound fields stay set after unbind.
+   * Clears the bound fields and the click listener.
    */
   @Override
   public void unbind() {
+    MyAddressesFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.addressesContainer = null;
+    target.addNewAddressButton = null;
+    target.addressSV = null;
+    target.emptyStateView = null;
+
+    viewAddNewAddressButton.setOnClickListener(null);
+    viewAddNewAddressButton = null;
   }
 }
