@@ -16,7 +16,10 @@ import com.telnedex.morhipo.extensions.EmptyStateView;
  * is looked up by id emptyCouponFL, not by an id matching its field name.
  */
 public class MyCouponsFragment_ViewBinding implements Unbinder {
+    private MyCouponsFragment target;
+
     public MyCouponsFragment_ViewBinding(MyCouponsFragment fragment, View view) {
+        this.target = fragment;
         fragment.slidingTab = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.slidingTab, "field 'slidingTab'"), R.id.slidingTab, "field 'slidingTab'", TabLayout.class);
         fragment.fragmentContainer = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.fragmentContainer, "field 'fragmentContainer'"), R.id.fragmentContainer, "field 'fragmentContainer'", ViewPager.class);
         fragment.tableHeaderLL = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.tableHeaderLL, "field 'tableHeaderLL'"), R.id.tableHeaderLL, "field 'tableHeaderLL'", LinearLayout.class);
@@ -25,5 +28,14 @@ public class MyCouponsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        MyCouponsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.slidingTab = null;
+        target.fragmentContainer = null;
+        target.tableHeaderLL = null;
+        target.emptyStateView = null;
     }
 }
