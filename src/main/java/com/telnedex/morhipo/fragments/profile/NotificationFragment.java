@@ -148,7 +148,8 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                 swipeToRefresh.setRefreshing(false);
 
                 if (!status) {
-					Toast.makeText(getActivity().getApplicationContext(), "Hata!", Toast.LENGTH_SHORT).show();
+					if (getActivity() != null)
+						Toast.makeText(getActivity().getApplicationContext(), "Hata!", Toast.LENGTH_SHORT).show();
 				} else {
 
 					// Each element is rebuilt from the same field values, so the adapter gets its
@@ -188,6 +189,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
 
 					} else {
 						test.clear();
+						notificationRecyclerView.setAdapter(null);
 
 						allNotificationMarkReadBtn.setVisibility(View.GONE);
 						notificationDeleteButtonLine.setVisibility(View.GONE);
