@@ -518,8 +518,8 @@ public class OrderDetailFragment extends BaseFragment {
                 digitalInvoiceLL.setVisibility(View.GONE);
                 dateInfoTV.setText(Html.fromHtml("İadesini talep ettiğiniz <b>"
                         + delivery.CargoDateText
-                        + "</b> tarihli kargoya verilen ürünlerinize ait ")
-                        + MorhipoApp.requireInstance().getString(R.string.digitalInvoiceText2));
+                        + "</b> tarihli kargoya verilen ürünlerinize ait "
+                        + MorhipoApp.requireInstance().getString(R.string.digitalInvoiceText2)));
 
                 Link digitalInvoiceText2 = new Link(MorhipoApp.requireInstance().getString(R.string.digitalInvoiceText2));
                 digitalInvoiceText2.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.link_purple));
