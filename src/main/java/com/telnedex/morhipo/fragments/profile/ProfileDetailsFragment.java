@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
+import butterknife.Unbinder;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -120,6 +121,8 @@ public class ProfileDetailsFragment extends BaseFragment {
      */
     private long lastBirthdayClickTime;
 
+    private Unbinder unbinder;
+
     /**
      * Defaults to true until the server value arrives.
      */
@@ -182,7 +185,7 @@ public class ProfileDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_details, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         emailET.setTypeface(AppHelpers.typefaceItalic);
         nameET.setTypeface(AppHelpers.typefaceItalic);
@@ -399,8 +402,8 @@ public class ProfileDetailsFragment extends BaseFragment {
             calendar.setTime(birthDate);
         }
         // The zone is set after the time, so the instant is kept and year, month and day are read
-        // as the calendar day in GMT+3.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+3"));
+        // as the calendar day in GMT+4, the same zone used to show and send the birthday.
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+4"));
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -519,5 +522,9 @@ public class ProfileDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
