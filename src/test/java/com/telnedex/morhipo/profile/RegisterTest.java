@@ -57,7 +57,7 @@ public class RegisterTest extends ProfileRun {
         ShadowDialog.getLatestDialog().dismiss();
 
         String email = "deniz.register@shop.example";
-        type(form, R.id.surnameET, "Kaya");
+        type(form, R.id.surnameET, "   ");
         type(form, R.id.emailET, email);
         type(form, R.id.passwordET, "deniz123");
         type(form, R.id.mobileET, "5331234567");
@@ -69,9 +69,12 @@ public class RegisterTest extends ProfileRun {
         click(form, R.id.termsCheckbox);
         click(form, R.id.registerButton);
         assertNotNull(((TextInputLayout) form.findViewById(R.id.nameLayout)).getError());
+        // a surname of spaces is no surname
+        assertNotNull(((TextInputLayout) form.findViewById(R.id.surnameLayout)).getError());
         assertNull(ShopServer.shared().store.account(email));
 
         type(form, R.id.nameET, "Deniz");
+        type(form, R.id.surnameET, "Kaya");
         click(form, R.id.registerButton);
         // The server's own thread answers; the looper is not run on, as the season page that opens next
         // is not this job's.

@@ -207,7 +207,7 @@ public class RegisterFragment extends BaseFragment {
 
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    view.getContext().startActivity(intent);
                 }
 
                 public void updateDrawState(TextPaint textPaint) {
@@ -227,7 +227,7 @@ public class RegisterFragment extends BaseFragment {
         contentTV.setText(buffer);
         contentTV.setLinksClickable(true);
         contentTV.setMovementMethod(LinkMovementMethod.getInstance());
-        contentTV.setText(s);
+        contentTV.setText(buffer);
     }
 
     @OnClick
@@ -500,7 +500,7 @@ public class RegisterFragment extends BaseFragment {
             validated = false;
         }
 
-        if (AppUtils.getTextLength(surnameET) == 0) {
+        if (AppUtils.getTextLength(surnameET) == 0 || surnameET.getText().toString().trim().equals("")) {
             surnameET.setTypeface(AppHelpers.typefaceItalic);
             AppUtils.setLayoutErrorFromResource(R.string.register_error1, surnameLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, surnameLayout);
