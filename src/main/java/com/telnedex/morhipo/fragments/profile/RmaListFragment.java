@@ -198,6 +198,7 @@ public class RmaListFragment extends BaseFragment {
             returnHolder.colorText.setText(orderHistoryLineItem.Color);
             returnHolder.sizeText.setText(orderHistoryLineItem.Size);
 
+            returnHolder.rmaCheckBox.setOnCheckedChangeListener(null);
             if (orderHistoryLineItem.isSelected) {
                 returnHolder.rmaCheckBox.setChecked(true);
             } else {
@@ -224,6 +225,9 @@ public class RmaListFragment extends BaseFragment {
             if (initial.size() == 1) {
                 returnHolder.quantitySpinner.setEnabled(false);
                 returnHolder.quantitySpinner.setClickable(false);
+            } else {
+                returnHolder.quantitySpinner.setEnabled(true);
+                returnHolder.quantitySpinner.setClickable(true);
             }
             returnHolder.quantitySpinner.setAdapter(spinnerArrayAdapter);
             returnHolder.quantitySpinner.setOnItemSelectedListener(new QuantitySelectListener(this, orderHistoryLineItem));
