@@ -18,7 +18,10 @@ import com.telnedex.morhipo.R;
  */
 public class RmaListFragment_ViewBinding implements Unbinder {
 
+    private RmaListFragment target;
+
     public RmaListFragment_ViewBinding(RmaListFragment target, View view) {
+        this.target = target;
         target.returnsContainerRV = Utils.castView(Utils.findRequiredView(view, R.id.returnsContainerRV, "field 'returnsContainerRV'"), R.id.returnsContainerRV, "field 'returnsContainerRV'", RecyclerView.class);
         target.orderCodeTV = Utils.castView(Utils.findRequiredView(view, R.id.orderCodeTV, "field 'orderCodeTV'"), R.id.orderCodeTV, "field 'orderCodeTV'", TextView.class);
         target.variableDeliveryDateTV = Utils.castView(Utils.findRequiredView(view, R.id.variableDeliveryDateTV, "field 'variableDeliveryDateTV'"), R.id.variableDeliveryDateTV, "field 'variableDeliveryDateTV'", TextView.class);
@@ -29,7 +32,17 @@ public class RmaListFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Nothing is released here.
+        // Clears the bound view fields so the destroyed view hierarchy can be released.
+        RmaListFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.returnsContainerRV = null;
+        target.orderCodeTV = null;
+        target.variableDeliveryDateTV = null;
+        target.ll_returnto_orders = null;
+        target.ll_easy_return = null;
+        target.tv_return_conditions = null;
     }
 
 }
