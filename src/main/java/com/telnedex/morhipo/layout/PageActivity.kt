@@ -18,6 +18,7 @@ abstract class PageActivity : AppCompatActivity() {
     lateinit var rootLayout: ConstraintLayout
     lateinit var layoutHolder: LayoutHolder
     var isTransitioning = false
+    private var swapTimer: Timer? = null
 
     abstract fun createLayoutHolder(): LayoutHolder
 
@@ -60,7 +61,14 @@ abstract class PageActivity : AppCompatActivity() {
         incoming.translationX = direction * width
         incoming.animate().translationX(0f).setDuration(SWAP_DURATION).start()
         outgoing.animate().translationX(-direction * width).setDuration(SWAP_DURATION).start()
-        Timer().schedule(UiTimerTask(this, DetachAction(LayoutSwapCapture(this, holder, callback))), SWAP_DURATION)
+        val timer = swapTimer ?: Timer().also { swapTimer = it }
+        timer.schedule(UiTimerTask(this, DetachAction(LayoutSwapCapture(this, holder, callback))), SWAP_DURATION)
+    }
+
+    override fun onDestroy() {
+        swapTimer?.cancel()
+        swapTimer = null
+        super.onDestroy()
     }
 
     /**
