@@ -92,15 +92,16 @@ class FaqAccordionScreen : HeaderPage() {
         }
 
 
-        // first() throws NoSuchElementException when itemsProvider returned an empty list. Both
-        // footer rows take the same top anchor, so they line up in one row.
-        set.connect(feedbackView.requireHolderView.id, ConstraintSet.TOP, listItems.first().requireHolderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
+        // The footer hangs from the last row, or from the layout's click item when there are no
+        // rows. Both footer rows take the same top anchor, so they line up in one row.
+        val footerAnchorId = if (listItems.isEmpty()) listView.clickItemView.id else listItems.last().requireHolderView.id
+        set.connect(feedbackView.requireHolderView.id, ConstraintSet.TOP, footerAnchorId, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
         set.connect(feedbackView.requireHolderView.id, ConstraintSet.LEFT, contentView.id, ConstraintSet.LEFT, 0)
         // Feedback fills the left half up to the center guideline and call fills the right half.
         // The 1dp margin on each side leaves a 2dp gap between them.
         set.connect(feedbackView.requireHolderView.id, ConstraintSet.RIGHT, centerViewId, ConstraintSet.LEFT, ScreenMetrics.dpToPx(1))
 
-        set.connect(callView.requireHolderView.id, ConstraintSet.TOP, listItems.first().requireHolderView.id, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
+        set.connect(callView.requireHolderView.id, ConstraintSet.TOP, footerAnchorId, ConstraintSet.BOTTOM, ScreenMetrics.dpToPx(10))
         set.connect(callView.requireHolderView.id, ConstraintSet.RIGHT, contentView.id, ConstraintSet.RIGHT, 0)
         set.connect(callView.requireHolderView.id, ConstraintSet.LEFT, centerViewId, ConstraintSet.RIGHT, ScreenMetrics.dpToPx(1))
     }
