@@ -183,7 +183,7 @@ public class OrderDetail {
 		}
 		// Payment type and the debit flag come from the first payment. isDebit becomes true only
 		// when IsDebit is exactly true.
-		if(response.result.orderDetail.payments.payments.size() > 0){
+		if(response.result.orderDetail.payments.payments != null && response.result.orderDetail.payments.payments.size() > 0){
 			paymentType = response.result.orderDetail.payments.payments.get(0).PaymentType;
 			if(response.result.orderDetail.payments.payments.get(0) != null){
 				if (response.result.orderDetail.payments.payments.get(0).IsDebit == true){
