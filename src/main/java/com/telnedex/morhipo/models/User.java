@@ -226,16 +226,19 @@ public class User {
                 // analytics code below throws.
                 ProgressDialogs.dismissProgress();
                 // Both branches replace the local cart with one built from the response, so a
-                // failed response still overwrites the cart and is persisted.
+                // failed response still overwrites the cart and is persisted. A missing response
+                // keeps the cart.
                 if (response != null && response.Result != null && response.Success) {
                     currentUser.cart = new Cart(response);
                     saveCurrentUser();
                 } else {
-                    currentUser.cart = new Cart(response);
+                    if (response != null) {
+                        currentUser.cart = new Cart(response);
+                    }
                     saveCurrentUser();
                     // Every exception code except 10127 is sent to Crashlytics as a non-fatal,
                     // with the server message when there is one.
-                    if (response.Exception !=null && response.Exception.ErrorCode != 10127){
+                    if (response != null && response.Exception !=null && response.Exception.ErrorCode != 10127){
                         if(response.Exception.Message !=null) {
                             FirebaseCrashlytics.getInstance().recordException(new Throwable(("updateCart returns null: " + response.Exception.Message)));
                         } else {
@@ -343,9 +346,9 @@ public class User {
             ApiClient.getInstance().shortApi.getGAParamsForUser(params).enqueue(new Callback<GetAnalyticsParametersResponse>() {
                 @Override
                 public void onResponse(Call<GetAnalyticsParametersResponse> call, Response<GetAnalyticsParametersResponse> response) {
-                    // Status 500, 503 and 404 clear the parameters without saving. Any other
-                    // status reads the body, saves, and records a sign-up event.
-                    if (response.code() == 500 || response.code() == 503 || response.code() == 404) {
+                    // Status 500, 503 and 404, or a missing body, clear the parameters without
+                    // saving. Otherwise the body is read, saved, and a sign-up event is recorded.
+                    if (response.code() == 500 || response.code() == 503 || response.code() == 404 || response.body() == null) {
                         analyticsTrackingParameters = null;
                     } else {
                         analyticsTrackingParameters = response.body().Result;
