@@ -53,6 +53,7 @@ public class JsBridge {
             // Screens are tracked by name only when Id or Type is missing.
             if (JSScreenNameModelResult.Id != null && !JSScreenNameModelResult.Id.isEmpty() && JSScreenNameModelResult.Type != null && !JSScreenNameModelResult.Type.isEmpty()) {
                 String screenName = JSScreenNameModelResult.Name + " - " + JSScreenNameModelResult.Id + " - " + JSScreenNameModelResult.Type;
+                AnalyticsTracker.trackScreen(screenName);
             } else {
                 AnalyticsTracker.trackScreen(JSScreenNameModelResult.Name);
             }
