@@ -43,7 +43,7 @@ public final class WebViewCookieJar implements CookieJar
          * Get the cookies for that url (which are stored in Android's default CookieManager) and parse
          * each of them as okhttp Cookie objects, then return them as a list.
          */
-        String urlString = url.host();
+        String urlString = url.toString();
         String cookiesString = "";
 
         if (cookieManager != null) {
@@ -75,13 +75,13 @@ public final class WebViewCookieJar implements CookieJar
     }
 
     /**
-     * Stores the cookies of the current response in Android's CookieManager under the url's host.
+     * Stores the cookies of the current response in Android's CookieManager under the url.
      */
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies)
     {
-        // Stored under the host; cookie.toString() keeps the attributes in Set-Cookie form.
-        String urlString = url.host();
+        // Stored under the full url; cookie.toString() keeps the attributes in Set-Cookie form.
+        String urlString = url.toString();
         for (Cookie cookie : cookies)
         {
             if (cookie != null)
