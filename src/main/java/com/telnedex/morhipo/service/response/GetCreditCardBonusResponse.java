@@ -10,7 +10,7 @@ public class GetCreditCardBonusResponse extends BaseResponse {
 	@SerializedName("Result")
 	public result Result;
 
-	public class result {
+	public static class result {
 
 		/**
 		 * Boxed, so an explicit JSON null overwrites the false default and unboxing it can throw.

@@ -14,7 +14,7 @@ public class GetUserDetailsResponse extends BaseResponse {
 		public UserInfo userInfo;
 
 	}
-	public class UserInfo{
+	public static class UserInfo{
 
 		@SerializedName("FirstName")
 		public String FirstName;
