@@ -33,8 +33,8 @@ public abstract class BaseMarketFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Null until onAttach runs, so callers must not rely on it before attach.
-    if (componentContext == null) {
+    // Null until onAttach runs and after detach, so callers must not rely on it outside attach.
+    if (componentContext == null || getHost() == null) {
       return null;
     }
     return componentContext;

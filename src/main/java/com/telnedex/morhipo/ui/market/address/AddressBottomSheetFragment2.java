@@ -58,8 +58,8 @@ public abstract class AddressBottomSheetFragment2 extends BottomSheetDialogFragm
 
   @Override
   public Context getContext() {
-    // Null before attach. After attach it is always the wrapper, never the plain host context.
-    if (componentContext == null) {
+    // Null while not attached. When attached it is always the wrapper, never the plain host context.
+    if (componentContext == null || super.getContext() == null) {
       return null;
     }
     return componentContext;

@@ -22,8 +22,8 @@ public abstract class BaseHomeFragment extends BaseMarketFragment {
 
   @Override
   public Context getContext() {
-    // Null before attach, so callers must handle a missing context.
-    if (componentContext == null) {
+    // Null before attach and after detach, so callers must handle a missing context.
+    if (componentContext == null || super.getContext() == null) {
       return null;
     }
     return componentContext;

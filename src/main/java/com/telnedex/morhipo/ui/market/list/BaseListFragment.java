@@ -22,8 +22,8 @@ public abstract class BaseListFragment extends BaseMarketFragment {
 
   @Override
   public Context getContext() {
-    // Returns null until attach has built the wrapper, never the raw host context.
-    if (componentContext == null) {
+    // Returns null until attach has built the wrapper and after detach, never the raw host context.
+    if (componentContext == null || super.getContext() == null) {
       return null;
     }
     return componentContext;

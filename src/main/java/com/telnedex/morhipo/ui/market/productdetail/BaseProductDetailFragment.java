@@ -22,8 +22,8 @@ public abstract class BaseProductDetailFragment extends BaseMarketFragment {
 
   @Override
   public Context getContext() {
-    // Null before attach. Once attached, always the fragment-bound wrapper.
-    if (componentContext == null) {
+    // Null while not attached. When attached, always the fragment-bound wrapper.
+    if (componentContext == null || super.getContext() == null) {
       return null;
     }
     return componentContext;
