@@ -96,7 +96,7 @@ class MarketFragmentViewModel(private val sdk: ShopRepository) : MarketViewModel
                 addresses.forEachIndexed { i, address -> address.isDefault = i == index }
 
                 if (withDialog)
-                    mutableState.postValue(ContentLoaded(addresses, AddressBottomFragmentViewModel.AddressAction.ADDRESS_SELECT))
+                    mutableState.setValue(ContentLoaded(addresses, AddressBottomFragmentViewModel.AddressAction.ADDRESS_SELECT))
 
                 // The index changes only after the sdk confirms. On an error the previous
                 // selection and flags remain.
