@@ -72,13 +72,12 @@ class AddressBottomFragmentViewModel(private val sdk: ShopRepository) : MarketVi
                 list?.let {
                     addresses = list
                 } ?: let {
-                    if (!addNew) {
-                        mutableState.value = MessageEvent(error, MessageEvent.MessageEventType.DIALOG)
-                    }
+                    mutableState.value = MessageEvent(error, MessageEvent.MessageEventType.DIALOG)
+                    return@fetchAddresses
                 }
                 // A returned id turns the event into ADD_ADDRESS_SUCCESS, so the view can tell a
-                // fresh add from a plain list load. If the fetch fails, the list already held is
-                // posted.
+                // fresh add from a plain list load. If the fetch fails, the error is shown and
+                // nothing is posted.
                 postAddressListWithSelection(objectReturned?.let { AddressAction.ADD_ADDRESS_SUCCESS } ?: AddressAction.ADDRESS_LIST, objectReturned)
             }
     }
@@ -310,6 +309,7 @@ class AddressBottomFragmentViewModel(private val sdk: ShopRepository) : MarketVi
                         // Picking the id already selected changes nothing downstream.
                         selectedCity?.let { itCity ->
                             if (itCity.id == fullObject.id) {
+                                v?.isEnabled = true
                                 return
                             }
                         }
@@ -323,6 +323,7 @@ class AddressBottomFragmentViewModel(private val sdk: ShopRepository) : MarketVi
                     is County -> {
                         selectedCounty?.let { itCity ->
                             if (itCity.id == fullObject.id) {
+                                v?.isEnabled = true
                                 return
                             }
                         }
@@ -335,6 +336,7 @@ class AddressBottomFragmentViewModel(private val sdk: ShopRepository) : MarketVi
                     is District -> {
                         selectedDistrict?.let { itCity ->
                             if (itCity.id == fullObject.id) {
+                                v?.isEnabled = true
                                 return
                             }
                         }
