@@ -20,13 +20,14 @@ class DigitsStrippingWatcher(private val editText: TextInputEditText) : TextWatc
             return
         }
 
-        isUpdating = true
-
         val original = s.toString()
         val clean = original.replace(Regex("[0-9]"), "") // rakamları sil
+        if (clean == original) return
+
+        isUpdating = true
 
         editText.setText(clean)
-        // The cursor always goes to the end, e.g. typing "3" mid-word in "Ali" keeps "Ali" with
+        // When digits are removed the cursor goes to the end, e.g. typing "3" mid-word in "Ali" keeps "Ali" with
         // the cursor after "i".
         editText.setSelection(clean.length) // imleci sona al
     }
