@@ -268,6 +268,7 @@ class MarketProductListFragmentViewModel(
         postHolderValue(true)
         if (body2 != null) {
             // Barcode results replace the list directly and are emitted as SEARCH_PRODUCTS.
+            postHolderValue(false)
             updateProducts(body2.products, true)
         } else {
             mainCategoryList.let {
@@ -304,9 +305,10 @@ class MarketProductListFragmentViewModel(
             R.id.minus,
             R.id.remove -> {
                 // At qty 0 nothing is sent.
-                if (oldQty - 1 < 0) return
-                postHolderValue(true)
-                changeQuantity(ind, ListEventType.QTY_REMOVE)
+                if (oldQty - 1 >= 0) {
+                    postHolderValue(true)
+                    changeQuantity(ind, ListEventType.QTY_REMOVE)
+                }
             }
             R.id.rootLayout -> {
                 // Details open only for items in stock.
