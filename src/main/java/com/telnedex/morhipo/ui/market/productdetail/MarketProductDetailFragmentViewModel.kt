@@ -63,7 +63,10 @@ class MarketProductDetailFragmentViewModel(private val sdk: ShopRepository) :
             R.id.remove,
             R.id.minus -> {
                 // At qty 0 nothing is emitted.
-                if (qty - 1 < 0) return
+                if (qty - 1 < 0) {
+                    view.postDelayed(ViewEnableRunnable(view), 400)
+                    return
+                }
                 val action = ProductAction2.QTY_REMOVE
                 mutableState.postValue(ItemClicked(null, action))
                 postHolderValue(true)
