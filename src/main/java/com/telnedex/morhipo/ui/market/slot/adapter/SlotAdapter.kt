@@ -98,6 +98,11 @@ class SlotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.available.alpha = 0.5f
                 binding.clockTV.alpha = 0.5f
                 binding.available.visibility = View.VISIBLE
+            } else {
+                binding.container.alpha = 1f
+                binding.available.alpha = 1f
+                binding.clockTV.alpha = 1f
+                binding.available.visibility = View.GONE
             }
 
             // The listener must be a SelectAddressCallback. Any other SlotListener makes this cast
