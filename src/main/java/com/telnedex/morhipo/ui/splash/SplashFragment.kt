@@ -240,10 +240,11 @@ class SplashFragment : BaseSplashFragment() {
             AnalyticsTracker.logUserInfo()
 
         } catch (e: Exception) {
-
+            logoutAndShowLogin()
+            return
         }
-        // This runs even when filling the user throws, so the splash always finishes once sign-in
-        // content arrives.
+        // This runs only when the user was filled. A failure routes to login above, so the splash
+        // always finishes once sign-in content arrives.
         notifyFinished()
     }
 
