@@ -135,7 +135,7 @@ class OrdersFragment : BaseOrdersFragment() {
                     HistoryType.THREE_MONTH -> R.string.orders_error3
                     HistoryType.SIX_MONTH -> R.string.orders_error4
                 }
-                // The button is shown only for ALL, where it opens PSFragment.
+                // The button opens PSFragment for ALL and otherwise switches to all orders.
                 setEmptyStateView(
                     title = appContext.getString(stringId),
                     buttonText = appContext.getString(
@@ -152,8 +152,7 @@ class OrdersFragment : BaseOrdersFragment() {
                             setHistoryType(HistoryType.ALL)
                     }
                 )
-                findViewById<View>(R.id.emptyStateButton)?.visibility =
-                    if (historyType == HistoryType.ALL) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.emptyStateButton)?.visibility = View.VISIBLE
             }
         } else {
             // Inside run, this is the list size, set as orderCount after the list is submitted.
