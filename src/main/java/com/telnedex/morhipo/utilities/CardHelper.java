@@ -66,7 +66,7 @@ public class CardHelper {
             Picasso.get().load(imgURL).into(productImage, null);
         }
 
-        if (productImage != null && product.Images.size() < 0) {
+        if (productImage != null && product.Images.size() > 0) {
             productImage.setTag(product.Images.get(0).MediaPath);
         }
 
@@ -86,7 +86,7 @@ public class CardHelper {
         holder.progressBar.setVisibility(View.VISIBLE);
 
         String imgURL = "";
-        if (favProduct.PreMediaPath + favProduct.MediaPath != null && (favProduct.PreMediaPath + favProduct.MediaPath).length() > 0) {
+        if (favProduct.PreMediaPath != null && favProduct.MediaPath != null && (favProduct.PreMediaPath + favProduct.MediaPath).length() > 0) {
             imgURL = AppHelpers.toValidNetworkUrl(favProduct.PreMediaPath + favProduct.MediaPath);
 
             Picasso.get()
@@ -102,6 +102,11 @@ public class CardHelper {
                             holder.progressBar.setVisibility(View.GONE);
                         }
                     });
+        } else {
+            // Without an image path the recycled row drops its previous image and spinner.
+            Picasso.get().cancelRequest(holder.productImage);
+            holder.productImage.setImageDrawable(null);
+            holder.progressBar.setVisibility(View.GONE);
         }
 
         holder.brandNameTV.setText(favProduct.Brand);
@@ -330,10 +335,6 @@ public class CardHelper {
 
                         break;
                     default:
-                        marketFeeGroup.setVisibility(View.GONE);
-                        marketPochetteFeeGroup.setVisibility(View.GONE);
-                        hepsiExpGroup.setVisibility(View.GONE);
-                        giftPackageGroup.setVisibility(View.GONE);
                         break;
                 }
 

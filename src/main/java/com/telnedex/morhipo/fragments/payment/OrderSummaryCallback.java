@@ -147,12 +147,14 @@ class OrderSummaryCallback extends BaseCallback {
             } else {
                 fragment.llExtraFee.setVisibility(View.GONE);
             }
-            // Each iteration hides the generic row and fills the row for its code. An unrecognised
-            // code hides all three coded rows, including ones filled by earlier fees, so fee order
-            // changes the result. A null IntegrationCode throws NullPointerException in the
-            // switch.
+            // The three coded rows start hidden. Each iteration hides the generic row and fills
+            // the row for its code; an unrecognised code fills none. A null IntegrationCode throws
+            // NullPointerException in the switch.
             if (User.current().cart.extraFees != null && User.current().cart.extraFees.size() > 0 &&
                     RemoteConfigManager.INSTANCE.getInitData().isMorhipoMarketVisible()) {
+                fragment.hepsiExpLL.setVisibility(View.GONE);
+                fragment.marketFeeLL.setVisibility(View.GONE);
+                fragment.marketPochetteFeeLL.setVisibility(View.GONE);
                 for (GetCartResponse.cart.ExtraFees fees : User.current().cart.extraFees) {
                     fragment.llExtraFee.setVisibility(View.GONE);
                     String str = fees.IntegrationCode;
@@ -185,9 +187,6 @@ class OrderSummaryCallback extends BaseCallback {
                             break;
                         }
                         default:
-                            fragment.hepsiExpLL.setVisibility(View.GONE);
-                            fragment.marketFeeLL.setVisibility(View.GONE);
-                            fragment.marketPochetteFeeLL.setVisibility(View.GONE);
                             break;
                     }
                 }
