@@ -31,8 +31,8 @@ public class FacebookUserDataHelper {
 
     public static void syncUserData() {
         String userData = AppEventsLogger.getUserData();
-        Boolean valueOf = Boolean.valueOf((userData == null || userData.isEmpty()) ? false : true);
-        if (valueOf.booleanValue()) {
+        Boolean valueOf = Boolean.valueOf((userData == null || userData.isEmpty()) ? true : false);
+        if (!valueOf.booleanValue()) {
             // Non-empty stored data is parsed as a UserDataSnapshot, and a null result makes
             // requireNonNull throw.
             UserDataSnapshot userDataSnapshot = (UserDataSnapshot) GsonInstrumentation.fromJson(new Gson(), userData, UserDataSnapshot.class);
