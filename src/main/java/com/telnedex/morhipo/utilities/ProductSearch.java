@@ -68,12 +68,13 @@ public class ProductSearch {
         return filterIds;
     }
     /**
-     * Starts a brand-only search. methodName, methodId and campaignId keep whatever earlier calls
-     * set.
+     * Starts a brand-only search and clears methodName. methodId and campaignId keep whatever
+     * earlier calls set.
      */
     public static void searchByBrand(BrandsList.Brand brand) {
         currentCampaign = null;
         currentDepartment = null;
+        methodName = null;
 
         pageIndex = 0;
         productList = new ArrayList<>();
@@ -454,9 +455,9 @@ public class ProductSearch {
 
                 } else {
 
-                    // An unsuccessful response drops every loaded product, including earlier
-                    // pages.
-                    productList = new ArrayList<>();
+                    // An unsuccessful response on the first page drops every loaded product.
+                    // On later pages the earlier pages are kept.
+                    if (pageIndex == 0) productList = new ArrayList<>();
 
                     //	query-product-not-found
                     if (ProductSearch.searchExpression != null)
