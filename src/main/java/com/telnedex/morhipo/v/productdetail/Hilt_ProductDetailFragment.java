@@ -34,7 +34,11 @@ abstract class Hilt_ProductDetailFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Returns null until the first onAttach, because the wrapper is only created there.
+    // Returns null until the first onAttach, because the wrapper is only created there, and while
+    // the fragment is detached.
+    if (getHost() == null) {
+      return null;
+    }
     return componentContext;
   }
 
