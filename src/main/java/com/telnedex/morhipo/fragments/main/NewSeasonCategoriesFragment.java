@@ -301,7 +301,7 @@ public class NewSeasonCategoriesFragment extends SeasonCategoriesBaseFragment {
             View card = MainActivity.inflater.inflate(R.layout.new_card_last_product, lastProductsLL, false);
             CardHelper.bindProductView(card, product, Boolean.FALSE);
             listingPosition = index;
-            card.setOnClickListener(new RecoProductClickListener(this, product));
+            card.setOnClickListener(new RecoProductClickListener(this, product, index));
             lastProductsLL.addView(card);
         }
     }

@@ -10,10 +10,12 @@ import com.telnedex.morhipo.v.productdetail.ProductDetailFragment;
 class RecoProductClickListener implements View.OnClickListener {
     final NewSeasonCategoriesFragment fragment;
     final Product product;
+    final int position;
 
-    RecoProductClickListener(final NewSeasonCategoriesFragment fragment, final Product product) {
+    RecoProductClickListener(final NewSeasonCategoriesFragment fragment, final Product product, final int position) {
         this.fragment = fragment;
         this.product = product;
+        this.position = position;
     }
 
     @Override
@@ -31,7 +33,7 @@ class RecoProductClickListener implements View.OnClickListener {
             detailFragment.isForCampaign = true;
             detailFragment.campaignID = product.PSCampaignID;
         }
-        detailFragment.listingPosition = fragment.listingPosition;
+        detailFragment.listingPosition = position;
         detailFragment.isFromListing = true;
         detailFragment.enhancedScreenName = "Reco Native Listing > Season Anasayfa > Son inceledi\u011finiz \u00fcr\u00fcnler";
 

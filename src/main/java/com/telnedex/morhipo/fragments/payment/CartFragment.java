@@ -1001,7 +1001,7 @@ public class CartFragment extends CartFragmentHiltBase implements EventMarker {
                     // Ends holding the list index of the last card rendered, which is the oldest
                     // product shown.
                     lastProductIndex = i;
-                    view.setOnClickListener(new CartProductClickListener(CartFragment.this, addedCartProduct));
+                    view.setOnClickListener(new CartProductClickListener(CartFragment.this, addedCartProduct, i));
                     addToCartTV.setOnClickListener(new AddToCartClickListener(CartFragment.this, addedCartProduct));
 
                     lastProductsLL.addView(view);

@@ -15,10 +15,12 @@ class CartProductClickListener implements View.OnClickListener {
 
     final CartFragment fragment;
     final AddedCartProduct product;
+    final int position;
 
-    CartProductClickListener(CartFragment fragment, AddedCartProduct product) {
+    CartProductClickListener(CartFragment fragment, AddedCartProduct product, int position) {
         this.fragment = fragment;
         this.product = product;
+        this.position = position;
     }
 
     @Override
@@ -34,7 +36,7 @@ class CartProductClickListener implements View.OnClickListener {
             detailFragment.campaignID = campaignID;
         }
 
-        detailFragment.listingPosition = fragment.lastProductIndex;
+        detailFragment.listingPosition = position;
         detailFragment.isFromListing = true;
         // Clicking a product resets the fragment's gift package count to zero.
         fragment.giftPackageCount = 0;

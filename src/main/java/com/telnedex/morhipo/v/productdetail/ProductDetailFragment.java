@@ -355,6 +355,7 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
     ShopkrowdRecommendations shopkrowdRecommendations = null;
 
     private Integer sliderWidth = 0;
+    private ViewPager.OnPageChangeListener sliderPageChangeListener;
     private ActionBottomDialogFragment addPhotoBottomDialogFragment = null;
     public String ProductUrl = null;
 
@@ -980,7 +981,10 @@ public void reviewBtn(){
         // images and number 2 the item is 5002, which displayIndicator maps back to 5002 % 5 = 2.
         // With no images the item is just number.
         this.imageSlider.setCurrentItem(this.productDetailImagePagerAdapter.images.size() * 1000 + number.intValue());
-        this.imageSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (this.sliderPageChangeListener != null) {
+            this.imageSlider.removeOnPageChangeListener(this.sliderPageChangeListener);
+        }
+        this.sliderPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -1004,10 +1008,13 @@ public void reviewBtn(){
                     MorhipoApp.getInstance().getString(R.string.ct_image)
                 );
             }
-        });
+        };
+        this.imageSlider.addOnPageChangeListener(this.sliderPageChangeListener);
         // With fewer than two main images, swiping is locked.
         if(mainImages.size()<2){
             imageSlider.setScrollLocked(true);
+        } else {
+            imageSlider.setScrollLocked(false);
         }
          displayIndicator();
 
@@ -1135,6 +1142,7 @@ public void reviewBtn(){
 
 
             this.lastProductPos = index;
+            final int cardPosition = index;
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1149,7 +1157,7 @@ public void reviewBtn(){
 
                     }
 
-                    productDetailFragment.listingPosition = lastProductPos;
+                    productDetailFragment.listingPosition = cardPosition;
                     productDetailFragment.isFromListing = true;
                     productDetailFragment.enhancedScreenName = "Reco Native Listing > Season Anasayfa > Son incelediğiniz ürünler";
                     FragmentNavigator.instance.replaceFragmentWithAnimation(productDetailFragment, true, 4);
@@ -2127,6 +2135,7 @@ public void reviewBtn(){
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
+            final int cardPosition = this.shopCrowdPos;
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -2144,7 +2153,7 @@ public void reviewBtn(){
                     if (ProductDetailFragment.this.product.Brand != null) {
                         ChannelTracker.setChannel(Channel.BRAND, ProductDetailFragment.this.product.Brand);
                     }
-                    productDetailFragment.listingPosition = shopCrowdPos;
+                    productDetailFragment.listingPosition = cardPosition;
                     productDetailFragment.isFromListing = true;
                     // The new screen gets a Product holding only the ID and the quick cargo flag.
                     // Its detail response fills in the rest.
