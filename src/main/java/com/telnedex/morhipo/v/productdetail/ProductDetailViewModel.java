@@ -223,7 +223,7 @@ public class ProductDetailViewModel extends ViewModel {
     }
 
     public LiveData<GetFavoritesResponse> getFavoritesResponseLiveData() {
-        if (productDetailResponseLiveData == null) {
+        if (getFavoritesResponseLiveData == null) {
             getFavoritesResponseLiveData = new MutableLiveData<>();
             addToFavorite();
         }
