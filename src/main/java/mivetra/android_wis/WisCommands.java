@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -100,15 +101,13 @@ public class WisCommands {
             if (cookieTimeout != null) {
                 if (!cookieTimeout.equals("0")) {
                     if (cookieTimeout.matches("-?\\d+(\\.\\d+)?")) {
-                        end_ts = startTime + (Long.parseLong(cookieTimeout) * (cookieUnitSeconds));
+                        end_ts = new Date().getTime() / 1000 + (long) (Double.parseDouble(cookieTimeout) * (cookieUnitSeconds));
                     }
                 }
             }
             if (cookieValue != null) {
                 if (cookieValue.matches("-?\\d+(\\.\\d+)?")) {
-                    int cookie_val = Integer.parseInt(cookieValue);
-                    cookie_val += 1;
-                    cookieValue = String.valueOf(cookie_val);
+                    cookieValue = new BigDecimal(cookieValue).add(BigDecimal.ONE).toPlainString();
                 }
             }
             logDebug(defaults, "second cookie attr : " + cookieName + " " + cookieValue + " " + cookieTimeout);
@@ -130,7 +129,7 @@ public class WisCommands {
             if (cookieTimeout != null) {
                 if (!cookieTimeout.equals("0")) {
                     if (cookieTimeout.matches("-?\\d+(\\.\\d+)?")) {
-                        end_ts = startTime + (Long.parseLong(cookieTimeout) * (cookieUnitSeconds));
+                        end_ts = new Date().getTime() / 1000 + (long) (Double.parseDouble(cookieTimeout) * (cookieUnitSeconds));
                     }
                 }
             }
