@@ -281,12 +281,14 @@ public class WisInbox {
                 e.getMessage();
             }
             boolean hasRoom;
-            if(messageCount >= messageLimit) {
+            if(messageCount >= messageLimit && !prefs.contains(jsonObject.getString("zbid"))) {
                 hasRoom = deleteOldestMessage(appContext);
             } else {
                 hasRoom = true;
             }
-            prefs.edit().putString(jsonObject.getString("zbid"), messageObj).commit();
+            if(hasRoom) {
+                prefs.edit().putString(jsonObject.getString("zbid"), messageObj).commit();
+            }
             WisCommands.logDebug(appContext, "WisInbox messageCallback not set.");
             result = hasRoom;
         } catch (Exception e) {
