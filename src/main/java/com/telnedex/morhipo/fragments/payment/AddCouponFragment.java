@@ -75,21 +75,21 @@ public class AddCouponFragment extends BaseFragment {
                 if (result != null) {
                     AddCouponFragment.this.giftCards = result.couponList.notUsedGiftCards;
                     if (AddCouponFragment.this.giftCards.size() > 0) {
-                        AddCouponFragment.this.hasGiftcardLL.setVisibility(0);
-                        AddCouponFragment.this.hasNoGiftcardLL.setVisibility(8);
+                        AddCouponFragment.this.hasGiftcardLL.setVisibility(View.VISIBLE);
+                        AddCouponFragment.this.hasNoGiftcardLL.setVisibility(View.GONE);
                         // Rows are built only after the gift card layout is visible.
                         AddCouponFragment.renderCoupons(AddCouponFragment.this);
                         return;
                     }
 
-                    AddCouponFragment.this.hasGiftcardLL.setVisibility(8);
-                    AddCouponFragment.this.hasNoGiftcardLL.setVisibility(0);
+                    AddCouponFragment.this.hasGiftcardLL.setVisibility(View.GONE);
+                    AddCouponFragment.this.hasNoGiftcardLL.setVisibility(View.VISIBLE);
                     return;
                 }
             }
 
-            AddCouponFragment.this.hasGiftcardLL.setVisibility(8);
-            AddCouponFragment.this.hasNoGiftcardLL.setVisibility(0);
+            AddCouponFragment.this.hasGiftcardLL.setVisibility(View.GONE);
+            AddCouponFragment.this.hasNoGiftcardLL.setVisibility(View.VISIBLE);
         }
     };
 

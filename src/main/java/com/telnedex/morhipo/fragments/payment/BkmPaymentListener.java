@@ -88,7 +88,7 @@ class BkmPaymentListener implements BEXPaymentListener {
     @Override
     public void onFailure(int errorId, String errorMsg) {
         AnalyticsTracker.trackEvent(MorhipoApp.requireInstance().getString(R.string.category_payment_end), MorhipoApp.requireInstance().getString(R.string.action_payment_bkm), MorhipoApp.requireInstance().getString(R.string.label_payment_fail));
-        Toast.makeText(MainActivity.activity, "Hata :: " + errorMsg + " !!", 0).show();
+        Toast.makeText(MainActivity.activity, "Hata :: " + errorMsg + " !!", Toast.LENGTH_SHORT).show();
         new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(R.string.iptal).setMessage(R.string.bkm_cancelled).setPositiveButton(R.string.ok, null).show();
         if (this.token != null) {
             FirebaseCrashlytics.getInstance().log("E/--BKM_onFailure-- errorId: " + errorId + " errorMsg: " + errorMsg + " token: " + this.token);

@@ -1,5 +1,6 @@
 package com.telnedex.morhipo.fragments.payment;
 
+import android.view.View;
 import android.widget.Chronometer;
 
 import com.telnedex.morhipo.models.CartProduct;
@@ -46,7 +47,7 @@ class CountdownTickListener implements Chronometer.OnChronometerTickListener {
             sb.append(seconds + "");
         }
         chronometer2.setText(sb.toString());
-        // 0 is View.VISIBLE; the text is shown on every tick.
-        chronometer2.setVisibility(0);
+        // The text is shown on every tick.
+        chronometer2.setVisibility(View.VISIBLE);
     }
 }

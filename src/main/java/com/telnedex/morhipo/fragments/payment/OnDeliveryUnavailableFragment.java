@@ -148,37 +148,37 @@ public class OnDeliveryUnavailableFragment extends BaseFragment {
         } else {
             // Every row starts hidden so only those named in unavailableReasons appear. Duplicate
             // codes just show the same row again.
-            this.reasonHopiLL.setVisibility(8);
-            this.reasonClickCollectLL.setVisibility(8);
-            this.reasonThirdPartyLL.setVisibility(8);
-            this.reasonCityInvalidLL.setVisibility(8);
-            this.reasonMaxValueLL.setVisibility(8);
-            this.reasonInvalidShipmentLL.setVisibility(8);
+            this.reasonHopiLL.setVisibility(View.GONE);
+            this.reasonClickCollectLL.setVisibility(View.GONE);
+            this.reasonThirdPartyLL.setVisibility(View.GONE);
+            this.reasonCityInvalidLL.setVisibility(View.GONE);
+            this.reasonMaxValueLL.setVisibility(View.GONE);
+            this.reasonInvalidShipmentLL.setVisibility(View.GONE);
             // Each reason code reveals its matching explanation row.
             Iterator<Integer> it = this.unavailableReasons.iterator();
             while (it.hasNext()) {
                 // Entries must be non-null, because intValue() on a null entry throws.
                 switch (it.next().intValue()) {
                     case 1:
-                        this.reasonHopiLL.setVisibility(0);
+                        this.reasonHopiLL.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        this.reasonClickCollectLL.setVisibility(0);
+                        this.reasonClickCollectLL.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        this.reasonThirdPartyLL.setVisibility(0);
+                        this.reasonThirdPartyLL.setVisibility(View.VISIBLE);
                         break;
                     case 4:
-                        this.reasonCityInvalidLL.setVisibility(0);
+                        this.reasonCityInvalidLL.setVisibility(View.VISIBLE);
                         break;
                     case 5:
-                        this.reasonMaxValueLL.setVisibility(0);
+                        this.reasonMaxValueLL.setVisibility(View.VISIBLE);
                         break;
                     case 6:
-                        this.reasonInvalidShipmentLL.setVisibility(0);
+                        this.reasonInvalidShipmentLL.setVisibility(View.VISIBLE);
                         break;
                     case 7:
-                        this.txtGiftCardLL.setVisibility(0);
+                        this.txtGiftCardLL.setVisibility(View.VISIBLE);
                         break;
                 }
             }

@@ -373,7 +373,7 @@ public class PaymentTypeFragment extends BaseFragment {
         instance.llHopiPay.setVisibility(instance.hasValidPaymentMethod(17).booleanValue() ? 0 : 8);
         // Tablets never show the Hopi option, whatever the server returns.
         if (MorhipoApp.isTablet()) {
-            instance.llHopiPay.setVisibility(8);
+            instance.llHopiPay.setVisibility(View.GONE);
         }
         instance.creditNoteButton.setVisibility(instance.hasValidPaymentMethod(8).booleanValue() ? 0 : 8);
         // Inside this branch, the Garanti button changes only when ID 18 is in the valid list.
@@ -397,17 +397,17 @@ public class PaymentTypeFragment extends BaseFragment {
                             }
                         }
                         if (appInstalled) {
-                            instance.garantiPayButton.setVisibility(0);
+                            instance.garantiPayButton.setVisibility(View.VISIBLE);
                         } else {
-                            instance.garantiPayButton.setVisibility(8);
+                            instance.garantiPayButton.setVisibility(View.GONE);
                         }
                     } else {
-                        instance.garantiPayButton.setVisibility(8);
+                        instance.garantiPayButton.setVisibility(View.GONE);
                     }
                 }
             }
         } else {
-            instance.garantiPayButton.setVisibility(8);
+            instance.garantiPayButton.setVisibility(View.GONE);
         }
         // Stored here so onDeliveryPressed can tell the unavailable screen whether to offer
         // alternatives.

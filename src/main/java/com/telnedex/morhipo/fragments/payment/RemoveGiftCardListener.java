@@ -38,9 +38,8 @@ class RemoveGiftCardListener implements View.OnClickListener {
                 if (removeGiftCardResponse.Success) {
                     // On success a new progress dialog covers the cart update that follows.
                     ProgressDialogs.showProgress();
-                    // 8 is View.GONE: the coupon row is hidden before the cart reloads through
-                    // cartCallback.
-                    RemoveGiftCardListener.this.cartFragment.editDeleteCouponLL.setVisibility(8);
+                    // The coupon row is hidden before the cart reloads through cartCallback.
+                    RemoveGiftCardListener.this.cartFragment.editDeleteCouponLL.setVisibility(View.GONE);
                     User.updateCart(RemoveGiftCardListener.this.cartFragment.cartCallback, false, null);
                     return;
                 }

@@ -42,6 +42,6 @@ class RemoveUnavailableProductsClickListener implements View.OnClickListener {
         }
         fragment.localStorage.saveAddedCartProducts(lastProducts);
         // 8 is GONE.
-        fragment.lastProductsContainer.setVisibility(8);
+        fragment.lastProductsContainer.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.telnedex.morhipo.fragments.payment;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -46,10 +47,9 @@ class Secure3DWebViewClient extends WebViewClient {
         // This is a substring match anywhere in the URL, query included.
         if(url.contains("order/SecurePaymentResult")) {
             CheckoutCreditCardFragment checkoutFragment = this.fragment;
-            // Stop loading before the result page renders, then hide the container (8 is
-            // View.GONE).
+            // Stop loading before the result page renders, then hide the container.
             checkoutFragment.use3DSecureWV.stopLoading();
-            checkoutFragment.use3DSecureWVContainer.setVisibility(8);
+            checkoutFragment.use3DSecureWVContainer.setVisibility(View.GONE);
             EventBus.getDefault().post(new HeaderEvent(HeaderFragment.HeaderMode.HEADER_DEFAULT_WITH_BOYNERLOGO, MorhipoApp.requireInstance().getString(R.string.title_checkout_credit_card)));
             Uri uri = Uri.parse(url);
             String success = uri.getQueryParameter("success");
