@@ -61,8 +61,7 @@ public class AddNewPasswordFragment extends DialogFragment implements TraceField
     public String activationKey;
 
     /**
-     * 8 is View.GONE, 0 is View.VISIBLE and 1 is Toast.LENGTH_LONG. On success the form is hidden,
-     * the server message is shown and the user is logged out.
+     * On success the form is hidden, the server message is shown and the user is logged out.
      */
     BaseCallback<AddNewPasswordResponse> responseCallback = new BaseCallback() {
         @Override
@@ -70,17 +69,17 @@ public class AddNewPasswordFragment extends DialogFragment implements TraceField
             BaseResponse response = (AddNewPasswordResponse) obj;
             ProgressDialogs.dismissProgress();
             if (response.Success) {
-                addPasswordLL.setVisibility(8);
-                successfulLL.setVisibility(0);
-                Toast.makeText(MainActivity.activity, response.Message, 1).show();
+                addPasswordLL.setVisibility(View.GONE);
+                successfulLL.setVisibility(View.VISIBLE);
+                Toast.makeText(MainActivity.activity, response.Message, Toast.LENGTH_LONG).show();
                 User.logoutUser();
                 return;
             }
             // On failure the form stays visible so the user can try again, and the server's
             // message is shown.
-            addPasswordLL.setVisibility(0);
-            successfulLL.setVisibility(8);
-            Toast.makeText(MainActivity.activity, response.Message, 1).show();
+            addPasswordLL.setVisibility(View.VISIBLE);
+            successfulLL.setVisibility(View.GONE);
+            Toast.makeText(MainActivity.activity, response.Message, Toast.LENGTH_LONG).show();
         }
     };
 

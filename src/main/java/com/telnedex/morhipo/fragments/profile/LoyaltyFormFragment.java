@@ -172,7 +172,7 @@ public class LoyaltyFormFragment extends BaseFragment {
                 if (getLoyaltyProfileResponse.result.FormPageBannerUrl != null && !getLoyaltyProfileResponse.result.FormPageBannerUrl.isEmpty()) {
                     Picasso.get().load(AppHelpers.toValidNetworkUrl(getLoyaltyProfileResponse.result.FormPageBannerUrl)).into(LoyaltyFormFragment.this.mainIV, null);
                 } else {
-                    LoyaltyFormFragment.this.mainIV.setVisibility(8);
+                    LoyaltyFormFragment.this.mainIV.setVisibility(View.GONE);
                 }
                 new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).setTimeZone(TimeZone.getTimeZone("GMT+4"));
                 new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).setTimeZone(TimeZone.getTimeZone("GMT+4"));
@@ -191,9 +191,9 @@ public class LoyaltyFormFragment extends BaseFragment {
                 // The consent checkbox is shown only while the server reports the permission as
                 // not yet accepted. Its value is sent either way.
                 if (!getLoyaltyProfileResponse.result.IsUserPermissionAccepted) {
-                    LoyaltyFormFragment.this.creditNoteCheckboxLL.setVisibility(0);
+                    LoyaltyFormFragment.this.creditNoteCheckboxLL.setVisibility(View.VISIBLE);
                 } else {
-                    LoyaltyFormFragment.this.creditNoteCheckboxLL.setVisibility(8);
+                    LoyaltyFormFragment.this.creditNoteCheckboxLL.setVisibility(View.GONE);
                 }
                 // Setting the listener replaces any earlier one, so replaying the profile does not
                 // stack toggles.

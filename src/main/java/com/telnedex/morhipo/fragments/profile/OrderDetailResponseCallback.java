@@ -1,5 +1,7 @@
 package com.telnedex.morhipo.fragments.profile;
 
+import android.view.View;
+
 import app.util.AppUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -39,10 +41,10 @@ class OrderDetailResponseCallback extends BaseCallback {
         // Only the first notification is shown. The card is hidden (GONE) when there is no
         // notification or its Message is null.
         if (this.orderDetailFragment.notifications == null || this.orderDetailFragment.notifications.isEmpty() || this.orderDetailFragment.notifications.get(0).Message == null) {
-            this.orderDetailFragment.cardNotification.setVisibility(8);
+            this.orderDetailFragment.cardNotification.setVisibility(View.GONE);
             return;
         }
-        this.orderDetailFragment.cardNotification.setVisibility(0);
+        this.orderDetailFragment.cardNotification.setVisibility(View.VISIBLE);
         this.orderDetailFragment.orderNotificationTV.setText(this.orderDetailFragment.notifications.get(0).Message);
     }
 }
