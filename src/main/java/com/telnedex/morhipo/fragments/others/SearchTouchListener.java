@@ -16,14 +16,14 @@ class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.searchFragment.searchCategoryContainer.setVisibility(8);
+        this.searchFragment.searchCategoryContainer.setVisibility(View.GONE);
         if (User.current().savedSearches.size() > 0) {
             FrameLayout frameLayout = this.searchFragment.searchSuggestTitleFL;
             int i = 0;
             frameLayout.setVisibility(User.current().savedSearches.size() > 0 ? 0 : 8);
             LinearLayout linearLayout = this.searchFragment.searchSuggestContainer;
             linearLayout.setVisibility(User.current().savedSearches.size() > 0 ? 0 : 8);
-            this.searchFragment.rvAutocomplete.setVisibility(8);
+            this.searchFragment.rvAutocomplete.setVisibility(View.GONE);
             LinearLayout linearLayout2 = this.searchFragment.lastProductsView;
             if (this.searchFragment.lastProducts == null) {
                 i = 8;

@@ -518,7 +518,7 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
         if (RemoteConfigManager.INSTANCE.getInitData().getEnableNewLoyalty()) {
             User.current().setLoyaltyBanner("ProductDetailFragment", this.layout_loyalty_banner, this.loyaltyInfoTV);
         } else {
-            this.layout_loyalty_banner.setVisibility(8);
+            this.layout_loyalty_banner.setVisibility(View.GONE);
         }
 
         // The Spanned from fromHtml is trimmed so the expandable description does not end in blank
@@ -570,7 +570,7 @@ public class ProductDetailFragment extends Hilt_ProductDetailFragment {
 
         // Records whether the hint is shown, so showonBottom can restore it after showonTap hides
         // it.
-        this.quantityEnabled = Boolean.valueOf(this.quantityLL.getVisibility() == 0);
+        this.quantityEnabled = Boolean.valueOf(this.quantityLL.getVisibility() == View.VISIBLE);
 
         if (this.product != null && this.product.HasStock != null) {
             this.productPriceTV.setVisibility((!this.product.HasStock.booleanValue()) ? gone : visible);
