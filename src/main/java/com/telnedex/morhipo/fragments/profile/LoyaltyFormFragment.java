@@ -237,17 +237,17 @@ public class LoyaltyFormFragment extends BaseFragment {
         this.mobileET.clearFocus();
         Calendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-        int i2 = gregorianCalendar.get(1);
-        int i3 = gregorianCalendar.get(2);
-        int i4 = gregorianCalendar.get(5);
+        // MONTH is 0-based.
+        int i2 = gregorianCalendar.get(Calendar.YEAR);
+        int i3 = gregorianCalendar.get(Calendar.MONTH);
+        int i4 = gregorianCalendar.get(Calendar.DAY_OF_MONTH);
         // earliest selectable date: today, 80 years ago
         Calendar instance = Calendar.getInstance();
-        instance.set(5, i4);
-        instance.set(2, i3);
+        instance.set(Calendar.DAY_OF_MONTH, i4);
+        instance.set(Calendar.MONTH, i3);
         // If today is day 15 of month 6 in year Y, the earliest date is day 15 of month 6 in year
         // Y-80.
-        instance.set(1, i2 - 80);
+        instance.set(Calendar.YEAR, i2 - 80);
         Date date = null;
         Date date2 = this.birthDate;
         if (date2 != null || (this.profileResponse != null && this.profileResponse.result != null && (date2 = this.profileResponse.result.BirthDate) != null)) {
@@ -276,7 +276,7 @@ public class LoyaltyFormFragment extends BaseFragment {
                 gregorianCalendar2.setTimeZone(TimeZone.getTimeZone("GMT+3"));
                 LoyaltyFormFragment.this.birthDate = gregorianCalendar2.getTime();
             }
-        }, gregorianCalendar.get(1), gregorianCalendar.get(2), gregorianCalendar.get(5));
+        }, gregorianCalendar.get(Calendar.YEAR), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.DAY_OF_MONTH));
         // The selectable range runs from 80 years ago up to now, so future dates cannot be picked.
         datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
