@@ -238,20 +238,20 @@ public class LoyaltyFormFragment extends BaseFragment {
         Calendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTimeZone(TimeZone.getTimeZone("GMT+3"));
         // MONTH is 0-based.
-        int i2 = gregorianCalendar.get(Calendar.YEAR);
-        int i3 = gregorianCalendar.get(Calendar.MONTH);
-        int i4 = gregorianCalendar.get(Calendar.DAY_OF_MONTH);
+        int currentYear = gregorianCalendar.get(Calendar.YEAR);
+        int currentMonth = gregorianCalendar.get(Calendar.MONTH);
+        int currentDay = gregorianCalendar.get(Calendar.DAY_OF_MONTH);
         // earliest selectable date: today, 80 years ago
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.DAY_OF_MONTH, i4);
-        instance.set(Calendar.MONTH, i3);
+        Calendar earliestDate = Calendar.getInstance();
+        earliestDate.set(Calendar.DAY_OF_MONTH, currentDay);
+        earliestDate.set(Calendar.MONTH, currentMonth);
         // If today is day 15 of month 6 in year Y, the earliest date is day 15 of month 6 in year
         // Y-80.
-        instance.set(Calendar.YEAR, i2 - 80);
+        earliestDate.set(Calendar.YEAR, currentYear - 80);
         Date date = null;
-        Date date2 = this.birthDate;
-        if (date2 != null || (this.profileResponse != null && this.profileResponse.result != null && (date2 = this.profileResponse.result.BirthDate) != null)) {
-            date = date2;
+        Date knownBirthDate = this.birthDate;
+        if (knownBirthDate != null || (this.profileResponse != null && this.profileResponse.result != null && (knownBirthDate = this.profileResponse.result.BirthDate) != null)) {
+            date = knownBirthDate;
         }
         if (date != null) {
             gregorianCalendar.setTime(date);
@@ -259,26 +259,26 @@ public class LoyaltyFormFragment extends BaseFragment {
         gregorianCalendar.setTimeZone(TimeZone.getTimeZone("GMT+3"));
         DatePickerDialog datePickerDialog = new DatePickerDialog(MainActivity.activity, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i5, int i6, int i7) {
-                LoyaltyFormFragment.this.selectedDay = i7;
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                LoyaltyFormFragment.this.selectedDay = dayOfMonth;
                 // DatePicker months are 0-based, but the stored month is 1-based. For example,
                 // March arrives as 2 and is stored as 3.
-                int i8 = i6 + 1;
-                LoyaltyFormFragment.this.selectedMonth = i8;
-                LoyaltyFormFragment.this.selectedYear = i5;
+                int oneBasedMonth = month + 1;
+                LoyaltyFormFragment.this.selectedMonth = oneBasedMonth;
+                LoyaltyFormFragment.this.selectedYear = year;
                 LoyaltyFormFragment.this.birthdayET.setText(LoyaltyFormFragment.this.selectedDay + "/" + LoyaltyFormFragment.this.selectedMonth + "/" + LoyaltyFormFragment.this.selectedYear);
                 LoyaltyFormFragment.this.birthdayET.clearFocus();
-                String.format("%02d", Integer.valueOf(i8));
-                String.format("%02d", Integer.valueOf(i7));
-                // The GregorianCalendar constructor takes a 0-based month, so the raw i6 is used
-                // here, not i8.
-                GregorianCalendar gregorianCalendar2 = new GregorianCalendar(i5, i6, i7);
-                gregorianCalendar2.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-                LoyaltyFormFragment.this.birthDate = gregorianCalendar2.getTime();
+                String.format("%02d", Integer.valueOf(oneBasedMonth));
+                String.format("%02d", Integer.valueOf(dayOfMonth));
+                // The GregorianCalendar constructor takes a 0-based month, so the raw month is used
+                // here, not oneBasedMonth.
+                GregorianCalendar pickedDate = new GregorianCalendar(year, month, dayOfMonth);
+                pickedDate.setTimeZone(TimeZone.getTimeZone("GMT+3"));
+                LoyaltyFormFragment.this.birthDate = pickedDate.getTime();
             }
         }, gregorianCalendar.get(Calendar.YEAR), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.DAY_OF_MONTH));
         // The selectable range runs from 80 years ago up to now, so future dates cannot be picked.
-        datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(earliestDate.getTimeInMillis());
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
         datePickerDialog.show();
     }
