@@ -31,35 +31,35 @@ public class FacebookUserDataHelper {
 
     public static void syncUserData() {
         String userData = AppEventsLogger.getUserData();
-        Boolean valueOf = Boolean.valueOf((userData == null || userData.isEmpty()) ? true : false);
-        if (!valueOf.booleanValue()) {
+        Boolean userDataMissing = Boolean.valueOf((userData == null || userData.isEmpty()) ? true : false);
+        if (!userDataMissing.booleanValue()) {
             // Non-empty stored data is parsed as a UserDataSnapshot, and a null result makes
             // requireNonNull throw.
             UserDataSnapshot userDataSnapshot = (UserDataSnapshot) GsonInstrumentation.fromJson(new Gson(), userData, UserDataSnapshot.class);
             Objects.requireNonNull(userDataSnapshot);
-            valueOf = false;
+            userDataMissing = false;
         }
-        if (valueOf.booleanValue()) {
+        if (userDataMissing.booleanValue()) {
             AppEventsLogger.clearUserData();
             userDataPending = true;
         }
         // Data is sent only while pending, and only for a logged-in user with a non-empty email
         // and a gender.
         if (userDataPending.booleanValue() && User.current().isLoggedIn.booleanValue() && User.current().email != null && User.current().email.length() != 0 && User.current().gender != null) {
-            String str = User.current().email;
-            String obj = User.current().gender.toString();
-            if (str == "") {
-                str = null;
+            String email = User.current().email;
+            String gender = User.current().gender.toString();
+            if (email == "") {
+                email = null;
             }
-            String str2 = null;
+            String genderCode = null;
             // Gender "0" maps to "f" and "1" maps to "m"; any other value sends no gender.
-            if ("0".equals(obj)) {
-                str2 = "f";
-            } else if ("1".equals(obj)) {
-                str2 = "m";
+            if ("0".equals(gender)) {
+                genderCode = "f";
+            } else if ("1".equals(gender)) {
+                genderCode = "m";
             }
             // Only email and gender are passed; every other user data field is null.
-            AppEventsLogger.setUserData(str, null, null, null, null, str2, null, null, null, null);
+            AppEventsLogger.setUserData(email, null, null, null, null, genderCode, null, null, null, null);
             // Later syncs skip sending until clearUserData sets this back to true.
             userDataPending = false;
         }
