@@ -917,33 +917,33 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         TextView txtDistrictName = row.findViewById(R.id.txtDistrictName);
         TextView txtFullAddress = row.findViewById(R.id.fullAddress);
         TextView txtStoresName = row.findViewById(R.id.txtStoresName);
-        String str = "";
+        String district = "";
         if (store.District != null) {
-          str = store.District;
+          district = store.District;
         }
-        store.District = str;
-        String str2 = "";
+        store.District = district;
+        String displayName = "";
         // Null display names and address lines are replaced with "" on the store object itself, so
         // "null" never appears in the text and later reads see "".
         if (store.DisplayName != null) {
-          str2 = store.DisplayName;
+          displayName = store.DisplayName;
         }
-        store.DisplayName = str2;
-        String str3 = "";
+        store.DisplayName = displayName;
+        String addressLine1 = "";
         if (store.AddressLine1 != null) {
-          str3 = store.AddressLine1;
+          addressLine1 = store.AddressLine1;
         }
-        store.AddressLine1 = str3;
-        String str4 = "";
+        store.AddressLine1 = addressLine1;
+        String addressLine2 = "";
         if (store.AddressLine2 != null) {
-          str4 = store.AddressLine2;
+          addressLine2 = store.AddressLine2;
         }
-        store.AddressLine2 = str4;
-        String str5 = "";
+        store.AddressLine2 = addressLine2;
+        String city = "";
         if (store.City != null) {
-          str5 = store.City;
+          city = store.City;
         }
-        store.City = str5;
+        store.City = city;
         txtDistrictName.setText(store.District.trim());
         String tempAddr = new StringBuilder().append(store.AddressLine1).append(" ").append(store.AddressLine2).append(" ").append(store.City).toString();
         txtStoresName.setText(new StringBuilder().append(" - ").append(store.DisplayName).toString());
@@ -1863,30 +1863,30 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
     @Override
     public void onSuccess(GetDistrictsResponse response) {
-      ArrayList<District> arrayList = response.Result.DistrictList;
+      ArrayList<District> districts = response.Result.DistrictList;
       District emptyDistrict = null;
-      for (District district : arrayList) {
+      for (District district : districts) {
         if (district.ID == null) {
           emptyDistrict = district;
         }
       }
       if (emptyDistrict != null) {
-        arrayList.remove(emptyDistrict);
+        districts.remove(emptyDistrict);
       }
       ProgressDialogs.dismissProgress();
-      if (arrayList.size() > 1) {
+      if (districts.size() > 1) {
         int index = -1;
-        CharSequence[] items = new CharSequence[arrayList.size()];
+        CharSequence[] items = new CharSequence[districts.size()];
         Integer j = 0;
-        while (j < arrayList.size()) {
-          District currentDistrict = (District) arrayList.get(j);
+        while (j < districts.size()) {
+          District currentDistrict = (District) districts.get(j);
           items[j] = currentDistrict.Name;
           if (currentDistrict.ID.equals(selectedDistrictId)) {
             index = j;
           }
           j = j + 1;
         }
-        new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_district)).setSingleChoiceItems(items, index, new DistrictPickerClickListener(this, arrayList)).show();
+        new MaterialAlertDialogBuilder(MainActivity.activity).setTitle(MorhipoApp.requireInstance().getString(R.string.choose_district)).setSingleChoiceItems(items, index, new DistrictPickerClickListener(this, districts)).show();
         return;
       }
       Toast.makeText(MainActivity.activity, MorhipoApp.requireInstance().getString(R.string.district_error1), Toast.LENGTH_SHORT).show();
@@ -1898,22 +1898,22 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
     @Override
     public void onSuccess(GetCitiesResponse response) {
-      ArrayList<City> arrayList = response.Result.CityList;
+      ArrayList<City> cities = response.Result.CityList;
       City emptyCity = null;
-      for (City city : arrayList) {
+      for (City city : cities) {
         if (city.ID == null) {
           emptyCity = city;
         }
       }
       if (emptyCity != null) {
-        arrayList.remove(emptyCity);
+        cities.remove(emptyCity);
       }
       ProgressDialogs.dismissProgress();
       int index = -1;
-      CharSequence[] items = new CharSequence[arrayList.size()];
+      CharSequence[] items = new CharSequence[cities.size()];
       Integer j = 0;
-      while (j < arrayList.size()) {
-        City currentCity = (City) arrayList.get(j);
+      while (j < cities.size()) {
+        City currentCity = (City) cities.get(j);
         items[j] = currentCity.Name;
         if (currentCity.ID.equals(selectedCityId)) {
           index = j;
@@ -1922,7 +1922,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       }
       new MaterialAlertDialogBuilder(MainActivity.activity)
           .setTitle(MorhipoApp.requireInstance().getString(R.string.choose_city))
-          .setSingleChoiceItems(items, index, new CityPickerClickListener(this, arrayList))
+          .setSingleChoiceItems(items, index, new CityPickerClickListener(this, cities))
           .show();
     }
   }
@@ -1932,24 +1932,24 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
 
     @Override
     public void onSuccess(GetCountiesResponse response) {
-      ArrayList<County> arrayList = response.Result.CountyList;
+      ArrayList<County> counties = response.Result.CountyList;
       County emptyCounty = null;
-      for (County county : arrayList) {
+      for (County county : counties) {
         if (county.ID == null) {
           emptyCounty = county;
         }
       }
       if (emptyCounty != null) {
-        arrayList.remove(emptyCounty);
+        counties.remove(emptyCounty);
       }
       ProgressDialogs.dismissProgress();
       // -1 tells the single-choice dialog that no row is pre-checked. It changes only when an
       // entry's ID equals selectedCountyId.
       int index = -1;
-      CharSequence[] items = new CharSequence[arrayList.size()];
+      CharSequence[] items = new CharSequence[counties.size()];
       Integer j = 0;
-      while (j < arrayList.size()) {
-        County currentCounty = (County) arrayList.get(j);
+      while (j < counties.size()) {
+        County currentCounty = (County) counties.get(j);
         items[j] = currentCounty.Name;
         if (currentCounty.ID.equals(selectedCountyId)) {
           index = j;
@@ -1960,7 +1960,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       // same county shown in items.
       new MaterialAlertDialogBuilder(MainActivity.activity)
           .setTitle(MorhipoApp.requireInstance().getString(R.string.choose_country))
-          .setSingleChoiceItems(items, index, new CountySelectListener(this, arrayList)).show();
+          .setSingleChoiceItems(items, index, new CountySelectListener(this, counties)).show();
     }
   }
 
