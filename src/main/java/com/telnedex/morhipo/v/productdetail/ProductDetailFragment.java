@@ -737,13 +737,13 @@ public void reviewBtn(){
         // With a brand ID, opens that brand's listing. Otherwise opens the campaign listing for
         // campaignID, which is 0 if never set.
         if (this.product != null && this.product.brandId != null) {
-            String str = this.product.brandId.toString();
+            String brandId = this.product.brandId.toString();
             BrandsList.Brand brand = new BrandsList.Brand();
-            brand.PropertyValueID = str;
+            brand.PropertyValueID = brandId;
             ProductSearch.searchByBrand(brand);
             ChannelTracker.setChannel(Channel.BRAND, brand.PropertyValueID);
             ProductSearch.methodName = "Brand";
-            ProductSearch.methodId = str;
+            ProductSearch.methodId = brandId;
 
             ProductListFragment productListFragment = new ProductListFragment();
             productListFragment.isBrandPage = productListFragment.isDepartmentPage = Boolean.TRUE;
@@ -751,16 +751,16 @@ public void reviewBtn(){
             FragmentNavigator.instance.replaceFragmentWithAnimation(productListFragment, true, 4);
         } else {
             FirebaseCrashlytics.getInstance().log(app.util.AppUtils.newBuilderWith("A/Incoming Campaign ID: ").append(this.campaignID).append("").toString());
-            Campaign compaign = new Campaign();
+            Campaign campaign = new Campaign();
 
-            compaign.CampaignID = this.campaignID;
-            ChannelTracker.setChannel(Channel.BRAND, String.valueOf(compaign.CampaignID));
-            ProductSearch.setCampaign(compaign);
+            campaign.CampaignID = this.campaignID;
+            ChannelTracker.setChannel(Channel.BRAND, String.valueOf(campaign.CampaignID));
+            ProductSearch.setCampaign(campaign);
 
             ProductListFragment productListFragment2 = new ProductListFragment();
 
             productListFragment2.isDepartmentPage = Boolean.FALSE;
-            productListFragment2.campaign = compaign;
+            productListFragment2.campaign = campaign;
             FragmentNavigator.instance.replaceFragmentWithAnimation(productListFragment2, true, 4);
         }
     }
