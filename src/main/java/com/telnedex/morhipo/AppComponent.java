@@ -242,7 +242,7 @@ public final class AppComponent extends UtilityInjector {
                 local = generalRequestsService;
                 if (local instanceof dagger.internal.MemoizedSentinel) {
                     Retrofit retrofit = serviceRetrofit();
-                    local = (GeneralRequestsService) retrofit.create(GeneralRequestsService.class);
+                    local = retrofit.create(GeneralRequestsService.class);
                     // A null must not be stored. Null is not a placeholder, so it would be
                     // returned on every later call with no further attempt. Failing here leaves
                     // the field unset.
@@ -585,7 +585,7 @@ public final class AppComponent extends UtilityInjector {
                 local = userService;
                 if (local instanceof dagger.internal.MemoizedSentinel) {
                     Retrofit retrofit = serviceRetrofit();
-                    local = (UserService) retrofit.create(UserService.class);
+                    local = retrofit.create(UserService.class);
                     Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
                     dagger.internal.DoubleCheck.reentrantCheck(userService, local);
                     userService = local;

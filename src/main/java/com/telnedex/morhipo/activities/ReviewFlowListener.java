@@ -20,7 +20,7 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
         ReviewManager reviewManager = this.reviewManager;
         // On failure nothing is launched, and the unsuccessful review request is dropped silently.
         if (task.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = task.getResult();
             // The flow launches on the static MainActivity.activity, while the stored activity
             // goes only to the completion listener.
             reviewManager.launchReviewFlow(MainActivity.activity, reviewInfo).addOnCompleteListener(new ReviewCompleteListener(mainActivity));

@@ -34,13 +34,13 @@ public class CampaignPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Department department = (Department) AppCache.getInstance().getFilteredDepartments().get(position);
+        Department department = AppCache.getInstance().getFilteredDepartments().get(position);
         return department.DepartmentName;
     }
 
     @Override
     public Fragment getItem(int position) {
-        Department department = (Department) AppCache.getInstance().getFilteredDepartments().get(position);
+        Department department = AppCache.getInstance().getFilteredDepartments().get(position);
         Fragment fragment = new CampaignListFragment();
         Bundle args = new Bundle();
         // The department is passed in the fragment arguments, so it must stay Serializable.

@@ -82,14 +82,14 @@ public class CampaignCache {
                         c.MerchantCode = campaign.MerchantCode;
 
                         // The department id is cast to int to serve as the SparseArray key.
-                        ArrayList<Campaign> departmentCampaignList = departmentCampaigns.get((int)relatedDepartment.DepartmentId);
+                        ArrayList<Campaign> departmentCampaignList = departmentCampaigns.get(relatedDepartment.DepartmentId);
 
                         if (departmentCampaignList == null) {
                             departmentCampaignList = new ArrayList<Campaign>();
                         }
 
                         departmentCampaignList.add(c);
-                        departmentCampaigns.put((int)relatedDepartment.DepartmentId, departmentCampaignList);
+                        departmentCampaigns.put(relatedDepartment.DepartmentId, departmentCampaignList);
 
                     }
                 }

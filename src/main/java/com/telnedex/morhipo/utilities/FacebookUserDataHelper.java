@@ -35,7 +35,7 @@ public class FacebookUserDataHelper {
         if (!userDataMissing.booleanValue()) {
             // Non-empty stored data is parsed as a UserDataSnapshot, and a null result makes
             // requireNonNull throw.
-            UserDataSnapshot userDataSnapshot = (UserDataSnapshot) GsonInstrumentation.fromJson(new Gson(), userData, UserDataSnapshot.class);
+            UserDataSnapshot userDataSnapshot = GsonInstrumentation.fromJson(new Gson(), userData, UserDataSnapshot.class);
             Objects.requireNonNull(userDataSnapshot);
             userDataMissing = false;
         }
