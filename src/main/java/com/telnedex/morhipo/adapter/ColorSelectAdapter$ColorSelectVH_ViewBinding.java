@@ -18,8 +18,8 @@ public class ColorSelectAdapter$ColorSelectVH_ViewBinding implements Unbinder {
      */
     public ColorSelectAdapter$ColorSelectVH_ViewBinding(ColorSelectAdapter.ColorSelectVH holder, View view) {
         this.holder = holder;
-        holder.txtColorSize = (TextView) Utils.findRequiredViewAsType(view, R.id.txtColorSize, "field 'txtColorSize'", TextView.class);
-        holder.checkboxIV = (ImageView) Utils.findRequiredViewAsType(view, R.id.checkboxIV, "field 'checkboxIV'", ImageView.class);
+        holder.txtColorSize = Utils.findRequiredViewAsType(view, R.id.txtColorSize, "field 'txtColorSize'", TextView.class);
+        holder.checkboxIV = Utils.findRequiredViewAsType(view, R.id.checkboxIV, "field 'checkboxIV'", ImageView.class);
     }
 
     @Override

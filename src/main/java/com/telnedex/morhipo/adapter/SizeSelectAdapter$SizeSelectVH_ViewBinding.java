@@ -18,8 +18,8 @@ public class SizeSelectAdapter$SizeSelectVH_ViewBinding implements Unbinder {
      */
     public SizeSelectAdapter$SizeSelectVH_ViewBinding(SizeSelectAdapter.SizeSelectVH holder, View view) {
         this.holder = holder;
-        holder.txtColorSize = (TextView) Utils.findRequiredViewAsType(view, R.id.txtColorSize, "field 'txtColorSize'", TextView.class);
-        holder.checkboxIV = (ImageView) Utils.findRequiredViewAsType(view, R.id.checkboxIV, "field 'checkboxIV'", ImageView.class);
+        holder.txtColorSize = Utils.findRequiredViewAsType(view, R.id.txtColorSize, "field 'txtColorSize'", TextView.class);
+        holder.checkboxIV = Utils.findRequiredViewAsType(view, R.id.checkboxIV, "field 'checkboxIV'", ImageView.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.addressNameET, "field 'addressNameET' and method 'onAddressNameFocus'");
     viewAddressNameET = view;
     target.addressNameET = Utils.castView(view, R.id.addressNameET, "field 'addressNameET'", TextInputEditText.class);
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onAddressNameFocus(p1);
@@ -57,7 +57,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.nameET, "field 'nameET' and method 'onNameFocus'");
     viewNameET = view;
     target.nameET = Utils.castView(view, R.id.nameET, "field 'nameET'", TextInputEditText.class);
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onNameFocus(p1);
@@ -67,7 +67,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.surnameET, "field 'surnameET' and method 'onSurnameFocus'");
     viewSurnameET = view;
     target.surnameET = Utils.castView(view, R.id.surnameET, "field 'surnameET'", TextInputEditText.class);
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onSurnameFocus(p1);
@@ -79,7 +79,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     // The cast is to EditTextBackEvent, not TextInputEditText, so the layout must declare that
     // type here or castView throws.
     target.addressET = Utils.castView(view, R.id.addressET, "field 'addressET'", EditTextBackEvent.class);
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onAddressFocusChange(p1);
@@ -91,7 +91,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cityCountyET, "field 'cityCountyET' and method 'onSelectCityCountyPressed'");
     viewCityCountyET = view;
     target.cityCountyET = Utils.castView(view, R.id.cityCountyET, "field 'cityCountyET'", TextInputEditText.class);
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectCityCountyPressed();
@@ -102,7 +102,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.districtET, "field 'districtET' and method 'onSelectDistrictPressed'");
     viewDistrictET = view;
     target.districtET = Utils.castView(view, R.id.districtET, "field 'districtET'", TextInputEditText.class);
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectDistrictPressed();
@@ -112,7 +112,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.postalCodeET, "field 'postalCodeET' and method 'onPostalCodeFocusChange'");
     viewPostalCodeET = view;
     target.postalCodeET = Utils.castView(view, R.id.postalCodeET, "field 'postalCodeET'", TextInputEditText.class);
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onPostalCodeFocusChange(p1);
@@ -122,7 +122,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mobileET, "field 'mobileET' and method 'onMobileFocusChange'");
     viewMobileET = view;
     target.mobileET = Utils.castView(view, R.id.mobileET, "field 'mobileET'", TextInputEditText.class);
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onMobileFocusChange(p1);
@@ -132,7 +132,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.updateButton, "field 'updateButton' and method 'onUpdateButtonPressed'");
     viewUpdateButton = view;
     target.updateButton = Utils.castView(view, R.id.updateButton, "field 'updateButton'", MaterialButton.class);
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUpdateButtonPressed();

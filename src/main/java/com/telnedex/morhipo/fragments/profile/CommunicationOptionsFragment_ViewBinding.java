@@ -26,7 +26,7 @@ public class CommunicationOptionsFragment_ViewBinding implements Unbinder {
     // one update request.
     view = Utils.findRequiredView(source, R.id.allowBtn, "field 'allowBtn' and method 'onAllowClicked'");
     target.allowBtn = Utils.castView(view, R.id.allowBtn, "field 'allowBtn'", Button.class);
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAllowClicked();

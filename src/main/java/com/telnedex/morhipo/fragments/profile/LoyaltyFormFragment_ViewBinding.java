@@ -36,7 +36,7 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
     // so a missing id reports both.
     View view = Utils.findRequiredView(source, R.id.nameET, "field 'nameET' and method 'onNameFocusChanged'");
     target.nameET = Utils.castView(view, R.id.nameET, "field 'nameET'", TextInputEditText.class);
-    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         // Only hasFocus is forwarded. Each handler is tied to one field, so the view argument
@@ -47,7 +47,7 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
     target.surnameTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.surnameTitleTV, "field 'surnameTitleTV'"), R.id.surnameTitleTV, "field 'surnameTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.surnameET, "field 'surnameET' and method 'onSurnameFocusChanged'");
     target.surnameET = Utils.castView(view, R.id.surnameET, "field 'surnameET'", TextInputEditText.class);
-    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.onSurnameFocusChanged(hasFocus);
@@ -56,7 +56,7 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
     target.emailTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.emailTitleTV, "field 'emailTitleTV'"), R.id.emailTitleTV, "field 'emailTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.emailET, "field 'emailET' and method 'onEmailFocusChanged'");
     target.emailET = Utils.castView(view, R.id.emailET, "field 'emailET'", TextInputEditText.class);
-    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.onEmailFocusChanged(hasFocus);
@@ -66,7 +66,7 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
     // listener collapses rapid repeat taps into one call.
     view = Utils.findRequiredView(source, R.id.birthdayET, "field 'birthdayET' and method 'onBirthDayButtonPressed'");
     target.birthdayET = Utils.castView(view, R.id.birthdayET, "field 'birthdayET'", TextInputEditText.class);
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBirthDayButtonPressed();
@@ -75,7 +75,7 @@ public class LoyaltyFormFragment_ViewBinding implements Unbinder {
     target.mobileTitleTV = Utils.castView(Utils.findRequiredView(source, R.id.mobileTitleTV, "field 'mobileTitleTV'"), R.id.mobileTitleTV, "field 'mobileTitleTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mobileET, "field 'mobileET' and method 'onMobileFocusChanged'");
     target.mobileET = Utils.castView(view, R.id.mobileET, "field 'mobileET'", TextInputEditText.class);
-    ((View)view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.onMobileFocusChanged(hasFocus);

@@ -29,7 +29,7 @@ public class MyAddressesFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.addNewAddressButton, "field 'addNewAddressButton' and method 'onAddNewAddressButtonPressed'");
     viewAddNewAddressButton = view;
     target.addNewAddressButton = Utils.castView(view, R.id.addNewAddressButton, "field 'addNewAddressButton'", MaterialButton.class);
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddNewAddressButtonPressed();

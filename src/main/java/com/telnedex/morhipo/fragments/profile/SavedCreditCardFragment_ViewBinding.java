@@ -21,11 +21,11 @@ public class SavedCreditCardFragment_ViewBinding implements Unbinder {
         /**
          *bind views
          */
-        savedCreditCardFragment.noCardInfoLL = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.noCardInfoLL, "field 'noCardInfoLL'"), R.id.noCardInfoLL, "field 'noCardInfoLL'", LinearLayout.class);
+        savedCreditCardFragment.noCardInfoLL = Utils.castView(Utils.findRequiredView(view, R.id.noCardInfoLL, "field 'noCardInfoLL'"), R.id.noCardInfoLL, "field 'noCardInfoLL'", LinearLayout.class);
         // Each lookup throws IllegalStateException with the quoted field name when the id is
         // absent or the view is not a LinearLayout.
-        savedCreditCardFragment.creditCardContainerLL = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.creditCardContainerLL, "field 'creditCardContainerLL'"), R.id.creditCardContainerLL, "field 'creditCardContainerLL'", LinearLayout.class);
-        savedCreditCardFragment.masterPassLogoLL = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.masterPassLogoLL, "field 'masterPassLogoLL'"), R.id.masterPassLogoLL, "field 'masterPassLogoLL'", LinearLayout.class);
+        savedCreditCardFragment.creditCardContainerLL = Utils.castView(Utils.findRequiredView(view, R.id.creditCardContainerLL, "field 'creditCardContainerLL'"), R.id.creditCardContainerLL, "field 'creditCardContainerLL'", LinearLayout.class);
+        savedCreditCardFragment.masterPassLogoLL = Utils.castView(Utils.findRequiredView(view, R.id.masterPassLogoLL, "field 'masterPassLogoLL'"), R.id.masterPassLogoLL, "field 'masterPassLogoLL'", LinearLayout.class);
     }
 
     @Override
