@@ -5,7 +5,6 @@ import com.telnedex.morhipo.models.Address;
 import com.telnedex.morhipo.models.DefaultAddress;
 import com.telnedex.morhipo.models.User;
 import com.telnedex.morhipo.service.helpers.BaseCallback;
-import com.telnedex.morhipo.service.response.UserAddresses;
 
 /**
  * If a default address comes back, it is put on the order and checkout jumps straight to card
@@ -25,7 +24,7 @@ class DefaultAddressCallback2 extends BaseCallback {
         if((address.Success) && address.getResult() != null && (address.getResult().getUserAddresses()) != null && address.getResult().getUserAddresses().size() > 0) {
             // Only the first returned address is appended. Both ids below read addresses.get(0),
             // so if the list already had entries they come from the earliest one.
-            User.current().order.addresses.add(new Address((UserAddresses)address.getResult().getUserAddresses().get(0)));
+            User.current().order.addresses.add(new Address(address.getResult().getUserAddresses().get(0)));
             User.current().order.deliveryAddressID = User.current().order.addresses.get(0).UserAddressID;
             User.current().order.invoiceAddressID = User.current().order.addresses.get(0).UserAddressID;
             // A missing delivery code is stored as "".

@@ -42,7 +42,7 @@ class OrderContractPopupListener implements Link.OnClickListener {
                 String encodedHtml = Base64.encodeToString(webData.getBytes(), Base64.DEFAULT);
                 wv.loadData(encodedHtml, "text/html; charset=UTF-8", "base64");
                 // setCancelable(false) means the dialog can only be closed with the OK button.
-                AppUtils.showPositiveDialog((int) R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popupView).setCancelable(false), null);
+                AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popupView).setCancelable(false), null);
             }
         } else {
             View popupView;
@@ -58,7 +58,7 @@ class OrderContractPopupListener implements Link.OnClickListener {
             String webData = this.fragment.orderSummary.orderContractHTML;
             String encodedHtml = Base64.encodeToString(webData.getBytes(), Base64.DEFAULT);
             wv.loadData(encodedHtml, "text/html; charset=UTF-8", "base64");
-            AppUtils.showPositiveDialog((int) R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popupView).setCancelable(false), null);
+            AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popupView).setCancelable(false), null);
         }
     }
 }

@@ -1879,7 +1879,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         CharSequence[] items = new CharSequence[districts.size()];
         Integer j = 0;
         while (j < districts.size()) {
-          District currentDistrict = (District) districts.get(j);
+          District currentDistrict = districts.get(j);
           items[j] = currentDistrict.Name;
           if (currentDistrict.ID.equals(selectedDistrictId)) {
             index = j;
@@ -1913,7 +1913,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       CharSequence[] items = new CharSequence[cities.size()];
       Integer j = 0;
       while (j < cities.size()) {
-        City currentCity = (City) cities.get(j);
+        City currentCity = cities.get(j);
         items[j] = currentCity.Name;
         if (currentCity.ID.equals(selectedCityId)) {
           index = j;
@@ -1949,7 +1949,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       CharSequence[] items = new CharSequence[counties.size()];
       Integer j = 0;
       while (j < counties.size()) {
-        County currentCounty = (County) counties.get(j);
+        County currentCounty = counties.get(j);
         items[j] = currentCounty.Name;
         if (currentCounty.ID.equals(selectedCountyId)) {
           index = j;
