@@ -2030,11 +2030,11 @@ public void reviewBtn(){
             this.txtCommentCountTitle.setText(Math.round(this.product.productRating.floatValue()) + "/5");
             // Integer percentages of all comments. Three five-star out of seven gives 300 / 7 =
             // 42.
-            this.progressBarFive.setProgress((int) ((fiveCount * 100) / this.product.comments.size()));
-            this.progressBarFour.setProgress((int) ((fourCount * 100) / this.product.comments.size()));
-            this.progressBarThree.setProgress((int) ((threeCount * 100) / this.product.comments.size()));
-            this.progressBarTwo.setProgress((int) ((twoCount * 100) / this.product.comments.size()));
-            this.progressBarOne.setProgress((int) ((oneCount * 100) / this.product.comments.size()));
+            this.progressBarFive.setProgress((fiveCount * 100) / this.product.comments.size());
+            this.progressBarFour.setProgress((fourCount * 100) / this.product.comments.size());
+            this.progressBarThree.setProgress((threeCount * 100) / this.product.comments.size());
+            this.progressBarTwo.setProgress((twoCount * 100) / this.product.comments.size());
+            this.progressBarOne.setProgress((oneCount * 100) / this.product.comments.size());
         }
     }
 
