@@ -593,8 +593,7 @@ public class HeaderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_header, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_header, container, false);
     }
 
     @Override

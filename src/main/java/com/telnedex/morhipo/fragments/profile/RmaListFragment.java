@@ -279,8 +279,7 @@ public class RmaListFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View returnItemRow = inflater.inflate(R.layout.row_rma_list, parent, false);
-            ReturnItemViewHolder returnItemViewHolder = new ReturnItemViewHolder(returnItemRow);
-            return returnItemViewHolder;
+            return new ReturnItemViewHolder(returnItemRow);
         }
     }
 

@@ -21,8 +21,7 @@ public class DateDeserializer implements JsonDeserializer {
         // an exception.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+3"));
         try {
-            Date date = sdf.parse(dateString);
-            return date;
+            return sdf.parse(dateString);
         } catch (ParseException e) {
             return null;
         }
