@@ -19,14 +19,14 @@ class SearchTouchListener implements View.OnTouchListener {
         this.searchFragment.searchCategoryContainer.setVisibility(View.GONE);
         if (User.current().savedSearches.size() > 0) {
             FrameLayout frameLayout = this.searchFragment.searchSuggestTitleFL;
-            int i = 0;
-            frameLayout.setVisibility(User.current().savedSearches.size() > 0 ? 0 : 8);
+            int i = View.VISIBLE;
+            frameLayout.setVisibility(User.current().savedSearches.size() > 0 ? View.VISIBLE : View.GONE);
             LinearLayout linearLayout = this.searchFragment.searchSuggestContainer;
-            linearLayout.setVisibility(User.current().savedSearches.size() > 0 ? 0 : 8);
+            linearLayout.setVisibility(User.current().savedSearches.size() > 0 ? View.VISIBLE : View.GONE);
             this.searchFragment.rvAutocomplete.setVisibility(View.GONE);
             LinearLayout linearLayout2 = this.searchFragment.lastProductsView;
             if (this.searchFragment.lastProducts == null) {
-                i = 8;
+                i = View.GONE;
             }
             linearLayout2.setVisibility(i);
         }

@@ -343,12 +343,12 @@ public class PaymentTypeFragment extends BaseFragment {
     }
 
     /**
-     * Recomputes every button from paymentMethodsResponse. 0 is VISIBLE and 8 is GONE. IDs map as
-     * 1 credit card, 3 on delivery, 9 BKM Express, 17 Hopi, 8 credit note and 18 Garanti Pay.
+     * Recomputes every button from paymentMethodsResponse. IDs map as 1 credit card, 3 on
+     * delivery, 9 BKM Express, 17 Hopi, 8 credit note and 18 Garanti Pay.
      */
     static void updatePaymentButtons(PaymentTypeFragment instance) {
         Boolean onDeliveryVisible;
-        instance.creditCardButton.setVisibility(instance.hasValidPaymentMethod(1).booleanValue() ? 0 : 8);
+        instance.creditCardButton.setVisibility(instance.hasValidPaymentMethod(1).booleanValue() ? View.VISIBLE : View.GONE);
         LinearLayout onDeliveryButton = instance.onDeliveryButton;
         // On-delivery stays visible while invalid when the server sets IsVisibleWhenInvalid, so a
         // tap can show the reasons. The first matching entry wins.
@@ -368,14 +368,14 @@ public class PaymentTypeFragment extends BaseFragment {
             onDeliveryVisible = Boolean.valueOf(true);
             instance.onDeliveryAvailable = onDeliveryVisible;
         }
-        onDeliveryButton.setVisibility(onDeliveryVisible.booleanValue() ? 0 : 8);
-        instance.bkmExpressButton.setVisibility(instance.hasValidPaymentMethod(9).booleanValue() ? 0 : 8);
-        instance.llHopiPay.setVisibility(instance.hasValidPaymentMethod(17).booleanValue() ? 0 : 8);
+        onDeliveryButton.setVisibility(onDeliveryVisible.booleanValue() ? View.VISIBLE : View.GONE);
+        instance.bkmExpressButton.setVisibility(instance.hasValidPaymentMethod(9).booleanValue() ? View.VISIBLE : View.GONE);
+        instance.llHopiPay.setVisibility(instance.hasValidPaymentMethod(17).booleanValue() ? View.VISIBLE : View.GONE);
         // Tablets never show the Hopi option, whatever the server returns.
         if (MorhipoApp.isTablet()) {
             instance.llHopiPay.setVisibility(View.GONE);
         }
-        instance.creditNoteButton.setVisibility(instance.hasValidPaymentMethod(8).booleanValue() ? 0 : 8);
+        instance.creditNoteButton.setVisibility(instance.hasValidPaymentMethod(8).booleanValue() ? View.VISIBLE : View.GONE);
         // Inside this branch, the Garanti button changes only when ID 18 is in the valid list.
         // Otherwise it keeps its current visibility.
         if (!(instance.paymentMethodsResponse == null || instance.paymentMethodsResponse.Result == null || instance.paymentMethodsResponse.Result.ValidPaymentMethods == null)) {

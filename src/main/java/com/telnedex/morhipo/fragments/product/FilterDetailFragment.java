@@ -265,7 +265,7 @@ public class FilterDetailFragment extends BaseFragment implements FilterListener
                         // isSelected must not be null, because it is unboxed here.
                         searchFilter.isSelected = !searchFilter.isSelected;
                         // 0 and 8 are View.VISIBLE and View.GONE.
-                        imageView.setVisibility(next.isSelected ? 0 : 8);
+                        imageView.setVisibility(next.isSelected ? View.VISIBLE : View.GONE);
                         // The header state counts selections across the whole type, not only the
                         // rows shown.
                         Integer selectedCount = ProductSearch.searchFilters.getSelectedCount(FilterDetailFragment.this.getFiltersForType());
