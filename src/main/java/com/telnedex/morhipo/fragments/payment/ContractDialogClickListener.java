@@ -34,8 +34,8 @@ class ContractDialogClickListener implements com.klinker.android.link_builder.Li
             htmlView.getSettings().setUseWideViewPort(true);
             htmlView.getSettings().setBuiltInZoomControls(true);
             // The HTML is passed as Base64 so characters such as '#' and '%' are not read as URL
-            // syntax; flag 0 is Base64.DEFAULT.
-            String encodedHtml = Base64.encodeToString(fragment.orderSummary.orderContractHTML.getBytes(), 0);
+            // syntax.
+            String encodedHtml = Base64.encodeToString(fragment.orderSummary.orderContractHTML.getBytes(), Base64.DEFAULT);
             htmlView.loadData(encodedHtml, "text/html; charset=UTF-8", "base64");
             (new MaterialAlertDialogBuilder(MainActivity.activity)).setCancelable(false).setView(popupView).setPositiveButton(R.string.ok, null).show();
         }

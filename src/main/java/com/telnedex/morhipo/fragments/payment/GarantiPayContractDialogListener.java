@@ -37,7 +37,7 @@ class GarantiPayContractDialogListener implements Link.OnClickListener {
             // The markup is passed base64-encoded, so characters such as '#' or '%' are not read
             // as URL syntax. getBytes uses the platform charset, which is UTF-8 on Android and
             // matches the declared charset.
-            webView.loadData(Base64.encodeToString(this.garantiPayFragment.orderSummary.orderContractHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            webView.loadData(Base64.encodeToString(this.garantiPayFragment.orderSummary.orderContractHTML.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // The dialog is not cancelable, so back presses and outside taps leave it open.
             AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(inflate).setCancelable(false), null);
         }

@@ -31,7 +31,7 @@ class GarantiPayWithdrawalClickListener implements com.klinker.android.link_buil
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setBuiltInZoomControls(true);
             // Base64 encoding stops '#' and '%' in the markup from being read as URL syntax.
-            webView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderWithdrawalHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            webView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderWithdrawalHTML.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // Only the OK button closes this dialog; back and outside taps are ignored.
             new MaterialAlertDialogBuilder(MainActivity.activity).setView(dialogView).setCancelable(false).setPositiveButton(R.string.ok, null).show();
         }

@@ -36,7 +36,7 @@ class HopiContractDialogListener implements Link.OnClickListener {
             webView.getSettings().setBuiltInZoomControls(true);
             // Base64 keeps '#' and '%' in the markup from being read as URL syntax. The bytes come
             // out as UTF-8 on Android, matching the declared charset.
-            webView.loadData(Base64.encodeToString(this.hopiPayFragment.orderSummary.orderContractHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            webView.loadData(Base64.encodeToString(this.hopiPayFragment.orderSummary.orderContractHTML.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // Not cancelable, so only the dialog's own button can close it.
             AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setCancelable(false).setView(inflate), null);
         }

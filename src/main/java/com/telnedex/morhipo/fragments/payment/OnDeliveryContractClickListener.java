@@ -31,7 +31,7 @@ class OnDeliveryContractClickListener implements com.klinker.android.link_builde
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setBuiltInZoomControls(true);
             // Base64 keeps '#' and '%' in the HTML from being treated as URL syntax.
-            webView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderContractHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            webView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderContractHTML.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // Back and outside taps do nothing; only OK closes the dialog.
             new MaterialAlertDialogBuilder(MainActivity.activity).setView(dialogView).setCancelable(false).setPositiveButton(R.string.ok, null).show();
         }

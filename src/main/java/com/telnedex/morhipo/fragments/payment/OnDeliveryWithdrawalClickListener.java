@@ -32,7 +32,7 @@ class OnDeliveryWithdrawalClickListener implements com.klinker.android.link_buil
             webView.getSettings().setBuiltInZoomControls(true);
             // The markup is Base64-encoded so characters like '#' or '%' are not read as URL
             // syntax by loadData.
-            webView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderWithdrawalHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            webView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderWithdrawalHTML.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // Not cancelable: the dialog closes only through OK, which dismisses it because its
             // listener is null.
             new MaterialAlertDialogBuilder(MainActivity.activity).setView(dialogView).setCancelable(false).setPositiveButton(R.string.ok, null).show();

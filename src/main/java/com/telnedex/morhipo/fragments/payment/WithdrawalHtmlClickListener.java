@@ -34,10 +34,10 @@ class WithdrawalHtmlClickListener implements Link.OnClickListener {
             htmlView.getSettings().setLoadWithOverviewMode(true);
             htmlView.getSettings().setUseWideViewPort(true);
             htmlView.getSettings().setBuiltInZoomControls(true);
-            // The HTML is Base64 encoded (flag 0 is Base64.DEFAULT), so characters such as '#' and
+            // The HTML is Base64 encoded, so characters such as '#' and
             // '%' reach the WebView unchanged. The bytes use the platform charset, which is UTF-8
             // on Android, matching the declared charset.
-            htmlView.loadData(Base64.encodeToString(fragment.orderSummary.orderWithdrawalHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            htmlView.loadData(Base64.encodeToString(fragment.orderSummary.orderWithdrawalHTML.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // Not cancelable, so the dialog closes only through the OK button.
             AppUtils.showPositiveDialog(R.string.ok, (new MaterialAlertDialogBuilder(MainActivity.activity)).setCancelable(false).setView(popupView), null);
         }

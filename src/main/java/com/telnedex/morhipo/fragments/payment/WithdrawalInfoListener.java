@@ -39,9 +39,9 @@ class WithdrawalInfoListener implements Link.OnClickListener {
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setBuiltInZoomControls(true);
-            // Base64 (flag 0 is DEFAULT) stops loadData from misreading characters such as # and
+            // Base64 stops loadData from misreading characters such as # and
             // %. On Android getBytes() encodes as UTF-8, which matches the declared charset.
-            htmlView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderWithdrawalHTML.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            htmlView.loadData(Base64.encodeToString(this.fragment.orderSummary.orderWithdrawalHTML.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // Not cancelable, so only OK closes the popup.
             AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popupView).setCancelable(false), null);
             return;
@@ -59,7 +59,7 @@ class WithdrawalInfoListener implements Link.OnClickListener {
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setBuiltInZoomControls(true);
-            htmlView.loadData(Base64.encodeToString(this.fragment.withdrawalHtml.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            htmlView.loadData(Base64.encodeToString(this.fragment.withdrawalHtml.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setView(popupView).setCancelable(false), null);
             return;
         }
