@@ -32,9 +32,9 @@ class LoyaltyAgreementClickListener implements Link.OnClickListener {
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setBuiltInZoomControls(true);
-            // The HTML is Base64-encoded with flag 0 (Base64.DEFAULT) and loaded as "base64", so
+            // The HTML is Base64-encoded with Base64.DEFAULT and loaded as "base64", so
             // characters like '#' or '%' are not read as URL syntax.
-            webView.loadData(Base64.encodeToString(fragment.profileResponse.result.agreements.get(0).Content.getBytes(), 0), "text/html; charset=UTF-8", "base64");
+            webView.loadData(Base64.encodeToString(fragment.profileResponse.result.agreements.get(0).Content.getBytes(), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
             // Not cancelable: a back press or an outside tap does not dismiss the dialog.
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(MainActivity.activity).setView(htmlView).setCancelable(false);
             AppUtils.showPositiveDialog(R.string.ok, dialog, null);

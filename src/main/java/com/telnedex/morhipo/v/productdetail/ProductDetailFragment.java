@@ -1949,8 +1949,8 @@ public void reviewBtn(){
                 ProductDetailFragment.this.htmlView.getSettings().setBuiltInZoomControls(true);
                 ProductDetailFragment.this.htmlView.getSettings().setDefaultFontSize(6);
                 // The HTML is base64 encoded for loadData, so characters such as '#' and '%' are
-                // not read as URL syntax. Flag 0 is Base64.DEFAULT.
-                String encodedHtml = Base64.encodeToString(getBrandSizeTableResponse.Result.BrandSizeTableHtml.getBytes(), 0);
+                // not read as URL syntax.
+                String encodedHtml = Base64.encodeToString(getBrandSizeTableResponse.Result.BrandSizeTableHtml.getBytes(), Base64.DEFAULT);
                 ProductDetailFragment.this.htmlView.loadData(encodedHtml, "text/html; charset=UTF-8", "base64");
                 app.util.AppUtils.showPositiveDialog(R.string.ok, new MaterialAlertDialogBuilder(MainActivity.activity).setCancelable(false).setView(popupView), null);
             }
