@@ -13,6 +13,6 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) MainActivity.activity.getSystemService("input_method")).showSoftInput(this.searchFragment.searchET, 1);
+        ((InputMethodManager) MainActivity.activity.getSystemService("input_method")).showSoftInput(this.searchFragment.searchET, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -39,8 +39,7 @@ class MarketSlotsCallback implements ShopRepository.DeliveryRepository.Callback2
             // fragment so it can handle day taps.
             this.fragment.marketSlotDayAdapter.updateDays(this.fragment.marketSlotDays, new SelectAddressHolder(this.fragment));
             this.fragment.marketSlotsDay.setAdapter(this.fragment.marketSlotDayAdapter);
-            // Orientation 0 is HORIZONTAL, not reversed.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.activity, 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.activity, LinearLayoutManager.HORIZONTAL, false);
             this.fragment.marketSlotsDay.setLayoutManager(layoutManager);
             // Always selects index 0, even when the list is empty.
             this.fragment.selectMarketDay(0);

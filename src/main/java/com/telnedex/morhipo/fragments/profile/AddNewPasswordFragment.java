@@ -180,7 +180,7 @@ public class AddNewPasswordFragment extends DialogFragment implements TraceField
         }
         // Only a fully valid form toggles the keyboard, shows progress and sends the request.
         if (noError.booleanValue()) {
-            ((InputMethodManager) MainActivity.activity.getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager) MainActivity.activity.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             ProgressDialogs.showProgress();
             HashMap<String, String> body = new HashMap<>();
             AppUtils.putTextInMap(this.passwordET, body, "NewPassword");
