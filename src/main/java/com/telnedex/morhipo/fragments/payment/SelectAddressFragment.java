@@ -721,8 +721,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       }
       for (Integer i = 0; i < User.current().order.addresses.size(); i = i + 1) {
         final Address addr = User.current().order.addresses.get(i);
-        LinearLayout linearLayout = clickCollectInvoiceAddressCardContainer;
-        View card = MainActivity.inflater.inflate(R.layout.row_cart_address_cc, linearLayout, false);
+        View card = MainActivity.inflater.inflate(R.layout.row_cart_address_cc, clickCollectInvoiceAddressCardContainer, false);
         TextView addressNameTV = card.findViewById(R.id.addressNameTV);
         TextView addressDetailTV = card.findViewById(R.id.addressDetailTV);
         addressNameTV.setTypeface(AppHelpers.typefaceMedium);
@@ -842,8 +841,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     Iterator it = fragment.shipmentOptions.iterator();
     while (it.hasNext()) {
       final GetShipmentPlansResponse.result.ShipmentOptions option = (GetShipmentPlansResponse.result.ShipmentOptions) it.next();
-      LinearLayout linearLayout = fragment.llContainerShipmentPlans;
-      View row = MainActivity.inflater.inflate(R.layout.row_shipment_option, linearLayout, false);
+      View row = MainActivity.inflater.inflate(R.layout.row_shipment_option, fragment.llContainerShipmentPlans, false);
       TextView tvShipmentOption = row.findViewById(R.id.tv_shipment_option);
       LinearLayout llShipmentOption = row.findViewById(R.id.ll_shipment_option);
       String optionName = option.Name;
@@ -876,8 +874,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
         Iterator it2 = fragment.selectedShipmentOption.TimeSlots.iterator();
         while (it2.hasNext()) {
           final GetShipmentPlansResponse.result.ShipmentOptions.TimeSlots slot = (GetShipmentPlansResponse.result.ShipmentOptions.TimeSlots) it2.next();
-          LinearLayout linearLayout2 = fragment.ll_container_time_slots;
-          View row2 = MainActivity.inflater.inflate(R.layout.row_shipment_time_slots, linearLayout2, false);
+          View row2 = MainActivity.inflater.inflate(R.layout.row_shipment_time_slots, fragment.ll_container_time_slots, false);
           LinearLayout llTimeSlot = row2.findViewById(R.id.ll_time_slots);
           TextView tvTimeSlot = row2.findViewById(R.id.tv_time_slot);
           tvTimeSlot.setText(slot.TimeLabel);
@@ -911,8 +908,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       Iterator it = stores.iterator();
       while (it.hasNext()) {
         final ClickAndCollectAddress store = (ClickAndCollectAddress) it.next();
-        LinearLayout linearLayout = clickCollectStoresContainerLL;
-        View row = MainActivity.inflater.inflate(R.layout.row_click_collect_store, linearLayout, false);
+        View row = MainActivity.inflater.inflate(R.layout.row_click_collect_store, clickCollectStoresContainerLL, false);
         ImageView selectButton = row.findViewById(R.id.selectButton);
         TextView txtDistrictName = row.findViewById(R.id.txtDistrictName);
         TextView txtFullAddress = row.findViewById(R.id.fullAddress);
@@ -1001,8 +997,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
     preselectAddressView.removeAllViews();
     preselectAddressView.setVisibility(View.VISIBLE);
     if (deliveryAddress != null && User.current().cart.marketCartProducts.isEmpty()) {
-      LinearLayout linearLayout = preselectAddressView;
-      View view = MainActivity.inflater.inflate(R.layout.row_cart_address_preselect, linearLayout, false);
+      View view = MainActivity.inflater.inflate(R.layout.row_cart_address_preselect, preselectAddressView, false);
       TextView addressNameTV = view.findViewById(R.id.addressNameTV);
       TextView addressPersonTV = view.findViewById(R.id.addressPersonTV);
       TextView addressDetailTV = view.findViewById(R.id.addressDetailTV);
@@ -1498,8 +1493,7 @@ public class SelectAddressFragment extends SelectAddressHiltBase {
       preselectAddressView.setVisibility(View.VISIBLE);
 
       com.evmerel.morhipomarketsdk.model.Address marketAddress = User.current().marketAddress;
-      LinearLayout linearLayout = preselectAddressView;
-      View view1 = MainActivity.inflater.inflate(R.layout.market_preselect_adress, linearLayout, false);
+      View view1 = MainActivity.inflater.inflate(R.layout.market_preselect_adress, preselectAddressView, false);
       TextView addressNameTV = view1.findViewById(R.id.addressNameTV);
       TextView addressPersonTV = view1.findViewById(R.id.addressPersonTV);
       TextView addressDetailTV = view1.findViewById(R.id.addressDetailTV);
