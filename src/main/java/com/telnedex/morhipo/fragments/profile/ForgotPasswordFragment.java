@@ -95,18 +95,14 @@ public class ForgotPasswordFragment extends BaseFragment {
         // error.
         if (AppUtils.getTextLength(this.emailET) == 0) {
             AppUtils.setLayoutErrorFromResource(R.string.password_sent_error1, this.emailLayout);
-            TextInputLayout textInputLayout = this.emailLayout;
-            AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, textInputLayout);
-            TextInputLayout textInputLayout2 = this.emailLayout;
-            AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, textInputLayout2);
+            AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
+            AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
             AppUtils.setBoxStrokeColorFromResource(R.color.validation_error, this.emailLayout);
             bool = Boolean.FALSE;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(this.emailET.getText().toString()).matches()) {
             AppUtils.setLayoutErrorFromResource(R.string.password_sent_error2, this.emailLayout);
-            TextInputLayout textInputLayout3 = this.emailLayout;
-            AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, textInputLayout3);
-            TextInputLayout textInputLayout4 = this.emailLayout;
-            AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, textInputLayout4);
+            AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
+            AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
             AppUtils.setBoxStrokeColorFromResource(R.color.validation_error, this.emailLayout);
             bool = Boolean.FALSE;
         }

@@ -206,8 +206,7 @@ public class RmaSuccessFragment extends BaseFragment {
     public void onReturnToOrdersPressed() {
         // Pops back to the entry named after OrdersFragment's class. Flag 0 keeps that entry on
         // top. If no entry has that name, the back stack does not change.
-        Class<OrdersFragment> ordersFragmentClass = OrdersFragment.class;
-        FragmentNavigator.fragmentManager.popBackStack(ordersFragmentClass.getName(), 0);
+        FragmentNavigator.fragmentManager.popBackStack(OrdersFragment.class.getName(), 0);
     }
 
     @Override
