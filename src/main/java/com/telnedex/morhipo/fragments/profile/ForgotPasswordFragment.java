@@ -90,7 +90,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     @OnClick
     public void onForgotPasswordPressed() {
         // This stays TRUE only if both checks below pass, and the request is sent only then.
-        Boolean bool = Boolean.TRUE;
+        Boolean formValid = Boolean.TRUE;
         // Emptiness is checked first, so an empty field gets its own message instead of the format
         // error.
         if (AppUtils.getTextLength(this.emailET) == 0) {
@@ -98,15 +98,15 @@ public class ForgotPasswordFragment extends BaseFragment {
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
             AppUtils.setBoxStrokeColorFromResource(R.color.validation_error, this.emailLayout);
-            bool = Boolean.FALSE;
+            formValid = Boolean.FALSE;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(this.emailET.getText().toString()).matches()) {
             AppUtils.setLayoutErrorFromResource(R.string.password_sent_error2, this.emailLayout);
             AppUtils.setErrorTextColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
             AppUtils.setHintColor(MainActivity.activity, R.color.validation_error, this.emailLayout);
             AppUtils.setBoxStrokeColorFromResource(R.color.validation_error, this.emailLayout);
-            bool = Boolean.FALSE;
+            formValid = Boolean.FALSE;
         }
-        if (bool.booleanValue()) {
+        if (formValid.booleanValue()) {
             HashMap createEmptyMap = AppUtils.createEmptyMap();
             // The address is sent exactly as typed, without trimming.
             createEmptyMap.put("email", this.emailET.getText().toString());

@@ -345,62 +345,62 @@ public class LoyaltyFormFragment extends BaseFragment {
     }
 
     @OnFocusChange
-    public void onEmailFocusChanged(boolean z) {
-        this.emailTitleTV.setTypeface(z ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
-        this.emailTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(z ? R.color.morhipo_purple : R.color.black));
+    public void onEmailFocusChanged(boolean hasFocus) {
+        this.emailTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+        this.emailTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
     }
 
     @OnFocusChange
-    public void onMobileFocusChanged(boolean z) {
-        this.mobileTitleTV.setTypeface(z ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
-        this.mobileTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(z ? R.color.morhipo_purple : R.color.black));
+    public void onMobileFocusChanged(boolean hasFocus) {
+        this.mobileTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+        this.mobileTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
     }
 
     @OnFocusChange
-    public void onNameFocusChanged(boolean z) {
-        this.nameTitleTV.setTypeface(z ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
-        this.nameTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(z ? R.color.morhipo_purple : R.color.black));
+    public void onNameFocusChanged(boolean hasFocus) {
+        this.nameTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+        this.nameTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
     }
 
     @OnFocusChange
-    public void onSurnameFocusChanged(boolean z) {
-        this.surnameTitleTV.setTypeface(z ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
-        this.surnameTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(z ? R.color.morhipo_purple : R.color.black));
+    public void onSurnameFocusChanged(boolean hasFocus) {
+        this.surnameTitleTV.setTypeface(hasFocus ? AppHelpers.typefaceMedium : AppHelpers.typefaceItalic);
+        this.surnameTitleTV.setTextColor(MorhipoApp.requireInstance().getResources().getColor(hasFocus ? R.color.morhipo_purple : R.color.black));
     }
 
     @OnClick
     public void onUpdateButtonPressed() {
-        Boolean bool;
+        Boolean formValid;
         // Every check sets its own field error, so all errors show at once. The empty-email and
-        // malformed-email checks are exclusive. Once any check fails, bool stays false.
+        // malformed-email checks are exclusive. Once any check fails, formValid stays false.
         if (AppUtils.getTextLength(this.emailET) == 0) {
             AppUtils.setErrorFromResource(R.string.profile_error1, this.emailET);
             this.mainSV.smoothScrollTo(0, 0);
-            bool = Boolean.FALSE;
+            formValid = Boolean.FALSE;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(this.emailET.getText().toString()).matches()) {
             AppUtils.setErrorFromResource(R.string.profile_error2, this.emailET);
             this.mainSV.smoothScrollTo(0, 0);
-            bool = Boolean.FALSE;
+            formValid = Boolean.FALSE;
         } else {
-            bool = Boolean.TRUE;
+            formValid = Boolean.TRUE;
         }
         if (AppUtils.getTextLength(this.nameET) == 0) {
             AppUtils.setErrorFromResource(R.string.profile_error3, this.nameET);
             this.mainSV.smoothScrollTo(0, 0);
-            bool = Boolean.FALSE;
+            formValid = Boolean.FALSE;
         }
         if (AppUtils.getTextLength(this.surnameET) == 0) {
             AppUtils.setErrorFromResource(R.string.profile_error4, this.surnameET);
             this.mainSV.smoothScrollTo(0, 0);
-            bool = Boolean.FALSE;
+            formValid = Boolean.FALSE;
         }
         // The phone must be at least 10 characters long after normalizePhone. Unlike the other
         // checks, this one does not scroll the form to the top.
         if (com.telnedex.morhipo.utilities.AppUtils.normalizePhone(this.mobileET.getText().toString()).length() < 10) {
             AppUtils.setErrorFromResource(R.string.profile_error7, this.mobileET);
-            bool = Boolean.FALSE;
+            formValid = Boolean.FALSE;
         }
-        if (bool.booleanValue()) {
+        if (formValid.booleanValue()) {
             HashMap createEmptyMap = AppUtils.createEmptyMap();
             AppUtils.putTextInMap(this.nameET, createEmptyMap, "FirstName");
             AppUtils.putTextInMap(this.surnameET, createEmptyMap, "LastName");
