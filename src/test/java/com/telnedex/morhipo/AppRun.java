@@ -187,6 +187,16 @@ public abstract class AppRun {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A shopper's pause before a tap: the screens take no second tap within a second (SystemClock.elapsedRealtime
+     * guards), and the progress dialog, which covers the screen while a request runs (a form's repricing after a
+     * change), goes first.
+     */
+    protected static void pause(Activity activity) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertTrue("the progress dialog goes", until(activity, () -> !busy(activity)));
+    }
+
     /** The progress dialog shows: it covers the screen while a request runs. */
     protected static boolean busy(Activity activity) {
         android.app.Dialog progress = ((com.telnedex.morhipo.activities.BaseActivity) activity).getLoadingDialog();

@@ -33,7 +33,8 @@ public class CartTest extends CheckoutRun {
         // The shop's own towel may go gift-wrapped: its box says so, and a finger's tick reaches the cart.
         assertEquals(activity.getString(R.string.order_giftpackage), text(activity, R.id.gift_package_checkbox));
         click(activity, R.id.gift_package_checkbox);
-        assertTrue(waitFor(() -> answered() && user.list("cart").get(0).getAsJsonObject().get("GiftPackage").getAsBoolean()
+        // The accepted tick shows the gift note and reloads the cart, which redraws its lines: the shopper waits for it.
+        assertTrue(waitFor(() -> shows(activity, R.id.gift_note_view) && answered() && user.list("cart").get(0).getAsJsonObject().get("GiftPackage").getAsBoolean()
                 && shows(activity, R.id.gift_package_checkbox) && ((android.widget.CheckBox) view(activity, R.id.gift_package_checkbox)).isChecked()));
 
         click(activity, R.id.selectQuantityButton);

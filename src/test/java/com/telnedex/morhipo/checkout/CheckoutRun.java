@@ -132,18 +132,20 @@ public abstract class CheckoutRun extends AppRun {
         return (T) (v != null ? v : activity.getWindow().getDecorView().findViewById(id));
     }
 
-    /** A finger's tap at the view's place on the screen. */
+    /** A finger's tap at the view's place on the screen, as it shows after the shopper's pause. */
     static void click(Activity activity, int id) {
+        pause(activity);
         View v = view(activity, id);
         assertTrue("view " + activity.getResources().getResourceEntryName(id) + " shows", v != null && v.isShown());
-        click(activity, v);
+        tap(v);
     }
 
     static void click(Activity activity, View v) {
-        // A shopper's pause: the screens take no second tap within a second (SystemClock.elapsedRealtime guards).
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        // The progress dialog covers the screen while a request runs: a shopper's tap waits for it to go.
-        assertTrue("the progress dialog goes", waitFor(() -> !busy(activity)));
+        pause(activity);
+        tap(v);
+    }
+
+    private static void tap(View v) {
         fingerTap(v);
         // ButterKnife's listeners take one click a frame: let the frame pass.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

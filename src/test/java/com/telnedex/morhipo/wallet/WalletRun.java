@@ -1,14 +1,11 @@
 package com.telnedex.morhipo.wallet;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-
 
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.R;
@@ -20,7 +17,6 @@ import com.telnedex.morhipo.fragments.payment.SelectAddressFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.ShopServer;
@@ -128,15 +124,6 @@ abstract class WalletRun extends AppRun {
         assertTrue("view " + root.getResources().getResourceEntryName(id) + " shows", view != null);
         pause(activity);
         view.performClick();
-    }
-
-    /**
-     * A shopper's pause before a tap: the screens take no second tap within a second, and the progress dialog, which
-     * covers the screen while a request runs (the form's repricing after a change), goes first.
-     */
-    static void pause(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue("the progress dialog goes", until(activity, () -> !busy(activity)));
     }
 
     /** Opens the profile menu from the header's profile button. */
