@@ -79,8 +79,8 @@ class InAppMessageManager implements InAppMessageProvider {
     }
 
     /**
-     * Runs on the main looper, so view add and remove happen on the UI thread. It is also the Callable
-     * the scheduler runs to remove the view after its time to live.
+     * Runs on the main looper, so view add and remove happen on the UI thread. After a message's time
+     * to live, the scheduler hands it the removal of that message's own view.
      */
     static class UIHandler extends Handler implements InAppMessageView.OnVisibilityChangedListener, Callable<InAppMessageView> {
 
@@ -111,7 +111,7 @@ class InAppMessageManager implements InAppMessageProvider {
                     addView();
                     break;
                 case REMOVE_VIEW:
-                    removeView();
+                    removeView(msg.obj instanceof InAppMessageView ? (InAppMessageView) msg.obj : inAppMessageView);
                     break;
                 default:
                     break;
@@ -124,9 +124,13 @@ class InAppMessageManager implements InAppMessageProvider {
             setInAppMessageView(view);
             sendEmptyMessage(ADD_VIEW);
 
-            /* Schedule view remove */
-            long timeToLive = inAppMessage.getTimeToLive() == null ? 0L : inAppMessage.getTimeToLive().longValue();
-            manager.scheduler.schedule(this, timeToLive, TimeUnit.SECONDS);
+            /* Schedule the removal of this view; a message with no time to live stays until it is closed */
+            if (inAppMessage.getTimeToLive() != null) {
+                manager.scheduler.schedule(() -> {
+                    obtainMessage(REMOVE_VIEW, view).sendToTarget();
+                    return view;
+                }, inAppMessage.getTimeToLive().longValue(), TimeUnit.SECONDS);
+            }
 
             // If the id is null or empty, the state update and event are skipped, but the broadcast is
             // still sent.
@@ -172,8 +176,8 @@ class InAppMessageManager implements InAppMessageProvider {
 
         @Override
         public InAppMessageView call() throws Exception {
-            // This runs on the scheduler thread and only queues the removal. The returned view may
-            // still be attached when it is returned.
+            // Only queues the removal of the current view. The returned view may still be attached
+            // when it is returned. A timed removal names its own view instead (see onShown).
             sendEmptyMessage(REMOVE_VIEW);
             /* Return the inAppMessage view to check if it is closed */
             return inAppMessageView;
@@ -192,7 +196,7 @@ class InAppMessageManager implements InAppMessageProvider {
             }
         }
 
-        private void removeView() {
+        private void removeView(InAppMessageView inAppMessageView) {
             try {
                 // If addView never set the tag, this cast or lookup throws. The failure is only
                 // logged.

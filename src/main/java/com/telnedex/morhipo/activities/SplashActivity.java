@@ -23,6 +23,7 @@ import com.telnedex.morhipo.service.helpers.ResponseCallback;
 import com.telnedex.morhipo.service.response.InitResponse;
 import com.telnedex.morhipo.service.response.SigninResponse;
 import com.telnedex.morhipo.utilities.LoadingHelper;
+import com.telnedex.morhipo.utilities.MasterPassHelper;
 import com.telnedex.morhipo.utilities.PreferenceStore;
 import com.telnedex.morhipo.utilities.PriceFormatter;
 
@@ -205,6 +206,13 @@ public class SplashActivity extends Activity {
 
         public void handleSigninResponse(SigninResponse response) {
             Log.e("SplashActivity", "startMainIfFinished2");
+            // Stored credentials that the server refuses sign the user out, as MainActivity does.
+            if (response == null || !response.Success || response.Result == null) {
+                User.logoutUser();
+                MasterPassHelper.reset();
+                LoadingHelper.finishLoading();
+                return;
+            }
             User.current().isLoggedIn = true;
             User.current().firstName = response.Result.UserInfo.Name;
             String temp = "";

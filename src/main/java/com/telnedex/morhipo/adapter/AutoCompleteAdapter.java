@@ -181,7 +181,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Picasso.get().cancelRequest(productImage);
                 productImage.setImageDrawable(null);
             }
-            nameText.setText(autoCompleteResultItem.getBrand());
+            nameText.setText(autoCompleteResultItem.getName());
             // The price must be a numeric string, or parseDouble throws while binding. It is
             // formatted with grouping and two decimals in the default locale, so 1234.5 becomes
             // "1,234.50 TL" in an English locale.

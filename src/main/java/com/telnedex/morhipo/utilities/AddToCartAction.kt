@@ -11,6 +11,6 @@ class AddToCartAction(private val productIds: List<String>) : (() -> Unit) {
         if (productIds.size == 2 && productIds[1] != "" && productIds[1] != "0") params["campaignID"] =
             productIds[1]
         ChannelTracker.addParameters(params)
-        DeepLinkHandler.api.addToCart(params).enqueue(AddToCartCallback())
+        DeepLinkHandler.api.addToCart(params).enqueue(AddToCartCallback(this))
     }
 }

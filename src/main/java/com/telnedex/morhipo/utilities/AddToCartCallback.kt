@@ -8,7 +8,7 @@ import com.telnedex.morhipo.models.User
 import com.telnedex.morhipo.service.helpers.BaseCallback
 import com.telnedex.morhipo.service.response.AddToCartResponse
 
-class AddToCartCallback : BaseCallback<AddToCartResponse>() {
+class AddToCartCallback(private val tryAgain: () -> Unit) : BaseCallback<AddToCartResponse>() {
     override fun onSuccess(data: AddToCartResponse?) {
         val response = data as AddToCartResponse?
         if (response != null && response.Success) {
@@ -25,7 +25,7 @@ class AddToCartCallback : BaseCallback<AddToCartResponse>() {
                 .setMessage(response?.Message ?: MorhipoApp.instance.getString(R.string.unexpected_error_occured))
                 .setCancelable(false)
                 .setPositiveButton(MorhipoApp.instance.getString(R.string.ok), null)
-                .setNegativeButton(MorhipoApp.instance.getString(R.string.try_again), null)
+                .setNegativeButton(MorhipoApp.instance.getString(R.string.try_again)) { _, _ -> tryAgain() }
                 .show()
         }
     }

@@ -62,7 +62,7 @@ object AnalyticsTracker {
             }
 
             val params = Bundle().apply {
-                putBundle("items", items)
+                putParcelableArray("items", arrayOf(items))
                 putString("item_barcode",       product.CurrentBarcode ?: "")
                 putString("item_breadcrumb",    domain)
                 putString("item_sku",           product.ProductID ?: "")
@@ -123,7 +123,7 @@ object AnalyticsTracker {
         }
 
         val params = Bundle().apply {
-            putBundle("items", items)
+            putParcelableArray("items", arrayOf(items))
             putString("item_barcode",       product.CurrentBarcode ?: "")
             putString("item_breadcrumb",    itemCategoryExt)
             putString("item_sku",           product.ProductID ?: "")
@@ -193,7 +193,7 @@ object AnalyticsTracker {
         }
 
         val params = Bundle().apply {
-            putBundle("items", items)
+            putParcelableArray("items", arrayOf(items))
             putString("item_barcode",       product.CurrentBarcode ?: "")
             putString("item_breadcrumb",    itemCategoryExt)
             putString("item_sku",           product.ProductID ?: "")
@@ -260,7 +260,7 @@ object AnalyticsTracker {
         }
 
         val params = Bundle().apply {
-            putBundle("items", items)
+            putParcelableArray("items", arrayOf(items))
             // CartProduct does not supply barcode, discount rate, age group or variant counts
             // here, so fixed empty or zero values keep the key set the same as the other
             // add_to_cart events.

@@ -12,8 +12,8 @@ import java.util.Iterator;
 import app.util.AppUtils;
 
 /**
- * Like MasterPassPaymentCallback, but it also logs every installment to Crashlytics before
- * notifying. Nothing happens when the outer response fails.
+ * Like MasterPassPaymentCallback, but it also logs every new installment to Crashlytics before
+ * notifying.
  */
 class MasterPassInstallmentsLogCallback extends BaseCallback {
     final CardPaymentManager owner;
@@ -30,17 +30,17 @@ class MasterPassInstallmentsLogCallback extends BaseCallback {
             PostCreditCardPaymentResponse postCreditCardPaymentResponse = postMasterPassPaymentResponse.result.orderSummary.postCreditCardPaymentResponse;
             if (postCreditCardPaymentResponse.Success && (getOrderSummaryResponse = postCreditCardPaymentResponse.result.OrderSummaryResult).Success) {
                 this.owner.installments = getOrderSummaryResponse.Result.CreditCardInstallments;
+                // Only installments from this response are logged.
+                Iterator<CreditCardInstallment> it = this.owner.installments.iterator();
+                while (it.hasNext()) {
+                    CreditCardInstallment next = it.next();
+                    // Each installment becomes one log line, e.g. "A/Installment: <name> <price>".
+                    FirebaseCrashlytics.getInstance().log(AppUtils.newBuilderWith("A/Installment: ").append(next.InstallmentName).append(" ").append(next.InstalmentPrice).toString());
+                }
             }
-            // This iterates whatever list the owner holds. If the nested responses failed, that is
-            // the previous list, not one from this response.
-            Iterator<CreditCardInstallment> it = this.owner.installments.iterator();
-            while (it.hasNext()) {
-                CreditCardInstallment next = it.next();
-                // Each installment becomes one log line, e.g. "A/Installment: <name> <price>".
-                FirebaseCrashlytics.getInstance().log(AppUtils.newBuilderWith("A/Installment: ").append(next.InstallmentName).append(" ").append(next.InstalmentPrice).toString());
-            }
-            // The listener is notified only after all installments are logged.
-            this.owner.callback.onComplete();
         }
+        // The listener is notified after the installments are logged, and on failure too, as in
+        // the card callbacks.
+        this.owner.callback.onComplete();
     }
 }

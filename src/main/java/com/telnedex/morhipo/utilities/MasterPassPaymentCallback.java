@@ -27,9 +27,9 @@ class MasterPassPaymentCallback extends BaseCallback {
             if (postCreditCardPaymentResponse.Success && (getOrderSummaryResponse = postCreditCardPaymentResponse.result.OrderSummaryResult).Success) {
                 this.owner.installments = getOrderSummaryResponse.Result.CreditCardInstallments;
             }
-            // Unlike the card callbacks, this notifies only when the outer MasterPass response
-            // succeeded. A failed one produces no callback at all.
-            this.owner.callback.onComplete();
         }
+        // As in the card callbacks, the listener is notified on failure too, with the installments
+        // unchanged.
+        this.owner.callback.onComplete();
     }
 }

@@ -89,9 +89,14 @@ public class ProductDetailTest extends BrowseRun {
         fingerTap(clickable(detail.getView(), String.format(activity.getString(R.string.detail_marketplace), "Boğaziçi Butik")));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boğaziçi Butik")));
+        java.util.List<String> seller = java.util.Arrays.asList("Boğaziçi Butik", "Ticari ünvan: Boğaziçi Tekstil Ltd. Şti.", "Şehir: İstanbul", "MERSİS No: 0123456789000015");
+        assertEquals(seller, texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        // the system recreates the screen (a turn of a tablet): the sheet comes back with the same seller
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        activity.recreate();
+        assertTrue(until(MainActivity.activity, () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()));
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals(java.util.Arrays.asList("Boğaziçi Butik", "Ticari ünvan: Boğaziçi Tekstil Ltd. Şti.", "Şehir: İstanbul", "MERSİS No: 0123456789000015"),
-                texts(sheet.getWindow().getDecorView()));
+        assertEquals(seller, texts(sheet.getWindow().getDecorView()));
         fingerTap(sheet.findViewById(R.id.merchantLogo));
         assertTrue(until(() -> !sheet.isShowing()));
     }

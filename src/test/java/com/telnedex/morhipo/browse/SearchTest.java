@@ -24,8 +24,8 @@ public class SearchTest extends BrowseRun {
         assertTrue(until(() -> page(activity) instanceof SearchFragment));
         SearchFragment search = (SearchFragment) page(activity);
         search.searchET.setText("kruvaze");
-        // the product suggestion shows the brand and the price
-        assertTrue(until(() -> search.rvAutocomplete.getVisibility() == View.VISIBLE && texts(search.rvAutocomplete).contains("Defne Moda")));
+        // the product suggestion shows the product's name and the price
+        assertTrue(until(() -> search.rvAutocomplete.getVisibility() == View.VISIBLE && texts(search.rvAutocomplete).contains("Kruvaze Yaka Midi Elbise")));
         assertTrue(texts(search.rvAutocomplete).contains("384.90 TL"));
         click(search.rvAutocomplete, "384.90 TL");
         assertTrue(until(() -> page(activity) instanceof ProductDetailFragment));

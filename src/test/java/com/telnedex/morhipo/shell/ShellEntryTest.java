@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.telnedex.morhipo.R;
@@ -47,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.server.Catalog;
 import stubs.server.ShopServer;
+import stubs.server.Store;
 import stubs.start.Host;
 
 /** A8-A11: recently viewed, links, the widget and the barcode scanner, each from the launched app. */
@@ -118,6 +121,27 @@ public class ShellEntryTest extends Screens {
         newIntent(activity, link("morhipo://addtofavorites/1002"));
         expect(activity, () -> (page(activity) instanceof FavoritesFragment));
         assertEquals(1002, ShopServer.shared().store.account(email).list("favourites").get(0).getAsJsonObject().get("ProductID").getAsInt());
+    }
+
+    /** A9: an add-to-cart link that the shop refuses offers to try again, and trying again sends it once more. */
+    @Test
+    public void refusedAddToCartLinkTriesAgain() throws Exception {
+        String email = "link.cart@shop.example";
+        Store.Account account = ShopServer.shared().store.register(email, PASSWORD);
+        int max = Catalog.get().maxSalable(Catalog.get().variant(100101));
+        JsonObject line = new JsonObject();
+        line.addProperty("ProductID", 1001);
+        line.addProperty("VariantID", 100101);
+        line.addProperty("Quantity", max);
+        line.addProperty("GiftPackage", false);
+        account.list("cart").add(line);
+        MainActivity activity = startSignedIn(email, PASSWORD);
+        newIntent(activity, link("morhipo://addtocart/100101"));
+        assertTrue(waitFor(() -> shownDialog() instanceof AlertDialog));
+        // one is taken out of the cart elsewhere before the shopper tries again
+        line.addProperty("Quantity", max - 1);
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(waitFor(() -> line.get("Quantity").getAsInt() == max));
     }
 
     /** A10: the widget's update stores the campaigns with a link, its stack shows them, a tap opens the link. */

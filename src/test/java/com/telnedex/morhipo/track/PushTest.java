@@ -143,6 +143,22 @@ public class PushTest extends AppRun {
         assertTrue(waitFor(() -> event("popup.dismiss", "p-42") != null));
     }
 
+    /** A message leaves when its own time to live is up: one without a time stays, and a closed one's time takes down no later message. */
+    @Test
+    public void inAppMessageLeavesOnlyAtItsOwnTime() throws Exception {
+        MainActivity activity = start();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        deliver(push("{\"pid\":\"p-45\",\"pinst\":\"i-5\",\"pty\":10,\"iam\":{\"title\":\"Sepette indirim\",\"text\":\"Son gün\",\"timeToLive\":1},"
+                + "\"act\":{\"aty\":1,\"url\":\"morhipo://cart\"}}"));
+        assertTrue(waitFor(() -> texts(content).contains("Sepette indirim")));
+        BrowseClick.click(content, "\u2715");
+        assertTrue(waitFor(() -> !texts(content).contains("Sepette indirim")));
+        deliver(push("{\"pid\":\"p-46\",\"pinst\":\"i-6\",\"pty\":10,\"iam\":{\"title\":\"Kargo bedava\",\"text\":\"Süresiz\"},"
+                + "\"act\":{\"aty\":1,\"url\":\"morhipo://cart\"}}"));
+        assertTrue(waitFor(() -> texts(content).contains("Süresiz")));
+        assertFalse("still shown after the first one's second", until(activity, () -> !texts(content).contains("Süresiz"), 2500));
+    }
+
     @Test
     public void popupPushShowsItsWebContent() throws Exception {
         MainActivity activity = start();

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.telnedex.morhipo.R;
 import com.telnedex.morhipo.activities.MainActivity;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import stubs.server.Store;
 import stubs.server.WalletRoutes;
@@ -36,16 +32,9 @@ public class NewCardTest extends WalletRun {
     public void payWithANewCardAndRegisterIt() throws Exception {
         Store.Account user = checkoutUser();
         MainActivity activity = startSignedIn(user.email, SECRET);
-        CheckoutCreditCardFragment form = openCardForm(activity);
-        assertTrue("the card can be kept", until(activity, () -> form.getView().findViewById(R.id.saveAsNewCardQuestionLL).isShown()));
+        CheckoutCreditCardFragment form = openNewCardForm(activity);
 
-        ((EditText) form.getView().findViewById(R.id.cardInputET)).setText("4355084355084358");
-        ((EditText) form.getView().findViewById(R.id.nameInputET)).setText("DENIZ KAYA");
-        click(activity, form.getView(), R.id.expiryDateButton);
-        AlertDialog picker = (AlertDialog) dialog();
-        ((NumberPicker) picker.findViewById(R.id.yearNumberPicker)).setValue(Calendar.getInstance().get(Calendar.YEAR) + 2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) form.getView().findViewById(R.id.cvvInputET)).setText("123");
+        typeCard(activity, form, "4355084355084358");
         assertTrue("the installments show", until(activity, () -> texts(form.getView()).contains("Tek Çekim")));
         // The offer shows its box and consent; a finger on the box or on its words ticks and unticks it: box, words, box leave it ticked.
         View question = form.getView().findViewById(R.id.saveAsNewCardQuestionLL);

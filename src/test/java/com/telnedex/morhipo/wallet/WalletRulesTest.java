@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 
 import stubs.server.Store;
 import stubs.server.WalletRoutes;
@@ -61,22 +59,31 @@ public class WalletRulesTest extends WalletRun {
     public void aCardNumberFailingItsCheckOpensNoPayment() throws Exception {
         Store.Account user = checkoutUser();
         MainActivity activity = startSignedIn(user.email, SECRET);
-        CheckoutCreditCardFragment form = openCardForm(activity);
-        assertTrue("the card can be kept", until(activity, () -> form.getView().findViewById(R.id.saveAsNewCardQuestionLL).isShown()));
+        CheckoutCreditCardFragment form = openNewCardForm(activity);
         click(activity, form.getView(), R.id.saveAsNewCardQuestionLL);
 
-        ((EditText) form.getView().findViewById(R.id.cardInputET)).setText("4355084355084359");
-        ((EditText) form.getView().findViewById(R.id.nameInputET)).setText("DENIZ KAYA");
-        click(activity, form.getView(), R.id.expiryDateButton);
-        AlertDialog picker = (AlertDialog) dialog();
-        ((NumberPicker) picker.findViewById(R.id.yearNumberPicker)).setValue(Calendar.getInstance().get(Calendar.YEAR) + 2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) form.getView().findViewById(R.id.cvvInputET)).setText("123");
+        typeCard(activity, form, "4355084355084359");
         click(activity, form.getView(), R.id.continueButton);
 
         TextInputLayout number = form.getView().findViewById(R.id.cardInputLayout);
         assertTrue("the number is refused", until(activity, () -> activity.getString(R.string.credit_error1).equals(String.valueOf(number.getError()))));
         assertNull("no code is sent", WalletRoutes.lastSms(msisdn(user)));
         assertEquals(0, user.list("orders").size());
+    }
+
+    /** A wallet price check that the shop refuses still ends its wait, and the form comes back to the shopper. */
+    @Test
+    public void aRefusedWalletPriceCheckEndsTheWait() throws Exception {
+        Store.Account user = checkoutUser();
+        MainActivity activity = startSignedIn(user.email, SECRET);
+        CheckoutCreditCardFragment form = openNewCardForm(activity);
+        typeCard(activity, form, "4355084355084358");
+        assertTrue("the installments show", until(activity, () -> texts(form.getView()).contains("Tek Çekim")));
+        // the checkout lost its addresses elsewhere, so the shop refuses the price check that keeping the card asks for
+        synchronized (user) {
+            user.own.getAsJsonObject("checkout").remove("InvoiceAddressID");
+        }
+        click(activity, form.getView(), R.id.saveAsNewCardQuestionLL);
+        assertTrue("the wait ends", until(activity, () -> answered() && !busy(activity)));
     }
 }

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.telnedex.morhipo.AppRun;
 import com.telnedex.morhipo.R;
@@ -17,6 +22,7 @@ import com.telnedex.morhipo.fragments.payment.SelectAddressFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.ShopServer;
@@ -67,6 +73,24 @@ abstract class WalletRun extends AppRun {
         return pageOf(activity, CheckoutCreditCardFragment.class);
     }
 
+    /** Opens the card form and waits for its offer to keep a new card. */
+    static CheckoutCreditCardFragment openNewCardForm(MainActivity activity) {
+        CheckoutCreditCardFragment form = openCardForm(activity);
+        assertTrue("the card can be kept", until(activity, () -> form.getView().findViewById(R.id.saveAsNewCardQuestionLL).isShown()));
+        return form;
+    }
+
+    /** Types a new card into the form: its number, the holder's name, an expiry two years on and the security code. */
+    static void typeCard(MainActivity activity, CheckoutCreditCardFragment form, String number) {
+        ((EditText) form.getView().findViewById(R.id.cardInputET)).setText(number);
+        ((EditText) form.getView().findViewById(R.id.nameInputET)).setText("DENIZ KAYA");
+        click(activity, form.getView(), R.id.expiryDateButton);
+        AlertDialog picker = (AlertDialog) dialog();
+        ((NumberPicker) picker.findViewById(R.id.yearNumberPicker)).setValue(Calendar.getInstance().get(Calendar.YEAR) + 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.getView().findViewById(R.id.cvvInputET)).setText("123");
+    }
+
     /** Types the selected saved card's security code into the row that shows once the installments came, and confirms the order. */
     static void confirmWithSecurityCode(MainActivity activity, CheckoutCreditCardFragment form) {
         LinearLayout rows = form.getView().findViewById(R.id.savedCardsRowContainerLL);
@@ -93,7 +117,7 @@ abstract class WalletRun extends AppRun {
                 + " code screen " + (activity.findViewById(R.id.pinEnterKeyFL) != null) + ", last SMS " + WalletRoutes.lastSms(msisdn(user)) + ", before " + before, shown);
         String code = WalletRoutes.lastSms(msisdn(user));
         View screen = (View) activity.findViewById(R.id.pinEnterKeyFL).getParent();
-        ((android.widget.EditText) screen.findViewById(R.id.pin)).setText(code);
+        ((EditText) screen.findViewById(R.id.pin)).setText(code);
         click(activity, screen, R.id.btnPurchase);
         return code;
     }

@@ -3,7 +3,8 @@ package com.telnedex.morhipo.data.models
 import com.squareup.moshi.Json
 
 /**
- * Nests through innerItems. sliderItem and campaigns have no JSON name and are assignable vars.
+ * Nests through innerItems. sliderItem and campaigns have no JSON name and are assignable vars; a
+ * payload without them gives null and an empty list.
  */
 data class Department(
     @Json(name = "DepartmentId")
@@ -17,5 +18,5 @@ data class Department(
     @Json(name = "StoryItems")
     val storyItems: List<StoryItem>?,
     var sliderItem: SliderItem?,
-    var campaigns: List<Campaign>
+    var campaigns: List<Campaign> = emptyList()
 )

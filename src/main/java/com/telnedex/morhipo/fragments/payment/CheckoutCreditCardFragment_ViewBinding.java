@@ -34,8 +34,8 @@ public class CheckoutCreditCardFragment_ViewBinding implements Unbinder {
      */
     private CheckoutCreditCardFragment target;
     /**
-     * Kept in a field so unbind can drop it. The anonymous listeners need no field because the
-     * views hold them.
+     * Kept in a field so unbind can remove it from cvvInputET. The anonymous listeners need no
+     * field because the views hold them.
      */
     private TextWatcher cvvTextWatcher;
 
@@ -351,9 +351,8 @@ public class CheckoutCreditCardFragment_ViewBinding implements Unbinder {
         // A second call always throws, because target is set to null on the first call and is
         // never set again.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.cvvInputET.removeTextChangedListener(cvvTextWatcher);
         target = null;
-        // The watcher object is still registered on cvvInputET. Dropping this reference removes
-        // only this class's hold on it.
         cvvTextWatcher = null;
     }
 }

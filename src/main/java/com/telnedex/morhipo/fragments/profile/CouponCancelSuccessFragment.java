@@ -73,7 +73,7 @@ public class CouponCancelSuccessFragment extends BaseFragment {
         } else {
             this.tv_cancel_desc.setText(this.cancelStatus.message);
             // success icon
-            this.icon_cancel_success.setImageResource(2131231167);
+            this.icon_cancel_success.setImageResource(R.drawable.icon_success);
         }
         return inflate;
     }

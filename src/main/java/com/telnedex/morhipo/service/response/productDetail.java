@@ -188,7 +188,7 @@ public class productDetail {
     /**
      * Also used by SearchResponse for its MerchantInfo key, so changes affect both payloads.
      */
-    public class ProductMerchantInfo {
+    public static class ProductMerchantInfo implements java.io.Serializable {
 
 
         @SerializedName("Code")

@@ -33,6 +33,7 @@ class MarketPlaceDialogFragment:BottomSheetDialogFragment() {
     fun newInstance(product: productDetail.ProductMerchantInfo): MarketPlaceDialogFragment {
         val marketPlacesDialogFragment = MarketPlaceDialogFragment()
         marketPlacesDialogFragment.product = product
+        marketPlacesDialogFragment.arguments = Bundle().apply { putSerializable("merchantInfo", product) }
         return marketPlacesDialogFragment
     }
 
@@ -59,8 +60,8 @@ class MarketPlaceDialogFragment:BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // product is held only in this field, never in the arguments bundle, so a fragment the
-        // system recreates has it unset; this check then skips binding instead of throwing.
+        // A fragment the system recreates takes the product back from its arguments.
+        if (!::product.isInitialized) (arguments?.getSerializable("merchantInfo") as? productDetail.ProductMerchantInfo)?.let { product = it }
         if (::product.isInitialized) {
             binding.merchantInfo = product
             binding.merchantLogo.setOnClickListener {
