@@ -36,8 +36,8 @@ public class RoundupBottomSheetFragment extends BottomSheetDialogFragment implem
     }
 
     /**
-     * Both values are kept in fields, not in the arguments bundle. merchantsResponse must be
-     * non-null before onViewCreated, which reads its merchant list.
+     * Both values are kept in fields, not in the arguments bundle, so a sheet that the system
+     * recreates closes at onViewCreated.
      */
     public static RoundupBottomSheetFragment newInstance(MerchantSelectionListener listener,
                                                          STKMerchantsResponse stkMerchantsResponse
@@ -75,6 +75,12 @@ public class RoundupBottomSheetFragment extends BottomSheetDialogFragment implem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet that the system recreates has neither the merchants nor the listener, so it
+        // closes instead of reading them.
+        if (merchantsResponse == null || listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // The sheet is expanded from a layout callback because the design_bottom_sheet container
         // is only laid out by then. The listener stays registered, so expanded is re-applied on
         // every layout pass. With skipCollapsed, dragging down dismisses the sheet instead of

@@ -338,8 +338,8 @@ public class ProductDetailImageBinding extends MarketProductDetailFragmentBindin
                 }
                 j |= j3;
             }
-            // Third image of the list. getFromList gives null for a shorter list.
-            image = images != null ? ViewDataBinding.getFromList(images, 2) : null;
+            // First image of the list. getFromList gives null for an empty list.
+            image = images != null ? ViewDataBinding.getFromList(images, 0) : null;
             quantityZeroVisibility = quantityZero ? 0 : 8;
             discountVisibility = hasDiscount ? 0 : 8;
             noDiscountVisibility = noDiscount ? 0 : 8;

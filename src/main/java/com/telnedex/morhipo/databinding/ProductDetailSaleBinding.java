@@ -349,9 +349,8 @@ public class ProductDetailSaleBinding extends MarketProductDetailFragmentBinding
                 }
                 j |= j2;
             }
-            // Takes the third image. ViewDataBinding.getFromList gives null when the list has
-            // fewer than three entries.
-            image = images != null ? ViewDataBinding.getFromList(images, 2) : null;
+            // Takes the first image. ViewDataBinding.getFromList gives null when the list is empty.
+            image = images != null ? ViewDataBinding.getFromList(images, 0) : null;
             quantityZeroVisibility = quantityZero ? 0 : 8;
             discountVisibility = hasDiscount ? 0 : 8;
             noDiscountVisibility = noDiscount ? 0 : 8;

@@ -238,8 +238,8 @@ public class Product {
 
     /**
      * Returns the saving against the sticker price, rounded HALF_UP to two places. A usable
-     * badge-band price takes precedence over DiscountPrice. A missing price counts as 0, and a
-     * null product gives 0.0.
+     * badge-band price takes precedence over DiscountPrice. A missing sticker price counts as 0,
+     * a missing DiscountPrice as the sticker price (no saving), and a null product gives 0.0.
      */
     public Double getDiscount(Product product) {
         if (product == null) {
@@ -259,7 +259,7 @@ public class Product {
                 discountPrice = product.DiscountPrice;
                 discountPrice = Math.round(discountPrice * 100.00) / 100.00;
             } else
-                discountPrice = 0;
+                discountPrice = sticker_price;
 
             double hipoPoint = 0.00;
             if (product.badgeBands != null && product.badgeBands.Price != null) {

@@ -185,10 +185,10 @@ object AnalyticsTracker {
                                         else 0.0)
             putString("currency",       "TRY")
             val sticker = if (product.StickerPrice != null) roundCents(product.StickerPrice) else 0.0
-            val discount = if (product.DiscountPrice != null) roundCents(product.DiscountPrice) else 0.0
+            val discount = if (product.DiscountPrice != null) roundCents(product.DiscountPrice) else sticker
             // Discount is sticker minus discount price after both are rounded, e.g. 100.0 - 79.99
-            // gives 20.010000000000005, which rounds to 20.01. When DiscountPrice is null it
-            // counts as 0.0, so the discount equals the whole sticker price.
+            // gives 20.010000000000005, which rounds to 20.01. When DiscountPrice is null the
+            // product sells at the sticker price, so the discount is 0.
             putDouble("discount",       BigDecimal(sticker - discount).setScale(2, RoundingMode.HALF_UP).toDouble())
         }
 

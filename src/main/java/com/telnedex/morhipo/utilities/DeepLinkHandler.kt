@@ -94,7 +94,8 @@ object DeepLinkHandler {
                 runLoginRequired(OpenMarketAction(if (arg != null) MarketFragment.newInstance(arg) else MarketFragment.newInstance()))
             }
             "loyalty" -> runLoginRequired { openLoyaltyProfileIfLoggedIn() }
-            "cargo" -> uri.getQueryParameter("url")?.let { openCargoTracking(it) }
+            // A link from outside opens only the shop's own pages in the in-app web view.
+            "cargo" -> uri.getQueryParameter("url")?.takeIf { it.startsWith(MorhipoApp.instance.getString(R.string.base_url) + "/") }?.let { openCargoTracking(it) }
             "addtocart" -> if (args.isNotEmpty()) runLoginRequired(AddToCartAction(args))
             "addtofavorites" -> if (arg != null) runLoginRequired(AddToFavoritesAction(arg))
             // campaign, department, category, brand, search, merchant: the listing kinds.

@@ -148,6 +148,8 @@ public class MarketTest extends AppRun {
         fingerTap(row(market, "Amasya Elması 1 kg"));
         assertTrue(waitFor(() -> top(market) instanceof ProductDetailFragment2 && shown(market).contains("Amasya Elması 1 kg")));
         assertTrue(shown(market).toString(), shown(market).contains("24,90 TL"));
+        // the product's one picture loads into the detail's image
+        assertTrue(waitFor(() -> ((android.widget.ImageView) top(market).getView().findViewById(R.id.shareIcon)).getDrawable() != null));
     }
 
     @Test

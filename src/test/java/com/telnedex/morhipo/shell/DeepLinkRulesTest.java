@@ -39,7 +39,7 @@ public class DeepLinkRulesTest extends Screens {
         expect(activity, () -> (page(activity) instanceof SearchFragment));
     }
 
-    /** A link without a scheme, of an unknown kind, or a listing without its id leaves the page as it is. */
+    /** A link without a scheme, of an unknown kind, a listing without its id, or a cargo link to another site leaves the page as it is. */
     @Test
     public void unreadableLinksChangeNothing() throws Exception {
         MainActivity activity = start();
@@ -49,6 +49,7 @@ public class DeepLinkRulesTest extends Screens {
         DeepLinkHandler.handleIncomingUri("morhipo://nothing/1");
         DeepLinkHandler.handleIncomingUri("morhipo://campaign");
         DeepLinkHandler.handleIncomingUri("morhipo://campaign/abc");
+        DeepLinkHandler.handleIncomingUri("morhipo://cargo?url=" + android.net.Uri.encode("https://elsewhere.example/kargo"));
         Host.idleUntil(() -> false, 1_000);
         assertSame(home, page(activity));
     }

@@ -34,6 +34,7 @@ import com.telnedex.morhipo.fragments.main.FragmentNavigator;
 import com.telnedex.morhipo.fragments.main.LastProductsFragment;
 import com.telnedex.morhipo.fragments.main.NewSeasonCategoriesFragment;
 import com.telnedex.morhipo.fragments.main.PSFragment;
+import com.telnedex.morhipo.fragments.others.SpecialContentPageFragment;
 import com.telnedex.morhipo.fragments.product.FavoritesFragment;
 import com.telnedex.morhipo.fragments.product.ProductListFragment;
 import com.telnedex.morhipo.fragments.profile.SigninFragment;
@@ -98,7 +99,7 @@ public class ShellEntryTest extends Screens {
         assertFalse(page(activity).getView().findViewById(R.id.rv_lastproducts).isShown());
     }
 
-    /** A9: a link opens its screen: a campaign's list at once, the private-shopping home on a department, the cart after sign-in when signed out. */
+    /** A9: a link opens its screen: a campaign's list at once, the private-shopping home on a department, the shop's cargo tracking page, the cart after sign-in when signed out. */
     @Test
     public void deepLinksOpenTheirScreens() throws Exception {
         MainActivity activity = open(link("morhipo://campaign/302"));
@@ -108,6 +109,9 @@ public class ShellEntryTest extends Screens {
         newIntent(activity, link("morhipo://discount?departmentid=3"));
         expect(activity, () -> (page(activity) instanceof PSFragment && page(activity).getView() != null
                 && ((ViewPager) page(activity).getView().findViewById(R.id.vp_departments)).getCurrentItem() == 2));
+        // a cargo link to the shop's own tracking page opens it in the app
+        newIntent(activity, link("morhipo://cargo?url=" + Uri.encode("http://localhost:8088/content/kargo-takip?code=1")));
+        expect(activity, () -> (page(activity) instanceof SpecialContentPageFragment));
         newIntent(activity, link("morhipo://cart"));
         expect(activity, () -> (page(activity) instanceof SigninFragment));
     }

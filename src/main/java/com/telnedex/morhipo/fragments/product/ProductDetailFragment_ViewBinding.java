@@ -190,4 +190,79 @@ public class ProductDetailFragment_ViewBinding implements Unbinder {
     private View commentsHeaderView;
 
     private View shareGroupView;
+
+    @Override
+    public void unbind() {
+        ProductDetailFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.txtAddToCartButton = null;
+        target.txtHasNoStock = null;
+        target.txtIsInMyBasket = null;
+        target.txtIsInTheirBasket = null;
+        target.productNameTV = null;
+        target.productBrandTV = null;
+        target.productPriceTV = null;
+        target.productPreviousPriceTV = null;
+        target.colorSelectedTV = null;
+        target.sizeSelectedTV = null;
+        target.ivProductDetail = null;
+        target.ivReturn = null;
+        target.txtLowStockIndicator = null;
+        target.txtDiscountAmount = null;
+        target.tv_quick_cargo = null;
+        target.txtProductDetail = null;
+        target.txtReturnDetail = null;
+        target.infoGroupLL = null;
+        target.ivComments = null;
+        target.commentsLL = null;
+        target.commentsStartsLL = null;
+        target.addReviewLL = null;
+        target.addReviewTV = null;
+        target.commentsContainerLL = null;
+        target.commentsMainContainerLL = null;
+        target.txtCommentCountTitle = null;
+        target.imageSlider = null;
+        target.indicatorLL = null;
+        target.txtDeliveryDate = null;
+        target.btnSizeTable = null;
+        target.relatedProductsLL = null;
+        target.relatedContainer = null;
+        target.relatedProductsLoadingBar = null;
+        target.lookProductsLL = null;
+        target.lookContainer = null;
+        target.animatedLinearLayout = null;
+        target.sizeSelectLL = null;
+        target.ll_favorite = null;
+        target.ivFav = null;
+        target.mainSV = null;
+        target.thumbsHSV = null;
+        target.thumbContainerLL = null;
+        target.detailNSV = null;
+        target.commentRB = null;
+        target.llMarketplace = null;
+        target.tvMerchantInfo = null;
+        target.loyaltyInfoTV = null;
+        target.layout_loyalty_banner = null;
+
+        addToCartButtonView.setOnClickListener(null);
+        addToCartButtonView = null;
+        colorSelectedView.setOnClickListener(null);
+        colorSelectedView = null;
+        sizeSelectedView.setOnClickListener(null);
+        sizeSelectedView = null;
+        addReviewView.setOnClickListener(null);
+        addReviewView = null;
+        sizeTableView.setOnClickListener(null);
+        sizeTableView = null;
+        productDetailHeaderView.setOnClickListener(null);
+        productDetailHeaderView = null;
+        returnHeaderView.setOnClickListener(null);
+        returnHeaderView = null;
+        commentsHeaderView.setOnClickListener(null);
+        commentsHeaderView = null;
+        shareGroupView.setOnClickListener(null);
+        shareGroupView = null;
+    }
 }

@@ -203,16 +203,16 @@ public class ProfileMainFragment extends BottomSheetDialogFragment {
         LoyaltyButton.setVisibility(View.VISIBLE);
         // Tier badge icon for the user's loyalty tier
         if (User.current().Tier == 1) {
-            tierIV.setImageResource(2131231199);
+            tierIV.setImageResource(R.drawable.icon_tier_1);
         }
         if (User.current().Tier == 2) {
-            tierIV.setImageResource(2131231200);
+            tierIV.setImageResource(R.drawable.icon_tier_2);
         }
         if (User.current().Tier == 3) {
-            tierIV.setImageResource(2131231204);
+            tierIV.setImageResource(R.drawable.icon_tier_3);
         }
         if (User.current().Tier == 4) {
-            tierIV.setImageResource(2131231203);
+            tierIV.setImageResource(R.drawable.icon_tier_4);
         }
 
 
